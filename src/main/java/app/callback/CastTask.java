@@ -1,0 +1,32 @@
+package app.callback;
+
+import com.ixtevex.android.tv.ui.activity.CastActivity;
+
+/**
+ * Runnable posted for CastActivity. Action 0 hides the UI, and any other value refreshes it.
+ */
+public final class CastTask implements Runnable {
+
+    public final int action;
+    public final CastActivity activity;
+
+    public CastTask(CastActivity castActivity, int i) {
+        this.action = i;
+        this.activity = castActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                CastActivity castActivity = this.activity;
+                castActivity.hideUi();
+                return;
+            default:
+                CastActivity castActivity2 = this.activity;
+                castActivity2.updateUi();
+                return;
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.config.AppConfig;
+import app.ui.adapter.VodItemHolder;
+import app.ui.views.NoticeDialogViews;
+import app.util.ActionUtils;
+import com.ixtevex.android.tv.ui.activity.SettingNavActivity;
+
+/**
+ * kind selects how target is cast: 0 is a SettingNavActivity, 1 is a NoticeDialogViews, and
+ * anything else is a VodItemHolder. A mismatch throws ClassCastException on the first focus
+ * change.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        switch (kind) {
+            case 0 -> ((TextView) ((SettingNavActivity) target).binding.titleView).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+            case 1 -> ((TextView) ((NoticeDialogViews) target).button).setSelected(hasFocus);
+            default -> {
+                VodItemHolder holder = (VodItemHolder) target;
+                if (hasFocus) {
+                    // Copies name, content, remarks and picture joined by "|", only on gaining
+                    // focus and in play mode 1.
+                    if (holder.vod != null && AppConfig.getPlayMode() == 1) {
+                        ActionUtils.copyText(holder.vod.getVodName() + "|" + holder.vod.getVodContent() + "|" + holder.vod.getVodRemarks() + "|" + holder.vod.getVodPic());
+                    }
+                }
+            }
+        }
+    }
+}

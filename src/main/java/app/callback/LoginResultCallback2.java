@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.util.Log;
+
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+
+import api.ApiCallback;
+import utils.ToastUtils;
+
+public class LoginResultCallback2 extends ApiCallback {
+
+    public final VideoActivity activity;
+    public LoginResultCallback2(VideoActivity videoActivity) {
+        this.activity = videoActivity;
+    }
+    @Override
+    public void success(String message) {
+        Log.d("TAG", "success: "+message);
+        // A fixed success toast comes before onLoginSuccess. Errors show the message as received.
+        ToastUtils.show("登录成功");
+        activity.onLoginSuccess();
+    }
+
+    @Override
+    public void error(String message) {
+        Log.d("TAG", "error: "+message);
+        ToastUtils.show(message);
+    }
+}

@@ -1,0 +1,64 @@
+package app.callback;
+
+import android.view.View;
+
+import app.notify.ToastUtils;
+import app.ui.dialog.SettingChoiceDialog;
+import com.ixtevex.android.tv.ui.activity.SettingActivity;
+import com.orhanobut.hawk.Hawk;
+
+/**
+ * These are the long-press counterparts of the choice rows. Codes 0, 1 and 2 open the same dialog
+ * types as a click, but with edit set to true, and they ignore configEditable. Any other code
+ * toggles "app_h".
+ */
+public final class SettingBackgroundLongClickListener implements View.OnLongClickListener {
+
+    public final int action;
+    public final SettingActivity activity;
+
+    public SettingBackgroundLongClickListener(SettingActivity settingActivity, int i) {
+        this.action = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.action) {
+            case 0:
+                SettingActivity settingActivity = this.activity;
+                SettingChoiceDialog dialog = new SettingChoiceDialog(settingActivity);
+                settingActivity.type = 0;
+                dialog.type = 0;
+                dialog.edit = true;
+                dialog.show();
+                return true;
+
+            case 1:
+                SettingActivity activity = this.activity;
+                SettingChoiceDialog dialog2 = new SettingChoiceDialog(activity);
+                activity.type = 1;
+                dialog2.type = 1;
+                dialog2.edit = true;
+                dialog2.show();
+                return true;
+
+            case 2:
+                SettingActivity activity2 = this.activity;
+                SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity2);
+                activity2.type = 2;
+                dialog3.type = 2;
+                dialog3.edit = true;
+                dialog3.show();
+                return true;
+
+            default:
+                // Flips "app_h", treating an unset value as false. The value is then read back to
+                // choose the toast, so the message matches what was stored.
+                Hawk.put("app_h", !((Boolean) Hawk.get("app_h", false)).booleanValue());
+                ToastUtils.show(((Boolean) Hawk.get("app_h", false)).booleanValue() ? "\u5df2\u5f00\u542f\u81ea\u52a8\u80cc\u666f" : "\u5df2\u5173\u95ed\u81ea\u52a8\u80cc\u666f");
+                return true;
+
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.callback;
+
+import android.content.Intent;
+import android.view.View;
+
+import input.compat.TaskDispatcher;
+import app.permission.PermissionHelper;
+import app.ui.dialog.SettingChoiceDialog;
+import app.ui.dialog.SettingDohDialog;
+import app.ui.dialog.SettingSelectDialog;
+import com.github.ralmelia.bean.Doh;
+import com.github.ralmelia.utils.Prefers;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
+import com.ixtevex.android.tv.api.config.VodConfig;
+import com.ixtevex.android.tv.ui.activity.SettingActivity;
+import com.ixtevex.android.tv.ui.activity.SettingDanmuActivity;
+
+/**
+ * Click handler for the settings menu rows. The action code picks the row, and any code above 6
+ * opens the danmu settings.
+ */
+public final class SettingMenuClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final SettingActivity activity;
+
+    public SettingMenuClickListener(SettingActivity settingActivity, int i) {
+        this.action = i;
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                // The select dialogs (codes 0 and 1) open regardless of configEditable. The choice
+                // dialogs (codes 2 and 4) open only when it is true.
+                SettingActivity activity = (SettingActivity) this.activity;
+                SettingSelectDialog dialog = new SettingSelectDialog(activity);
+                activity.type = 0;
+                dialog.type = 0;
+                dialog.show();
+                return;
+            case 1:
+                SettingActivity activity5 = (SettingActivity) this.activity;
+                SettingSelectDialog dialog2 = new SettingSelectDialog(activity5);
+                activity5.type = 1;
+                dialog2.type = 1;
+                dialog2.show();
+                return;
+            case 2:
+                SettingActivity activity6 = this.activity;
+                if (activity6.configEditable) {
+                    SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity6);
+                    activity6.type = 1;
+                    dialog3.type = 1;
+                    dialog3.show();
+                    return;
+                }
+                return;
+            case 3:
+                openDohDialog(view);
+                return;
+            case 4:
+                SettingActivity activity7 = this.activity;
+                if (activity7.configEditable) {
+                    SettingChoiceDialog dialog4 = new SettingChoiceDialog(activity7);
+                    activity7.type = 2;
+                    dialog4.type = 2;
+                    dialog4.show();
+                }
+                return;
+            case 5:
+                syncSettings(view);
+                return;
+            case 6:
+                requestStoragePermission(view);
+                return;
+            default:
+                openDanmuSettings(view);
+                return;
+        }
+    }
+
+    private void openDanmuSettings(View view) {
+        SettingActivity activity = (SettingActivity) this.activity;
+        activity.startActivity(new Intent(activity, SettingDanmuActivity.class));
+    }
+
+    private void syncSettings(View view) {
+        SettingActivity activity = (SettingActivity) this.activity;
+        SettingSyncCallback callback = new SettingSyncCallback(activity);
+        // Uses the same CacheTaskRunnable code as the backup long press, but reports to
+        // SettingSyncCallback.
+        App.execute(new CacheTaskRunnable(6, callback));
+    }
+
+    private void requestStoragePermission(View view) {
+        SettingActivity activity = (SettingActivity) this.activity;
+        PermissionHelper helper = new PermissionHelper(activity);
+        // Requests WRITE_EXTERNAL_STORAGE. The result is handed to a TaskDispatcher built with 16
+        // and this activity.
+        helper.permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new TaskDispatcher(16, activity));
+    }
+
+    private void openDohDialog(View view) {
+        SettingActivity activity = (SettingActivity) this.activity;
+        SettingDohDialog dohDialog = new SettingDohDialog(activity);
+        // Preselect the saved DoH entry, falling back to the first one
+        int dohIndex = Math.max(0, VodConfig.get().getDoh().indexOf(Doh.objectFrom(Prefers.getString("doh"))));
+        // indexOf returns -1 when the saved entry is not in the list, and Math.max turns that into
+        // 0. For example, -1 becomes 0 and 2 stays 2.
+        dohDialog.adapter.selected = dohIndex;
+        dohDialog.show();
+    }
+}

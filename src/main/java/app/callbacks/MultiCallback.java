@@ -1,0 +1,262 @@
+package app.callbacks;
+
+import app.ui.dialog.SettingChoiceDialog;
+import app.ui.dialog.SubtitleRequest;
+
+import captions.CaptionBatch;
+
+import chooser.FileChooserConfig;
+
+import codec.CodecInfo;
+import codec.CodecUtil;
+
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.bean.Channel;
+import com.ixtevex.android.tv.bean.Epg;
+import com.ixtevex.android.tv.bean.Sub;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
+import com.ixtevex.android.tv.ui.custom.CustomMic;
+
+import extractor.BinarySeeker;
+import extractor.StreamInfo;
+
+import html.HtmlElement;
+import html.HtmlNode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import java9.util.function.BiFunction;
+import java9.util.function.DoublePredicate;
+import java9.util.function.Function;
+import java9.util.function.Predicate;
+
+import loader.LoadResult;
+
+import media.ListenerRegistry;
+import media.MediaUtil;
+import media.ValueConsumer;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ContextAction;
+import org.mozilla.javascript.JavaAdapter;
+import org.mozilla.javascript.Script;
+
+import permission.PermissionCallback;
+
+import playback.PlaybackSession;
+
+import player.Flags;
+import player.PlaybackUpdate;
+import player.PlayerControl;
+import player.TrackFormat;
+import player.TrackSelectionParameters;
+
+import primitive.combinators.BiFunctionSupport;
+import primitive.combinators.DoublePredicateSupport;
+import primitive.combinators.PredicateSupport;
+
+import source.SourceLoader;
+
+import sqlite.Database;
+
+import storage.DatabaseFunction;
+
+import traversal.HtmlNodeVisitor;
+
+import work.DatabaseTask;
+
+/**
+ * One class serves many callback interfaces. Each method casts target to the type it expects, and
+ * type chooses the branch in methods that switch on it.
+ */
+public final class MultiCallback implements ListenerRegistry.Event, ListenerRegistry.FinishedEvent, CodecUtil.CodecScorer,
+        PlaybackSession.Listener, BinarySeeker.TimeConverter, ValueConsumer, DatabaseFunction, PermissionCallback,
+        androidx.lifecycle.r_2, FileChooserConfig.FileCallback, BiFunction, DoublePredicate, Predicate, HtmlNodeVisitor,
+        ContextAction {
+    public final int type;
+    public final Object target;
+
+    public MultiCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final long convertTimeUs(long timeUs) {
+        // Converts microseconds to a sample index. For example, 2,000,000 µs at 44100 Hz gives
+        // 88200, clamped to the range 0 to totalSamples − 1.
+        StreamInfo streamInfo = (StreamInfo) this.target;
+        return MediaUtil.clamp(timeUs * streamInfo.sampleRate / 1000000, 0, streamInfo.totalSamples - 1);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((SourceLoader.Callback) this.target).onResult((LoadResult) obj);
+    }
+
+    @Override // java9.util.function.DoublePredicate
+    public final DoublePredicate and(DoublePredicate doublePredicate) {
+        return DoublePredicateSupport.and(this, doublePredicate);
+    }
+
+    @Override // java9.util.function.BiFunction
+    public final BiFunction andThen(Function function) {
+        return BiFunctionSupport.andThen(this, function);
+    }
+
+    @Override // java9.util.function.BiFunction
+    public final Object apply(Object obj, Object obj2) {
+        return java9.util.concurrent.d_2.k((Function) this.target, obj, (Throwable) obj2);
+    }
+
+    @Override
+    public final int score(Object obj) {
+        // Returns 1 when the codec's MIME type matches the track's primary or alternate type and
+        // the codec supports the format, otherwise 0.
+        TrackFormat trackFormat = (TrackFormat) this.target;
+        CodecInfo codecInfo = (CodecInfo) obj;
+        return ((codecInfo.mimeType.equals(trackFormat.mimeType) || codecInfo.mimeType.equals(CodecUtil.alternateMimeType(trackFormat))) && codecInfo.isFormatSupported(trackFormat, false)) ? 1 : 0;
+    }
+
+    @Override
+    public final void onResult(boolean allGranted, ArrayList granted, ArrayList denied) {
+        // Type 11 starts the home load with the grant result, 13 passes it to the mic, and any
+        // other type hides the dialog's loading view only when every permission was granted.
+        switch (this.type) {
+            case 11:
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                HomeActivity.HomeLoadCallback homeLoadCallback = new HomeActivity.HomeLoadCallback(homeActivity, allGranted);
+                // The home load callback runs on the App executor, not on the permission
+                // callback's thread.
+                App.execute(new com.ixtevex.android.tv.api.config.CacheTaskRunnable(4, homeLoadCallback));
+                return;
+            default:
+                ((SettingChoiceDialog) this.target).binding.loading.setVisibility(allGranted ? 8 : 0);
+                return;
+            case 13:
+                CustomMic.handlePermission((CustomMic) this.target, allGranted);
+                return;
+        }
+    }
+
+    /**
+     * Text is collected only in onExit, so entering a node does nothing.
+     */
+    @Override
+    public final void onEnter(HtmlNode node, int depth) {
+    }
+
+    @Override
+    public final Object perform(Database database) {
+        // The work is done for its side effects; the result is always null.
+        DatabaseTask databaseTask = (DatabaseTask) this.target;
+        databaseTask.execute();
+        return null;
+    }
+
+    @Override
+    public final void onExit(HtmlNode node, int depth) {
+        HtmlElement.appendNodeText(node, (StringBuilder) this.target);
+    }
+
+    @Override
+    public final void dispatch(Object obj, Flags flags) {
+        PlayerControl.Listener listener = (PlayerControl.Listener) obj;
+        listener.onEvents(new PlayerControl.Events(flags));
+    }
+
+    @Override
+    public final void h(Object obj) {
+        LiveActivity liveActivity = (LiveActivity) this.target;
+        Epg epg = (Epg) obj;
+        Channel channel = liveActivity.channel;
+        // Refreshes the EPG only for the channel now selected. With no channel, or a different
+        // name, the update is ignored.
+        if (channel != null && channel.getName().equals(epg.getKey())) {
+            liveActivity.updateEpg();
+        }
+    }
+
+    public final void onFileChosen(File file) {
+        SubtitleRequest subtitleRequest = (SubtitleRequest) this.target;
+        // The subtitle is set from the chosen file's absolute path before any dialog closes.
+        subtitleRequest.listener.setSubtitle(Sub.from(file.getAbsolutePath()));
+        FileChooserConfig fileChooserConfig = subtitleRequest.chooser;
+        // Either dialog may be absent, so each is closed only when present.
+        if (fileChooserConfig != null) {
+            fileChooserConfig.dialog.dismiss();
+        }
+        com.google.android.material.bottomsheet.c_2 sheet = subtitleRequest.sheet;
+        if (sheet != null) {
+            sheet.R();
+        }
+    }
+
+    @Override // org.mozilla.javascript.ContextAction
+    public final Object run(Context context) {
+        return JavaAdapter.b((Script) this.target, context);
+    }
+
+    // DoublePredicate's negate, named apart from Predicate's negate
+    public final DoublePredicate negateDouble() {
+        return DoublePredicateSupport.negate(this);
+    }
+
+    @Override // java9.util.function.DoublePredicate
+    public final DoublePredicate or(DoublePredicate doublePredicate) {
+        return DoublePredicateSupport.or(this, doublePredicate);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // Type 1 passes track-selection parameters, 3 a caption list and 4 a playback update; any
+        // other type delivers a caption batch.
+        switch (this.type) {
+            case 1:
+                TrackSelectionParameters trackSelectionParameters = (TrackSelectionParameters) this.target;
+                PlayerControl.Listener listener = (PlayerControl.Listener) obj;
+                listener.onTrackSelectionParametersChanged(trackSelectionParameters);
+                return;
+            default:
+                CaptionBatch captionBatch = (CaptionBatch) this.target;
+                ((PlayerControl.Listener) obj).onCaptionBatch(captionBatch);
+                return;
+            case 3:
+                List list = (List) this.target;
+                ((PlayerControl.Listener) obj).onCaptionList(list);
+                return;
+            case 4:
+                PlaybackUpdate playbackUpdate = (PlaybackUpdate) this.target;
+                ((PlayerControl.Listener) obj).onPlaybackUpdate(playbackUpdate);
+                return;
+        }
+    }
+
+    @Override // java9.util.function.DoublePredicate
+    public final boolean test(double d) {
+        return DoublePredicateSupport.test((DoublePredicate) this.target, d);
+    }
+
+    @Override // java9.util.function.Predicate
+    public final Predicate and(Predicate predicate) {
+        return PredicateSupport.and(this, predicate);
+    }
+
+    @Override // java9.util.function.Predicate
+    public final Predicate negate() {
+        return PredicateSupport.negate(this);
+    }
+
+    @Override // java9.util.function.Predicate
+    public final Predicate or(Predicate predicate) {
+        return PredicateSupport.or(this, predicate);
+    }
+
+    @Override // java9.util.function.Predicate
+    public final boolean test(Object obj) {
+        return PredicateSupport.matches(this.target, obj);
+    }
+}

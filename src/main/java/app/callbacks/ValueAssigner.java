@@ -1,0 +1,20 @@
+package app.callbacks;
+
+/**
+ * Defers the write: current changes only when run() executes, not when this task is built.
+ */
+public final class ValueAssigner implements Runnable {
+
+    public final ActivityTracker.LifecycleCallbacks target;
+    public final Object value;
+
+    public ValueAssigner(ActivityTracker.LifecycleCallbacks callbacks, Object obj) {
+        this.target = callbacks;
+        this.value = obj;
+    }
+
+    @Override
+    public final void run() {
+        this.target.current = this.value;
+    }
+}

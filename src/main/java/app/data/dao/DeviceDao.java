@@ -1,0 +1,12 @@
+package app.data.dao;
+
+import java.util.ArrayList;
+
+/**
+ * Device storage: clear the whole table, or list every stored row.
+ */
+public abstract class DeviceDao extends androidx.biometric.k_2 {
+    public abstract void deleteAll();
+
+    public abstract ArrayList getAll();
+}

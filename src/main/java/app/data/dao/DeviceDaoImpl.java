@@ -1,0 +1,128 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.ixtevex.android.tv.bean.Device;
+import com.ixtevex.android.tv.db.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Each write pairs c() before the work with i() in finally. j() is reached only when the work
+ * completes without throwing.
+ */
+public final class DeviceDaoImpl extends DeviceDao {
+    public final w3.k_2 database;
+    public final DeviceInsertAdapter insertAdapter;
+    public final DeviceDeleteAllQuery deleteAllQuery;
+    public final DeviceUpdateAdapter updateAdapter;
+
+    public DeviceDaoImpl(AppDatabase database) {
+        this.database = database;
+        this.insertAdapter = new DeviceInsertAdapter(database);
+        this.updateAdapter = new DeviceUpdateAdapter(database);
+        new AtomicBoolean(false);
+        this.deleteAllQuery = new DeviceDeleteAllQuery(database);
+    }
+
+    /**
+     * The SQL ignores duplicates rather than rejecting them, so no exception signals a skipped
+     * device.
+     */
+    @Override
+    public final Long i(Object o) {
+        Device device = (Device) o;
+        Long id;
+        this.database.b();
+        this.database.c();
+        try {
+            id = Long.valueOf(this.insertAdapter.f(device));
+            this.database.j();
+        } finally {
+            this.database.i();
+        }
+        return id;
+    }
+
+    /**
+     * Unlike the other writes, this skips b() and delegates to the inherited j inside the same
+     * try/finally.
+     */
+    @Override
+    public final void j(Object o) {
+        Device device = (Device) o;
+        this.database.c();
+        try {
+            super.j(device);
+            this.database.j();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    @Override
+    public final ArrayList getAll() {
+        w3.m_2 roomQuery = w3.m_2.b(0, "SELECT * FROM Device");
+        this.database.b();
+        Cursor cursor = y3.c_2.a(this.database, roomQuery);
+        try {
+            int idIndex = y3.b_2.a(cursor, "id");
+            int uuidIndex = y3.b_2.a(cursor, "uuid");
+            int nameIndex = y3.b_2.a(cursor, "name");
+            int ipIndex = y3.b_2.a(cursor, "ip");
+            int typeIndex = y3.b_2.a(cursor, "type");
+            // Every column but type is read as nullable. id becomes null rather than 0 when stored
+            // as NULL.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Device device = new Device();
+                device.setId(cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex)));
+                String string = null;
+                device.setUuid(cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex));
+                device.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+                if (!cursor.isNull(ipIndex)) {
+                    string = cursor.getString(ipIndex);
+                }
+                device.setIp(string);
+                device.setType(cursor.getInt(typeIndex));
+                arrayList.add(device);
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed on every exit, even if mapping a row throws.
+            cursor.close();
+            roomQuery.d();
+        }
+    }
+
+    @Override
+    public final void deleteAll() {
+        this.database.b();
+        a4.g_2 statement = this.deleteAllQuery.a();
+        this.database.c();
+        try {
+            statement.k();
+            this.database.j();
+        } finally {
+            this.database.i();
+            this.deleteAllQuery.c(statement);
+        }
+    }
+
+    /**
+     * Rows are matched by id, so a device with a null id updates nothing.
+     */
+    @Override
+    public final void v(Object o) {
+        Device device = (Device) o;
+        this.database.b();
+        this.database.c();
+        try {
+            this.updateAdapter.e(device);
+            this.database.j();
+        } finally {
+            this.database.i();
+        }
+    }
+}

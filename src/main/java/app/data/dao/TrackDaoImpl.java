@@ -1,0 +1,131 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import com.ixtevex.android.tv.bean.Track;
+import com.ixtevex.android.tv.db.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Each write keeps its closing i() call in finally, so that call runs even when the write throws.
+ * j() is reached only on success.
+ */
+public final class TrackDaoImpl extends TrackDao {
+    public final w3.k_2 database;
+    public final TrackInsertAdapter insertAdapter;
+    public final TrackKeyDeleteQuery deleteByKeyQuery;
+    public final TrackUpdateAdapter updateAdapter;
+
+    public TrackDaoImpl(AppDatabase database) {
+        this.database = database;
+        new AtomicBoolean(false);
+        this.insertAdapter = new TrackInsertAdapter(database);
+        this.updateAdapter = new TrackUpdateAdapter(database);
+        new AtomicBoolean(false);
+        this.deleteByKeyQuery = new TrackKeyDeleteQuery(database);
+    }
+
+    /**
+     * A null key takes its own branch. In SQL, `key = NULL` is never true, so a null argument
+     * deletes nothing.
+     */
+    @Override
+    public final void deleteByKey(String str) {
+        this.database.b();
+        a4.g_2 statement = this.deleteByKeyQuery.a();
+        if (str == null) {
+            statement.s(1);
+        } else {
+            statement.a(1, str);
+        }
+        this.database.c();
+        try {
+            statement.k();
+            this.database.j();
+        } finally {
+            this.database.i();
+            this.deleteByKeyQuery.c(statement);
+        }
+    }
+
+    @Override
+    public final Long insertTrack(Track track) {
+        Long id;
+        this.database.b();
+        this.database.c();
+        try {
+            // id is assigned only inside try. If the insert throws, nothing is returned and the
+            // exception propagates after finally.
+            id = Long.valueOf(this.insertAdapter.f(track));
+            this.database.j();
+        } finally {
+            this.database.i();
+        }
+        return id;
+    }
+
+    /**
+     * Untyped entry point. A non-Track argument fails the cast with ClassCastException.
+     */
+    @Override
+    public final Long i(Object o) {
+        return insertTrack((Track) o);
+    }
+
+    @Override
+    public final ArrayList findByKey(String str) {
+        w3.m_2 roomQuery = w3.m_2.b(1, "SELECT * FROM Track WHERE `key` = ?");
+        if (str == null) {
+            roomQuery.s(1);
+        } else {
+            roomQuery.a(1, str);
+        }
+        this.database.b();
+        Cursor query = y3.c_2.a(this.database, roomQuery);
+        try {
+            int idIndex = y3.b_2.a(query, "id");
+            int typeIndex = y3.b_2.a(query, "type");
+            int groupIndex = y3.b_2.a(query, "group");
+            int trackIndex = y3.b_2.a(query, "track");
+            int playerIndex = y3.b_2.a(query, "player");
+            int keyIndex = y3.b_2.a(query, "key");
+            int nameIndex = y3.b_2.a(query, "name");
+            int selectedIndex = y3.b_2.a(query, "selected");
+            int adaptiveIndex = y3.b_2.a(query, "adaptive");
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                // type and name go through the constructor and the rest through setters. Only name
+                // and key are read as nullable. A flag is true for any nonzero stored value.
+                Track track = new Track(query.getInt(typeIndex), query.isNull(nameIndex) ? null : query.getString(nameIndex));
+                track.setId(query.getInt(idIndex));
+                track.setGroup(query.getInt(groupIndex));
+                track.setTrack(query.getInt(trackIndex));
+                track.setPlayer(query.getInt(playerIndex));
+                track.setKey(query.isNull(keyIndex) ? null : query.getString(keyIndex));
+                track.setSelected(query.getInt(selectedIndex) != 0);
+                track.setAdaptive(query.getInt(adaptiveIndex) != 0);
+                arrayList.add(track);
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed on every exit, including a throw while mapping rows.
+            query.close();
+            roomQuery.d();
+        }
+    }
+
+    @Override
+    public final void v(Object o) {
+        Track track = (Track) o;
+        this.database.b();
+        this.database.c();
+        try {
+            this.updateAdapter.e(track);
+            this.database.j();
+        } finally {
+            this.database.i();
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package app.player.ui;
+
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.core.UpdateChecker;
+import app.databinding.LoginFormBinding;
+import app.databinding.SubtitleBinding;
+import app.proxy.ProxyServer;
+import app.text.StringUtil;
+import app.ui.dialog.CancelDialogHolder;
+import app.ui.dialog.ConfirmDialogHolder;
+import app.ui.dialog.DialogCloseHolder;
+import app.ui.dialog.LoginDialogHolder;
+import app.ui.dialog.PlaylistNameHolder;
+import app.ui.dialog.SettingChoiceDialog;
+import app.ui.dialog.SubtitleSearchHolder;
+import app.ui.dialog.UrlInputHolder;
+import app.util.DownloadTask;
+import app.util.ToastUtils;
+import app.util.UrlCodec;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+
+import com.github.ralmelia.utils.Path;
+import com.github.ralmelia.utils.Prefers;
+import com.google.android.material.slider.Slider;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.bean.Config;
+import com.ixtevex.android.tv.lvdou.HawkCustom;
+import com.ixtevex.android.tv.ui.activity.CrashActivity;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.PushActivity;
+import com.ixtevex.android.tv.ui.activity.ServiceActivity;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+import com.ixtevex.android.tv.ui.custom.CustomTitleView;
+import com.tqkj.app.tv.R;
+
+import java.io.File;
+
+import app.player.ui.o_2;
+
+/**
+ * Click listener that runs one of several handlers, selected by {@code action}, on {@code target}.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    /**
+     * action picks the onClick branch, and target must be the type that branch casts to; a
+     * mismatch throws ClassCastException on the first click, not here.
+     */
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // There is no case 6, so 6 and any other unlisted value reach the default branch, which
+        // casts target to DialogCloseHolder.
+        switch (action) {
+            case 0:
+                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+                break;
+            case 1:
+                androidx.media3.ui.b_2.a_2 holder = (androidx.media3.ui.b_2.a_2) target;
+                androidx.media3.ui.b_2 cv = holder.this$0$;
+                // Parameters change only when cv.b0.C(29) is true; otherwise the click does
+                // nothing and cv.k stays open.
+                if (cv.b0 != null && cv.b0.C(29)) {
+                    cv.b0.l(cv.b0.J().a().b(1).g(1).a());
+                    String autoLabel = cv.getResources().getString(R.string.exo_track_selection_auto);
+                    cv.f.e[1] = autoLabel;
+                    cv.k.dismiss();
+                }
+                break;
+            case 2:
+                androidx.media3.ui.b_2.f_2 adapter = (androidx.media3.ui.b_2.f_2) target;
+                int selected = adapter.d();
+                androidx.media3.ui.b_2 root = adapter.this$0;
+                View anchor = root.z;
+                // Position 0 opens cv.g and position 1 opens cv.i, both anchored at root.z; any
+                // other position just closes root.k.
+                switch (selected) {
+                    case 0:
+                        root.e(root.g, anchor);
+                        break;
+                    case 1:
+                        root.e(root.i, anchor);
+                        break;
+                    default:
+                        root.k.dismiss();
+                        break;
+                }
+                break;
+            case 3:
+                o_2.a((o_2) target, v);
+                break;
+            case 4:
+                DefaultErrorActivity.P((DefaultErrorActivity) target, v);
+                break;
+            case 5:
+                com.google.android.material.datepicker.r_2 picker = (com.google.android.material.datepicker.r_2) target;
+                picker.G0.setEnabled(picker.R().h());
+                picker.E0.toggle();
+                // Any value other than 1 becomes 1, so t0 only ever alternates between 0 and 1
+                // after the first click.
+                picker.t0 = picker.t0 == 1 ? 0 : 1;
+                picker.V(picker.E0);
+                picker.U();
+                break;
+            case 7:
+                d7.e_2 st = (d7.e_2) target;
+                EditText scaleInput = st.i;
+                // Nothing runs when st.i is null; st.q() still runs when getText() returned null.
+                if (scaleInput != null) { Editable ed = scaleInput.getText(); if (ed != null) ed.clear(); st.q(); }
+                break;
+            case 8:
+                ((d7.k_2) target).u();
+                break;
+            case 9:
+                UpdateChecker uc = (UpdateChecker) target;
+                // Disabled before the task starts so further clicks cannot queue more downloads
+                // into the same update.apk cache file.
+                uc.binding.downloadButton.setEnabled(false);
+                new DownloadTask(uc.url, Path.cache("update.apk"), uc).execute();
+                break;
+            case 10:
+                CrashActivity activity = (CrashActivity) target;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.b(R.string.crash_details_title);
+                // The dialog message is set directly to the error details carried by the crash
+                // intent.
+                builder.a.g = CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.getIntent());
+                builder.setPositiveButton(R.string.crash_details_close, null).c();
+                break;
+            case 11: {
+                PushActivity pushActivity = (PushActivity) target;
+                ClipboardManager clipboard = (ClipboardManager) App.get().getSystemService("clipboard");
+                CharSequence text = clipboard.getText();
+                // TextUtils.isEmpty also covers a null clip, so an empty clipboard leaves the
+                // screen unchanged.
+                if (!TextUtils.isEmpty(text)) {
+                    String dataString = UrlCodec.normalize(text.toString());
+                    VideoActivity.open(pushActivity, "push_agent", dataString, dataString, null, null, false, false, false);
+                    break;
+                }
+                break;
+            }
+            case 12: {
+                ServiceActivity serviceActivity = (ServiceActivity) target;
+                Intent intent = new Intent("android.intent.action.VIEW");
+                // Tab 2 is used when the launching intent has no "tab" extra.
+                intent.setData(Uri.parse(ProxyServer.Loader.INSTANCE.buildTabUrl(serviceActivity.getIntent().getIntExtra("tab", 2))));
+                serviceActivity.startActivity(intent);
+                break;
+            }
+            case 13:
+                CustomTitleView.Owner owner = (CustomTitleView.Owner) target;
+                ((HomeActivity) owner).refreshHome();
+                break;
+            case 14:
+                SettingChoiceDialog dialog = (SettingChoiceDialog) target;
+                String nameText = dialog.binding.nameInput.getText().toString().trim();
+                String url = StringUtil.sanitize(dialog.binding.urlInput.getText().toString().trim());
+                // When editing, the entry stored under the original URL gets the new URL before
+                // the lookups below.
+                if (dialog.editing) {
+                    Config.find(dialog.originalUrl, dialog.type).url(url).update();
+                }
+                boolean urlEmpty = url.length() == 0;
+                // An empty URL deletes the original entry, but the callback below still receives a
+                // Config looked up with the empty URL.
+                if (urlEmpty) {
+                    Config.delete(dialog.originalUrl, dialog.type);
+                }
+                boolean namesEmpty = nameText.length() == 0;
+                // A blank name looks up by URL and type only; otherwise the name is passed too.
+                Config config = namesEmpty ? Config.find(url, dialog.type) : Config.find(url, nameText, dialog.type);
+                dialog.callback.onConfigChosen(config);
+                dialog.dialog.dismiss();
+                break;
+            case 15:
+                LoginDialogHolder holder2 = (LoginDialogHolder) target;
+                LoginFormBinding b = holder2.binding;
+                String user = b.usernameInput.getText().toString();
+                String pass = b.passwordInput.getText().toString();
+                // The username needs at least 5 characters and the password at least 6; shorter
+                // input shows a toast and skips login.
+                if (user.length() < 5 || pass.length() < 6) {
+                    ToastUtils.show("账号/密码不能小于6位");
+                    break;
+                }
+                // For example "alice1" and "secret" become "alice1|secret".
+                String credentials = new StringBuilder().append(user).append("|").append(pass).toString();
+                holder2.login(credentials);
+                break;
+            case 16:
+                ((PlaylistNameHolder) target).dialog.dismiss();
+                break;
+            case 17:
+                CancelDialogHolder holder3 = (CancelDialogHolder) target;
+                holder3.callback.onCancel();
+                holder3.dialog.dismiss();
+                break;
+            case 18:
+                ConfirmDialogHolder holder4 = (ConfirmDialogHolder) target;
+                SubtitleBinding sb = holder4.binding;
+                // The slider value is truncated toward zero, e.g. 18.7 becomes 18, and that same
+                // value goes to the callback and to the "subtitle" preference.
+                int subtitleSize = (int) ((Slider) sb.slider).getValue();
+                holder4.callback.onSizeChanged(subtitleSize);
+                Prefers.put("subtitle", (int) ((Slider) sb.slider).getValue());
+                holder4.dialog.dismiss();
+                break;
+            case 19:
+                SubtitleSearchHolder holder5 = (SubtitleSearchHolder) target;
+                androidx.fragment.app.t_2 act = holder5.activity;
+                ConfirmDialogHolder confirmDialog = new ConfirmDialogHolder(act);
+                confirmDialog.subtitleMode = true;
+                confirmDialog.show();
+                holder5.search();
+                break;
+            case 20:
+                ((UrlInputHolder) target).dialog.dismiss();
+                break;
+            default:
+                DialogCloseHolder dh = (DialogCloseHolder) target;
+                // The submitted flag, together with the disabled button, makes the download start
+                // at most once per holder.
+                if (!dh.submitted) {
+                    dh.submitted = true;
+                    dh.binding.confirmButton.setEnabled(false);
+                    File cachedTbs = Path.cache("x5.tbs.apk");
+                    // Any earlier cached copy is removed because the new download writes to the
+                    // same path.
+                    if (cachedTbs.exists()) {
+                        cachedTbs.delete();
+                    }
+                    File localTbs = new File(Path.tv(), "x5.tbs.apk");
+                    // A local copy under Path.tv() takes precedence and is served through the
+                    // proxy; otherwise the configured x5_tbs_armeabi_v7a URL is used, falling back
+                    // to the proxy URL.
+                    String tbsUrl = localTbs.exists()
+                            ? ProxyServer.Loader.INSTANCE.buildUrl("/file/TV/x5.tbs.apk")
+                            : HawkCustom.get().getConfig("x5_tbs_armeabi_v7a", ProxyServer.Loader.INSTANCE.buildUrl("x5.tbs.apk"));
+                    new DownloadTask(tbsUrl, Path.cache("x5.tbs.apk"), dh).execute();
+
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.player.ui;
+
+import android.animation.ValueAnimator;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.media3.ui.DefaultTimeBar;
+
+import widget.ScaleHolder;
+
+/**
+ * kind 0 expects a DefaultTimeBar target, and any other kind expects a ScaleHolder. A mismatched
+ * target throws ClassCastException on the first frame.
+ */
+public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final int kind;
+    public final Object target;
+
+    public AnimationUpdateListener(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        switch (kind) {
+            case 0:
+                DefaultTimeBar defaultTimeBar = ((DefaultTimeBar) target);
+                int i = DefaultTimeBar.J;
+                // getClass() throws on a null target before any field is touched.
+                defaultTimeBar.getClass();
+                // The animator must produce Float values, or the cast fails.
+                float f = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                defaultTimeBar.af = f;
+                Rect rect2 = defaultTimeBar.a;
+                defaultTimeBar.invalidate(rect2);
+                break;
+            default:
+                ScaleHolder scaleHolder = (ScaleHolder) target;
+                scaleHolder.getClass();
+                float value = (float) valueAnimator.getAnimatedValue();
+                View view = scaleHolder.view;
+                // The same value goes to both axes, so the view scales uniformly around its pivot.
+                view.setScaleX(value);
+                view.setScaleY(value);
+                break;
+        }
+    }
+}

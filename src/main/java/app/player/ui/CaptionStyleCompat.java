@@ -1,0 +1,42 @@
+package app.player.ui;
+
+import android.graphics.Typeface;
+import android.view.accessibility.CaptioningManager;
+
+import mediautil.MediaUtil;
+
+/**
+ * Immutable caption style that can be built from the platform style on any API level, with
+ * black-background and white-text defaults.
+ */
+public final class CaptionStyleCompat {
+   public final Typeface typeface;
+   public final int foregroundColor;
+   public final int backgroundColor;
+   public final int windowColor;
+   public final int edgeType;
+   public final int edgeColor;
+   public static final CaptionStyleCompat DEFAULT;
+
+   public static CaptionStyleCompat fromCaptionStyle(CaptioningManager.CaptionStyle captionStyle) {
+      // From API 21 each field is read only if the platform says it is set, and unset ones fall
+      // back to the DEFAULT values. Below 21, window color is always 0 and the other fields are
+      // read as they are.
+      return MediaUtil.SDK_INT >= 21 ? new CaptionStyleCompat(captionStyle.hasForegroundColor() ? captionStyle.foregroundColor : -1, captionStyle.hasBackgroundColor() ? captionStyle.backgroundColor : -16777216, captionStyle.hasWindowColor() ? captionStyle.windowColor : 0, captionStyle.hasEdgeType() ? captionStyle.edgeType : 0, captionStyle.hasEdgeColor() ? captionStyle.edgeColor : -1, captionStyle.getTypeface()) : new CaptionStyleCompat(captionStyle.foregroundColor, captionStyle.backgroundColor, 0, captionStyle.edgeType, captionStyle.edgeColor, captionStyle.getTypeface());
+   }
+
+   public CaptionStyleCompat(int foregroundColor, int backgroundColor, int windowColor, int edgeType, int edgeColor, Typeface typeface) {
+      this.foregroundColor = foregroundColor;
+      this.backgroundColor = backgroundColor;
+      this.windowColor = windowColor;
+      this.edgeType = edgeType;
+      this.edgeColor = edgeColor;
+      this.typeface = typeface;
+   }
+
+   static {
+      // Colors are ARGB ints: -1 is opaque white, -16777216 (0xFF000000) is opaque black, and 0 is
+      // fully transparent.
+      DEFAULT = new CaptionStyleCompat(-1, -16777216, 0, 0, -1, (Typeface)null);
+   }
+}

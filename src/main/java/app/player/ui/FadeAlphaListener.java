@@ -1,0 +1,45 @@
+package app.player.ui;
+
+import android.animation.ValueAnimator;
+
+import app.player.ui.o_2;
+
+/**
+ * ValueAnimator.AnimatorUpdateListener that applies the animated alpha.
+ * Mode 0 — passes the value to the controls.
+ * Other modes — sets the alpha on three of the control views.
+ */
+public final class FadeAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int mode;
+    public final o_2 owner;
+
+    /**
+     * The constructor takes owner first and mode second.
+     */
+    public FadeAlphaListener(o_2 owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        switch (mode) {
+            case 0: {
+                // The cast requires the animator to produce Float values; an int-valued animator
+                // throws ClassCastException here.
+                owner.b((float) animation.getAnimatedValue());
+                break;
+            }
+            default: {
+                o_2 controls = owner;
+                float alpha = (float) animation.getAnimatedValue();
+                // Views that are null are skipped, so the fade still runs when some controls are
+                // absent.
+                if (controls.b != null) controls.b.setAlpha(alpha);
+                if (controls.c != null) controls.c.setAlpha(alpha);
+                if (controls.e != null) controls.e.setAlpha(alpha);
+                break;
+            }
+        }
+    }
+}

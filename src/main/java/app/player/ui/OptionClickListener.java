@@ -1,0 +1,66 @@
+package app.player.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.PlaybackSettings;
+import app.ui.adapter.DisplayOptionAdapter;
+import app.ui.adapter.OptionAdapter;
+
+import com.github.ralmelia.utils.Prefers;
+
+/**
+ * Click listener for the item at {@code position} of an adapter, dispatching on {@code mode}.
+ */
+public final class OptionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final RecyclerView.Adapter adapter;
+    public final int position;
+
+    /**
+     * The arguments come in the order adapter, position, mode, which differs from the field order.
+     */
+    public OptionClickListener(RecyclerView.Adapter adapter, int position, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                androidx.media3.ui.b_2.d_2 tcAdapter = (androidx.media3.ui.b_2.d_2) adapter;
+                int checkedPos = tcAdapter.f;
+                androidx.media3.ui.b_2 trackCv = tcAdapter.this$0;
+                // Clicking the already checked entry changes nothing and only closes the window.
+                if (position != checkedPos) {
+                    androidx.media3.ui.b_2.b(trackCv, tcAdapter.e[position]);
+                }
+                trackCv.k.dismiss();
+                break;
+            case 1:
+                DisplayOptionAdapter ap = (DisplayOptionAdapter) adapter;
+                if (position == 0) {
+                    // Each toggle flips the stored value, reading false when unset; position 1
+                    // reads its current value through PlaybackSettings instead.
+                    Prefers.put("display_time", !Prefers.getBoolean("display_time", false));
+                } else if (position == 1) {
+                    Prefers.put("display_speed", !PlaybackSettings.isDisplaySpeed());
+                } else if (position == 2) {
+                    Prefers.put("display_duration", !Prefers.getBoolean("display_duration", false));
+                } else if (position == 3) {
+                    Prefers.put("display_mini_progress", !Prefers.getBoolean("display_mini_progress", false));
+                }
+                // Positions beyond 3 change no preference but still reach ap.f over the whole item
+                // range.
+                ap.f(0, ap.items.size());
+                break;
+            default:
+                OptionAdapter homeAdapter = (OptionAdapter) adapter;
+                homeAdapter.listener.onItemClick(position);
+                break;
+        }
+    }
+}

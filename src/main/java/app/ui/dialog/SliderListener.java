@@ -1,0 +1,31 @@
+package app.ui.dialog;
+
+import androidx.media3.ui.SubtitleView;
+
+import com.google.android.material.slider.Slider;
+
+/**
+ * type 0 sends values to a ValueSliderDialog listener; any other type drives a
+ * ConfirmDialogHolder's subtitle view. A mismatched target throws ClassCastException.
+ */
+public final class SliderListener implements Slider.a_2 {
+    public final int type;
+    public final Object target;
+
+    public SliderListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void a(float value) {
+        switch (type) {
+            case 0:
+                ((ValueSliderDialog) target).listener.onValueChanged((int) value);
+                break;
+            default:
+                ((SubtitleView) ((ConfirmDialogHolder) target).binding.subtitle).a(value);
+                break;
+        }
+    }
+}

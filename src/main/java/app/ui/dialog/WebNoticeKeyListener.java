@@ -1,0 +1,36 @@
+package app.ui.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tencent.smtt.sdk.WebView;
+
+import holder.WebNoticeViews;
+
+/**
+ * Back first hides a visible web view and consumes the key. Otherwise it sets backPressed and
+ * leaves the key unconsumed for default handling.
+ */
+public final class WebNoticeKeyListener implements DialogInterface.OnKeyListener {
+    public final WebNoticeDialog owner;
+
+    public WebNoticeKeyListener(WebNoticeDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        boolean handled = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            WebNoticeViews views = owner.views;
+            if (((WebView) views.webView).getVisibility() == View.VISIBLE) {
+                ((WebView) views.webView).setVisibility(View.GONE);
+                handled = true;
+            } else if (!owner.backPressed) {
+                owner.backPressed = true;
+            }
+        }
+        return handled;
+    }
+}

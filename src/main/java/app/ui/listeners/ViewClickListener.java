@@ -1,0 +1,425 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.widget.ImageView;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ConfigAdapter;
+import adapters.DohAdapter;
+import adapters.GroupAdapter;
+import adapters.HistoryAdapter;
+import adapters.KeepAdapter;
+import adapters.NoticeAdapter;
+
+import base.BaseActivity;
+
+import bindings.DialogCardBinding;
+
+import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+
+import com.github.ralmelia.bean.Doh;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.api.config.VodConfig;
+import com.ixtevex.android.tv.bean.Config;
+import com.ixtevex.android.tv.bean.Func;
+import com.ixtevex.android.tv.bean.Group;
+import com.ixtevex.android.tv.bean.History;
+import com.ixtevex.android.tv.bean.Keep;
+import com.ixtevex.android.tv.bean.Parse;
+import com.ixtevex.android.tv.bean.Value;
+import com.ixtevex.android.tv.bean.Vod;
+import com.ixtevex.android.tv.lvdou.AdmUtils;
+import com.ixtevex.android.tv.lvdou.HawkAdm;
+import com.ixtevex.android.tv.lvdou.HawkInfo;
+import com.ixtevex.android.tv.lvdou.HawkUser;
+import com.ixtevex.android.tv.lvdou.HomeUtils;
+import com.ixtevex.android.tv.lvdou.Payment;
+import com.ixtevex.android.tv.lvdou.Utils;
+import com.ixtevex.android.tv.lvdou.bean.Adm;
+import com.ixtevex.android.tv.lvdou.bean.AdmGroup;
+import com.ixtevex.android.tv.ui.activity.CollectActivity;
+import com.ixtevex.android.tv.ui.activity.HistoryActivity;
+import com.ixtevex.android.tv.ui.activity.KeepActivity;
+import com.ixtevex.android.tv.ui.activity.LiveActivity;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+import com.ixtevex.android.tv.ui.activity.WebActivity;
+import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
+import com.orhanobut.hawk.Hawk;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+
+import dialogs.CardActionListener;
+import dialogs.CardClickListener;
+import dialogs.CardDialog;
+import dialogs.CardPayCallback;
+import dialogs.ContentDialog;
+import dialogs.GroupDialog;
+import dialogs.NoticeDialog;
+import app.ui.dialog.NoticeWebViewClient;
+import app.ui.dialog.SettingDohDialog;
+import app.ui.dialog.SettingSelectDialog;
+import dialogs.UpgradeCallback;
+
+import fragments.HomeFragment;
+import fragments.TypeFragment;
+
+import j$.util.Objects;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import lambdas.FilterCallback;
+import lambdas.PaymentCallback;
+
+import presenters.ClassPresenter;
+import presenters.FuncPresenter;
+import presenters.GroupPresenter;
+import presenters.HistoryPresenter;
+import presenters.ListHolder;
+import presenters.ParsePresenter;
+import presenters.ValuePresenter;
+import presenters.VodResultPresenter;
+
+import app.callback.KeepVodCallback;
+import uicallbacks.VideoItemListener;
+import uicallbacks.VideoResultListener;
+
+import utils.DimenUtils;
+import utils.QrUtils;
+import utils.ToastUtils;
+
+/**
+ * One click listener class shared by many views. The action picks the branch, and each branch
+ * casts target and payload to its own types, so a mismatched pair throws ClassCastException on
+ * click. Actions outside 0 to 13 fall to the class-presenter branch.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+
+  public final int action;
+  public final Object target;
+  public final Object payload;
+
+  /**
+   * The argument order is target, payload, action, unlike DialogClickListener, which takes the
+   * action first.
+   */
+  public ViewClickListener(Object target, Object payload, int action) {
+    this.action = action;
+    this.target = target;
+    this.payload = payload;
+  }
+
+  @Override
+  public void onClick(View view) {
+    switch (this.action) {
+      case 0 -> DefaultErrorActivity.Q((DefaultErrorActivity) target, (CaocConfig) payload, view);
+      case 1 -> ((SettingSelectDialog) ((ConfigAdapter) target).listener).onItemClick((Config) payload);
+      case 2 -> {
+        DohAdapter holder = (DohAdapter) target;
+        Doh arg = (Doh) payload;
+        SettingDohDialog dialog = (SettingDohDialog) holder.listener;
+        dialog.owner.setDoh(arg);
+        // The new DoH entry is applied before the dialog closes.
+        dialog.dialog.dismiss();
+      }
+      case 3 -> {
+        HistoryAdapter adapter = (HistoryAdapter) target;
+        History item = (History) payload;
+
+        // In delete mode a click removes the entry; otherwise it opens the video with the stored
+        // site key, id, name and picture.
+        if (adapter.deleteMode) {
+          ((ImageView) ((HistoryActivity) adapter.listener).binding.delete).setFocusable(false);
+
+          HistoryAdapter adapter1 = ((HistoryActivity) adapter.listener).adapter;
+          History item2 = item.delete();
+
+          List<History> list = adapter1.items;
+          // The lookup relies on equals. If the item is not found the result is -1, and nothing is
+          // removed or notified.
+          int index = list.indexOf(item2);
+          if (index != -1) {
+            list.remove(index);
+            adapter1.a.e(index, 1);
+          }
+
+          // Deleting the final entry switches delete mode off.
+          if (((HistoryActivity) adapter.listener).adapter.items.size() == 0)
+            ((HistoryActivity) adapter.listener).adapter.setDeleteMode(false);
+
+          App.post(
+                  new androidx.activity.b_2(22, (HistoryActivity) adapter.listener), 300);
+
+          // Focus moves only while entries remain.
+          if (((HistoryActivity) adapter.listener).adapter.items.size() > 0) {
+            int n;
+            // Worked example: removing index 4 from five entries leaves size 4, so n = 3. Removing
+            // index 1 gives n = 2. An index of -1 gives n = 0.
+            if (index == ((HistoryActivity) adapter.listener).adapter.items.size()) {
+              n = index - 1;
+            } else {
+              n = index + 1;
+            }
+
+            View targetView =
+                    ((RecyclerView) ((HistoryActivity) adapter.listener).binding.recycler)
+                            .getLayoutManager()
+                            .s(n);
+
+            // A null view leaves focus where it is.
+            if (targetView != null) targetView.requestFocus();
+          }
+
+        } else {
+          VideoActivity.start((HistoryActivity) adapter.listener, item.getSiteKey(), item.getVodId(), item.getVodName(), item.getVodPic());
+        }
+      }
+      case 4 -> {
+        NoticeAdapter holder = (NoticeAdapter) target;
+        Adm.DataBean.NoticeListBean noticeList = (Adm.DataBean.NoticeListBean) payload;
+        NoticeDialog fragment = (NoticeDialog) holder.listener;
+        // The notice is marked read before either display path runs, so it is marked even if
+        // loading fails. Content must be non-null.
+        HawkInfo.markMessageAsRead(String.valueOf(noticeList.getId()));
+        String content = noticeList.getContent();
+        if (content.startsWith("http")) {
+          // Only the part before the first '|' is loaded, so "http…|note" loads "http…". The pipe
+          // is escaped because split takes a regex.
+          final String url = content.split("\\|")[0];
+          ((WebView) fragment.binding.web).setVisibility(View.VISIBLE);
+          ((WebView) fragment.binding.web).setWebViewClient(new NoticeWebViewClient());
+
+          WebSettings settings = ((WebView) fragment.binding.web).getSettings();
+          settings.setJavaScriptEnabled(true);
+          settings.setJavaScriptCanOpenWindowsAutomatically(true);
+          settings.setUserAgentString(
+              "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko)"
+                  + " Chrome/58.0.3029.110 Safari/537.3");
+          settings.setSupportZoom(true);
+          ((WebView) fragment.binding.web).setInitialScale(130);
+          settings.setCacheMode(2);
+          // The cookie is set before loadUrl is called.
+          CookieManager.getInstance()
+              .setCookie(Hawk.get(HawkAdm.ADM_URL, ""), "token=" + HawkUser.token());
+          ((WebView) fragment.binding.web).loadUrl(url);
+          // The web path returns here, so showingWeb is left unchanged and no content dialog
+          // opens.
+          return;
+        }
+        // Plain-text notices clear showingWeb and show the content in a dialog.
+        fragment.showingWeb = false;
+        ContentDialog.show(fragment.host, content);
+      }
+      case 5 -> {
+        KeepAdapter adapter = (KeepAdapter) target;
+        Keep item = (Keep) payload;
+        // Same removal flow as the history list, without the focus handling.
+        if (adapter.deleteMode) {
+          KeepAdapter adapter1 = ((KeepActivity) adapter.listener).adapter;
+          Keep item2 = item.delete();
+
+          List<Keep> list = adapter1.items;
+          int index = list.indexOf(item2);
+          if (index != -1) {
+            list.remove(index);
+            adapter1.a.e(index, 1);
+          }
+
+          // Once empty, delete mode ends and every remaining row is refreshed.
+          if (((KeepActivity) adapter.listener).adapter.items.size() == 0) {
+            KeepAdapter adapter2 = ((KeepActivity) adapter.listener).adapter;
+            adapter2.deleteMode = false;
+            adapter2.f(0, adapter2.items.size());
+          }
+
+        } else {
+          // Three outcomes: an unknown config falls back to a search by name, another config is
+          // loaded first and KeepVodCallback continues, and the current config opens the video
+          // directly.
+          Config config = Config.find(item.getCid());
+          if (config == null) {
+            CollectActivity.start((KeepActivity) adapter.listener, item.getVodName(), false);
+          } else if (item.getCid() != VodConfig.getCid()) {
+            VodConfig.load(config, new KeepVodCallback((KeepActivity) adapter.listener, item));
+          } else {
+            VideoActivity.start((KeepActivity) adapter.listener, item.getSiteKey(), item.getVodId(), item.getVodName(), item.getVodPic());
+          }
+        }
+      }
+      case 6 -> {
+        GroupAdapter holder = (GroupAdapter) target;
+        AdmGroup.DataBean groupMember = (AdmGroup.DataBean) payload;
+        GroupDialog fragment = (GroupDialog) holder.listener;
+        // Group id 1 opens the full-screen card dialog instead of buying a group.
+        if (groupMember.getId() == 1) {
+          CardPayCallback WXcard = new CardPayCallback(fragment);
+          CardDialog dialog = new CardDialog(fragment.activity, WXcard);
+          dialog.dialog.setOnDismissListener(dialog);
+          Window window = dialog.dialog.getWindow();
+          // Fails fast here if the dialog has no window, before the attributes are read.
+          Objects.requireNonNull(window);
+          WindowManager.LayoutParams lp = window.getAttributes();
+          lp.width = DimenUtils.getDisplayMetrics().widthPixels;
+          lp.height = DimenUtils.getDisplayMetrics().heightPixels;
+          dialog.dialog.getWindow().setAttributes(lp);
+          dialog.dialog.getWindow().setDimAmount(0.2f);
+          // -1 is MATCH_PARENT, so this call replaces the pixel width and height set just above.
+          dialog.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, -1);
+          dialog.dialog.show();
+          String adminUrl = Utils.getAdminUrl("/uploads/tvbox/web/card.html");
+          DialogCardBinding binding = dialog.binding;
+          binding.qrCode.setImageBitmap(QrUtils.create(150, 1, adminUrl));
+          // Every card and action view gets a listener carrying its own index, 0 to 5.
+          binding.card0.setOnClickListener(new CardClickListener(dialog, 0));
+          binding.action1.setOnClickListener(new CardActionListener(dialog, 1));
+          binding.card2.setOnClickListener(new CardClickListener(dialog, 2));
+          binding.action2.setOnClickListener(new CardActionListener(dialog, 2));
+          binding.card3.setOnClickListener(new CardClickListener(dialog, 3));
+          binding.action3.setOnClickListener(new CardActionListener(dialog, 3));
+          binding.card4.setOnClickListener(new CardClickListener(dialog, 4));
+          binding.action4.setOnClickListener(new CardActionListener(dialog, 4));
+          binding.card5.setOnClickListener(new CardClickListener(dialog, 5));
+          binding.action5.setOnClickListener(new CardActionListener(dialog, 5));
+          binding.action0.setOnClickListener(new CardActionListener(dialog, 0));
+          binding.card1.setOnClickListener(new CardClickListener(dialog, 1));
+        } else {
+          // compareTo ignores scale, so a price of 10 against a balance of 10.00 counts as
+          // affordable and upgrades at once. A higher price goes to payment.
+          if (new BigDecimal(groupMember.getPrice()).compareTo(fragment.balance) <= 0) {
+            new AdmUtils()
+                .upgradeGroup(groupMember.getId(), new UpgradeCallback(fragment));
+          } else {
+            Payment.get().start(fragment.activity, new PaymentCallback(fragment, groupMember, 12));
+          }
+        }
+      }
+      case 7 -> {
+        ListHolder listHolder = (ListHolder) target;
+        ListHolder.ViewHolder holder = (ListHolder.ViewHolder) payload;
+        listHolder.listener.onTextClick(holder.binding.text);
+      }
+      case 8 -> {
+        ValuePresenter holder = (ValuePresenter) target;
+        Value item = (Value) payload;
+        FilterCallback arg = (FilterCallback) holder.listener;
+        TypeFragment fragment = (TypeFragment) arg.fragment;
+        ArrayObjectAdapter adapter = (ArrayObjectAdapter) arg.adapter;
+        int code = TypeFragment.code;
+
+        // Every value in the row is re-checked against the clicked one before the whole row is
+        // redrawn.
+        for (int i = 0; i < adapter.c.size(); i++) {
+          Value val = (Value) adapter.c.get(i);
+          val.setActivated(item);
+        }
+        adapter.f(0, adapter.c.size());
+
+        // An activated value sets the filter for this key; otherwise the key is dropped. Either
+        // way the fragment reloads.
+        if (item.isActivated()) {
+          fragment.filters.put(holder.key, item.getV());
+        } else {
+          fragment.filters.remove(holder.key);
+        }
+        fragment.reload();
+      }
+      case 9 -> {
+        FuncPresenter holder = (FuncPresenter) target;
+        Func func = (Func) payload;
+        ((HomeFragment) holder.listener).onFuncClick(func);
+      }
+      case 10 -> {
+        GroupPresenter holder = (GroupPresenter) target;
+        Group group = (Group) payload;
+        ((LiveActivity) holder.listener).onGroupClick(group);
+      }
+      case 11 -> {
+        HistoryPresenter holder = (HistoryPresenter) target;
+        History history = (History) payload;
+        HomeFragment fragment = (HomeFragment) holder.listener;
+        if (holder.deleteMode) {
+          ArrayObjectAdapter adapter = fragment.historyAdapter;
+          History item = history.delete();
+
+          List<History> list = (List<History>) adapter.c;
+          int index = list.indexOf(item);
+          if (index >= 0) {
+            list.remove(index);
+            adapter.a.d(index, 1);
+          }
+
+          if (fragment.historyAdapter.c.size() <= 0) {
+            fragment.rowsAdapter.g(fragment.getHistoryIndex(), 1);
+            fragment.historyPresenter.deleteMode=false;
+          }
+
+        } else {
+          String key = history.getSiteKey();
+          // A site key without "===" cannot be split, so the entry falls back to a search by name.
+          if (!key.contains("===")) {
+            CollectActivity.start(fragment.f(), history.getVodName(), false);
+            return;
+          }
+          String[] index = key.split("===");
+          // The "live" and "web" prefixes are checked before any '|' parsing. Web entries open the
+          // part after "===".
+          if (key.startsWith("live")) {
+            LiveActivity.start(fragment.f());
+            return;
+          }
+          if (key.startsWith("web")) {
+            WebActivity.start(fragment.f(), index[1]);
+            return;
+          }
+
+          // A key with no '|' does nothing.
+          if (!key.contains("|")) return;
+          // Worked example: "site|3===vod" gives keys = ["site", "3"] and index[1] = "vod".
+          String[] keys = index[0].split("\\|");
+          // parseInt throws NumberFormatException if the part after '|' is not an integer.
+          Config config = Config.find(Integer.parseInt(keys[1]));
+          if (config == null) {
+            CollectActivity.start(fragment.f(), history.getVodName(), false);
+          } else if (Integer.parseInt(keys[1]) != VodConfig.getCid()) {
+            ToastUtils.show(fragment.f());
+            HomeUtils.loadConfig(
+                fragment.f(), config, keys[0], index[1], history.getVodName(), history.getVodPic());
+          } else {
+            VideoActivity.start(fragment.f(), index[0], index[1], history.getVodName(), history.getVodPic());
+          }
+        }
+      }
+      case 12 -> {
+        ParsePresenter holder = (ParsePresenter) target;
+        Parse item = (Parse) payload;
+        VideoItemListener fragment = (VideoItemListener) holder.listener;
+        int i = VideoActivity.code;
+        VideoActivity activity = fragment.activity;
+        VodConfig.get().setParse(item);
+        BaseActivity.refreshGrid((CustomHorizontalGridView) activity.binding.control.parse,
+                activity.parseAdapter);
+        activity.updateParse(false);
+      }
+      case 13 -> {
+        VodResultPresenter holder = (VodResultPresenter) target;
+        Vod item = (Vod) payload;
+        VideoActivity activity = ((VideoResultListener) holder.listener).activity;
+        // initial is cleared before onVodClick runs.
+        activity.initial = false;
+        activity.onVodClick(item);
+      }
+      // Any action outside 0 to 13 lands here and expects a ClassPresenter.
+      default -> {
+        ClassPresenter holder = (ClassPresenter) target;
+        com.ixtevex.android.tv.bean.Class item = (com.ixtevex.android.tv.bean.Class) payload;
+        holder.listener.onClassClick(item);
+      }
+    }
+  }
+}

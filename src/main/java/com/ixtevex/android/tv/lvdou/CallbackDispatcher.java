@@ -1,0 +1,34 @@
+package com.ixtevex.android.tv.lvdou;
+
+/**
+ * Runs the handler chosen by action. The payload must be of the type that action casts to, or run
+ * throws ClassCastException.
+ */
+public final class CallbackDispatcher implements Runnable {
+    public final int action;
+    public final Object payload;
+
+    public CallbackDispatcher(int action, Object payload) {
+        this.action = action;
+        this.payload = payload;
+    }
+
+
+    @Override
+    public final void run() {
+        Object obj = payload;
+        // Action selects which handler receives the payload
+        switch (action) {
+            case 0:
+                DomainConfig.notifyStart((DomainConfig.Callback) obj);
+                break;
+            case 1:
+                DomainConfig.notifyComplete((DomainConfig.Callback) obj);
+                break;
+            // Every action other than 0 or 1 goes to the failure handler.
+            default:
+                HawkAdm$4.handleFailure((HawkAdm$4) obj);
+                break;
+        }
+    }
+}

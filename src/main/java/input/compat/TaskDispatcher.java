@@ -1,0 +1,526 @@
+package input.compat;
+
+import android.content.ClipData;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.ProgressBar;
+
+import androidx.leanback.widget.s_2;
+import androidx.lifecycle.r_2;
+
+import app.callback.HomeUpdateTask;
+import app.callback.SettingCallback;
+import app.config.DisplaySetting;
+import app.presenter.EpisodePresenter;
+import app.presenter.VodPresenter;
+import app.sync.HomeRecommendation;
+import app.ui.fragment.CollectResultFragment;
+import app.ui.fragment.HomeContentFragment;
+import app.ui.fragment.TypeFragment;
+
+import com.github.ralmelia.utils.Prefers;
+import com.github.ralmelia.utils.Trans;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
+import com.ixtevex.android.tv.api.config.VodConfig;
+import com.ixtevex.android.tv.bean.Collect;
+import com.ixtevex.android.tv.bean.Episode;
+import com.ixtevex.android.tv.bean.Filter;
+import com.ixtevex.android.tv.bean.Page;
+import com.ixtevex.android.tv.bean.Result;
+import com.ixtevex.android.tv.bean.Style;
+import com.ixtevex.android.tv.ui.activity.CollectActivity;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.SettingActivity;
+import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
+import com.ixtevex.android.tv.ui.custom.CustomViewPager;
+import com.orhanobut.hawk.Hawk;
+
+import media.player.MetadataUpdate;
+import media.player.ParameterUpdate;
+import media.player.PlayerControl;
+import media.player.StateUpdate;
+import media.player.VideoDimensions;
+
+import view.compat.ReceivedContent;
+import view.compat.ViewSupport;
+
+import media.util.ListenerList;
+import media.util.Logger;
+import media.util.Receiver;
+
+import app.ui.dialog.VerticalGridHolder;
+
+import subtitle.CueBuffer;
+import subtitle.CueChunk;
+
+import primitive.combinators.BiPredicates;
+import primitive.combinators.IntPredicates;
+import primitive.combinators.LongPredicates;
+import primitive.combinators.Predicates;
+
+import app.player.events.FrameReleaseHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import java9.util.function.BiPredicate;
+import java9.util.function.IntPredicate;
+import java9.util.function.LongPredicate;
+import java9.util.function.Predicate;
+
+import mapping.Mapper;
+
+import media.engine.PlayerImpl;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ContextAction;
+import org.mozilla.javascript.tools.shell.Global;
+
+import permission.RequestCallback;
+
+import serial.CueEncoder;
+
+import session.SessionEventDispatcher;
+
+import sqlite.Database;
+import sqlite.FrameworkDatabase;
+
+import storage.AppDatabase;
+
+import support.ResultHandler;
+
+import tasks.TaskQueue;
+
+import util.Lists;
+
+/**
+ * One class serves many callback interfaces. In multi-branch methods kind picks the branch, and
+ * target holds the object that branch casts to. A kind paired with a target of the wrong type
+ * fails with ClassCastException.
+ */
+public final class TaskDispatcher implements CommitContentListener, ListenerList.Event, Receiver, androidx.media3.exoplayer.rtsp.b_2.a_2, FrameReleaseHelper.DisplayTracker.Listener, TaskQueue.Callback, Mapper, ResultHandler, r_2, RequestCallback, EpisodePresenter.OnClickListener, BiPredicate, IntPredicate, LongPredicate, Predicate, EventListener.Factory, ContextAction {
+    public final int kind;
+    public final Object target;
+
+    public TaskDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(Episode episode) {
+        final VerticalGridHolder recommendFragment = (VerticalGridHolder)target;
+        // Selects the episode unless the player is active and this episode is already activated;
+        // the panel is hidden either way.
+        if (!recommendFragment.player.active || !episode.isActivated()) {
+            recommendFragment.player.select(episode);
+        }
+        recommendFragment.hide();
+    }
+
+
+    @Override
+    public final void accept(Object o) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            case 6: {
+                final SessionEventDispatcher.Listener listener = (SessionEventDispatcher.Listener) o;
+                final Exception ex = (Exception) target;
+                listener.onSessionError(ex);
+                return;
+            }
+            default: {
+                final CueBuffer buffer = (CueBuffer) target;
+                final CueChunk chunk = (CueChunk) o;
+                final long startTimeUs = chunk.startTimeUs;
+                final byte[] encoded = CueEncoder.encode(chunk.durationUs, chunk.cues);
+                final CueBuffer.Sample sample = new CueBuffer.Sample(startTimeUs, encoded);
+                buffer.samples.add(sample);
+                final long k = buffer.seekTimeUs;
+                // -9223372036854775807L (Long.MIN_VALUE + 1) marks an unset seek time. Every
+                // sample is stored, but a chunk starting before a set seek time is not output.
+                if (k != -9223372036854775807L && chunk.startTimeUs < k) {
+                    return;
+                }
+                buffer.output(sample);
+            }
+        }
+    }
+
+    @Override
+    public final BiPredicate and(final BiPredicate biPredicate) {
+        return BiPredicates.and(this, biPredicate);
+    }
+
+    public final boolean commitContent(final InputContent inputContent, final int n, Bundle bundle) {
+        final View view = (View) this.target;
+        // Bit 0 of the flags is the read-URI-permission grant. It is honored only on API 25+,
+        // where InputContentInfo exists.
+        if (Build.VERSION.SDK_INT >= 25 && (n & 0x1) != 0x0) {
+            try {
+                inputContent.impl.requestPermission();
+            } catch (Exception ex) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", (Throwable)ex);
+                return false;
+            }
+            final InputContentInfo inputContentInfo = (InputContentInfo) inputContent.impl.unwrap();
+            // Copies the caller's bundle so that adding the content info doesn't modify it.
+            bundle = (bundle == null) ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
+        }
+        final InputContent.Impl impl = inputContent.impl;
+        final ClipData mClipData = new ClipData(inputContent.impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        final ReceivedContent.Builder builder = (Build.VERSION.SDK_INT >= 31) ? new ReceivedContent.PlatformBuilder(mClipData, 2) : new ReceivedContent.LegacyBuilder(mClipData, 2);
+        builder.setLinkUri(impl.getLinkUri());
+        builder.setExtras(bundle);
+        // True only when the view consumed all of the content and returned no remainder.
+        return ViewSupport.performReceiveContent(view, builder.build()) == null;
+    }
+
+    @Override
+    public final void onResult(final boolean b, final ArrayList list, final ArrayList list2) {
+        // The grant results are not read; every result schedules the same cache task.
+        final SettingActivity settingActivity = (SettingActivity)target;
+        App.execute(new CacheTaskRunnable(3, new SettingCallback(settingActivity)));
+    }
+
+    @Override
+    public final EventListener create(Call call) { return Util.a((EventListener) target, call);    }
+
+
+    /**
+     * Interval and offset are in nanoseconds, and the offset is 80% of the interval. At 60 Hz: 1e9
+     * / 60 = 16,666,666 ns, giving an offset of 13,333,332 ns. Without a display both fields hold
+     * the unset value.
+     */
+    public final void updateRefreshRate(Display display) {
+        final FrameReleaseHelper helper = (FrameReleaseHelper) target;
+        long n = -9223372036854775807L;
+        if (display != null) {
+            helper.refreshIntervalNs = (long) (1.0E9 / display.getRefreshRate());
+            final long k = helper.refreshIntervalNs;
+            // Multiplying before dividing keeps integer precision.
+            n = 80L * k / 100L;
+        }
+        else {
+            Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+            helper.refreshIntervalNs = -9223372036854775807L;
+        }
+        helper.offsetNs = n;
+    }
+
+
+    @Override
+    public final Object apply(Database database) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            // Runs the SQL string held in target and returns null.
+            case 11:
+                ((FrameworkDatabase) (database)).execSQL((String)target);
+                return null;
+            default:
+                final AppDatabase appDatabase = (AppDatabase) target;
+                final FrameworkDatabase frameworkDatabase = (FrameworkDatabase) database;
+                appDatabase.assertNotMainThread();
+                final FrameworkDatabase writableDatabase = appDatabase.openHelper.getWritableDatabase();
+                // Triggers are synced before the transaction starts.
+                appDatabase.invalidationTracker.syncTriggers(writableDatabase);
+                // Under write-ahead logging, a non-exclusive transaction lets readers continue
+                // while this one writes.
+                if (writableDatabase.isWriteAheadLoggingEnabled()) {
+                    writableDatabase.beginTransactionNonExclusive();
+                }
+                else {
+                    writableDatabase.beginTransaction();
+                }
+                return null;
+        }
+    }
+
+
+
+    @Override
+    public final void h(Object object) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            case 14: {
+                // Result videos go to the fragment at pager position 0.
+                final CollectActivity collectActivity = (CollectActivity) target;
+                final Result result = (Result) object;
+
+                ((CollectResultFragment) ((CustomViewPager) collectActivity.binding.pager).getAdapter().d((CustomViewPager) collectActivity.binding.pager, 0)).addVideos(result.getList());
+                collectActivity.adapter.c(Collect.create(result.getList()));
+                ((CustomViewPager) collectActivity.binding.pager).getAdapter().e();
+                return;
+            }
+            case 15: {
+                final HomeActivity homeActivity = (HomeActivity) target;
+                final Result result2 = (Result) object;
+                homeActivity.result = result2;
+
+                //筛选源
+                List oldTypeList = result2.getTypes();
+                // Keeps only types whose name equals a selected category after Trans.s2t, in
+                // selection order. A name listed twice adds its type twice.
+                List<String> selTypeNames = VodConfig.get().getHome().getCategories();
+                List<com.ixtevex.android.tv.bean.Class> newTypes = new ArrayList<>();
+                // An empty selection keeps every type.
+                if (selTypeNames.isEmpty()) {
+                    newTypes.addAll(oldTypeList);
+                } else {
+                    for (String item : selTypeNames) {
+                        Iterator it = oldTypeList.iterator();
+                        while (it.hasNext()) {
+                            com.ixtevex.android.tv.bean.Class type = (com.ixtevex.android.tv.bean.Class) it.next();
+                            String tcs;
+                            tcs = type.getTypeName();
+                            if (Trans.s2t(item).equals(tcs))
+                                newTypes.add(type);
+                        }
+                    }
+                    // If nothing matched, all types are kept, so the list is never emptied while
+                    // the source has types.
+                    if (newTypes.isEmpty() && !oldTypeList.isEmpty()) {
+                        newTypes.addAll(oldTypeList);
+                    }
+                }
+                result2.setTypes(newTypes);
+
+                for (Map.Entry<String, List<Filter>> entry : result2.getFilters().entrySet()) {
+                    // Filters are stored per home site as "filter_<site key>_<map key>" and read
+                    // back below by type id, so a type gets filters only when the map key is its
+                    // type id.
+                    Prefers.put("filter_" + VodConfig.get().getHome().getKey() + "_" + (String) entry.getKey(), (String) App.gson().toJson(entry.getValue()));
+                }
+                for (com.ixtevex.android.tv.bean.Class type : result2.getTypes()) {
+                    type.setFilters(Filter.arrayFrom((String) Prefers.getString("filter_" + VodConfig.get().getHome().getKey() + "_" + type.getTypeId())));
+                }
+                if (homeActivity.adapter.c.size() > 1) {
+                    homeActivity.adapter.g(1, homeActivity.adapter.c.size() - 1);
+                }
+                if (result2.getTypes().size() > 0) {
+                    homeActivity.adapter.d(1, result2.getTypes());
+                }
+                homeActivity.binding.pager.setAdapter(homeActivity.pageAdapter = homeActivity.new PageAdapter(homeActivity.getSupportFragmentManager()));
+                homeActivity.binding.pager.setNoScrollItem(0);
+                homeActivity.pageAdapter.e();
+
+                if (DisplaySetting.getHomeMode() == 1) {
+                    HomeContentFragment homeFragment = homeActivity.getHomeFragment();
+                    int index = homeFragment.getRecommendIndex();
+                    // Enabled unless the stored value of "app_e" is exactly "false"; the default
+                    // counts as "false".
+                    if (!Hawk.get("app_e", "false").equals("false")) {
+                        if (homeFragment.adapter.c.size() > index) {
+                            homeFragment.adapter.g(index, homeFragment.adapter.c.size() - index);
+                        }
+                        List<com.ixtevex.android.tv.bean.Vod> videoList = result2.getList();
+                        androidx.leanback.widget.a_2 cardPresenterSelector = new androidx.leanback.widget.a_2(new VodPresenter(homeFragment));
+                        cardPresenterSelector.h(videoList);
+                        homeFragment.adapter.c(new s_2(cardPresenterSelector));
+                    }
+                    List<com.ixtevex.android.tv.bean.Vod> resultVodList = result2.getList();
+                    // Joins the first video's name, content, remarks and picture with "|", in that
+                    // order. homeActivity.result is result2, set above.
+                    if (resultVodList.size() > 0) {
+                        String data = ((com.ixtevex.android.tv.bean.Vod) homeActivity.result.getList().get(0)).getVodName() + "|" + ((com.ixtevex.android.tv.bean.Vod) homeActivity.result.getList().get(0)).getVodContent() + "|" + ((com.ixtevex.android.tv.bean.Vod) homeActivity.result.getList().get(0)).getVodRemarks() + "|" + ((com.ixtevex.android.tv.bean.Vod) homeActivity.result.getList().get(0)).getVodPic();
+                        HomeRecommendation.update(data);
+                    }
+                }
+                homeActivity.getHomeFragment().binding.grid.setSelection(1);
+                // The follow-up update runs 200 ms later.
+                App.post(new HomeUpdateTask(homeActivity, 2), 200L);
+                return;
+            }
+            case 18: {
+                final CollectResultFragment fragment = (CollectResultFragment) target;
+                final Result result = (Result) object;
+                fragment.paging.update(result);
+                fragment.addVideos(result.getList());
+                return;
+            }
+            default: {
+                final TypeFragment fragment = (TypeFragment) target;
+                final Result result3 = (Result) object;
+                // Read before paging.update so it reflects the page that was requested.
+                final boolean b = fragment.paging.page == 1;
+                final int size = result3.getList().size();
+                if (size > 0) {
+                    // Folder args force list style. Otherwise the site's style is used, seeded by
+                    // the style from Lists.fromEnd on pages, or by the "style" argument when pages
+                    // is empty.
+                    Style style = result3.getStyle(fragment.args.getBoolean("folder") ? Style.list() : VodConfig.get().getSite(fragment.args.getString("key")).getStyle(fragment.pages.isEmpty() ? ((Style) fragment.args.getParcelable("style")) : ((Page) Lists.fromEnd(fragment.pages, 1)).getStyle()));
+                    if (style.isList()) {
+                        fragment.adapter.d(fragment.adapter.c.size(), result3.getList());
+                    } else {
+                        fragment.addVideos(result3.getList(), style);
+                    }
+                }
+                fragment.paging.update(result3);
+                if (fragment.pendingPage != null && fragment.pendingPage.getPosition() > 0) {
+                    final CustomVerticalGridView customVerticalGridView = (CustomVerticalGridView)fragment.binding.recycler;
+                    if (customVerticalGridView.placeholderViews != null) {
+                        final Iterator<View> iterator2 = customVerticalGridView.placeholderViews.iterator();
+
+                        while (iterator2.hasNext()) {
+                            // 8 is View.GONE. Placeholders are hidden only when restoring to a
+                            // position above 0.
+                            iterator2.next().setVisibility(8);
+                        }
+                    }
+                }
+                if (fragment.pendingPage != null && fragment.pendingPage.getPosition() < 1) {
+                    ((CustomVerticalGridView)fragment.binding.recycler).scrollToTop();
+                }
+                if (fragment.pendingPage != null) {
+                    ((CustomVerticalGridView)fragment.binding.recycler).setSelectedPosition(fragment.pendingPage.getPosition());
+                }
+                else if (b && !fragment.skipFocus) {
+                    ((CustomVerticalGridView)fragment.binding.recycler).requestFirstFocus();
+                }
+                // A pending page applies to one result only.
+                fragment.pendingPage = null;
+                // Keeps fetching while more pages exist and fewer than 5 entries are listed; an
+                // empty page stops the chain.
+                if (fragment.paging.hasMore && size != 0 && fragment.adapter.c.size() < 5) {
+                    // page is incremented before the request, so paging.page names the page being
+                    // fetched.
+                    fragment.fetch(fragment.getTypeId(), String.valueOf(++fragment.paging.page));
+                }
+                ((ProgressBar) ((androidx.lifecycle.p_2)fragment.binding.progress).b).setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(final Object o) {
+        final int kind = this.kind;
+        final Object target = this.target;
+        switch (kind) {
+            case 1: {
+                final VideoDimensions videoDimensions = (VideoDimensions) target;
+                final PlayerControl.Listener listener = (PlayerControl.Listener) o;
+                listener.onVideoDimensionsChanged(videoDimensions);
+                return;
+            }
+            case 2: {
+                final StateUpdate stateUpdate = (StateUpdate) target;
+                final PlayerControl.Listener listener = (PlayerControl.Listener) o;
+                listener.onStateUpdate(stateUpdate);
+                return;
+            }
+            case 3: {
+                // Dimensions are read from the outer player at the moment each listener is called.
+                final PlayerImpl.ComponentListener componentListener = (PlayerImpl.ComponentListener) target;
+                ((PlayerControl.Listener)o).onVideoDimensionsChanged(componentListener.outer.videoDimensions);
+                return;
+            }
+            case 4: {
+                final MetadataUpdate metadataUpdate = (MetadataUpdate) target;
+                PlayerControl.Listener listener = (PlayerControl.Listener) o;
+                listener.onMetadataUpdate(metadataUpdate);
+                return;
+            }
+            default: {
+                final ParameterUpdate parameterUpdate = (ParameterUpdate) target;
+                ((PlayerControl.Listener)o).onParameterUpdate(parameterUpdate);
+            }
+        }
+    }
+
+    @Override
+    public final BiPredicate negate_5() {
+        return BiPredicates.negate(this);
+    }
+
+    @Override
+    public final BiPredicate or(final BiPredicate biPredicate) {
+        return BiPredicates.or(this, biPredicate);
+    }
+
+    @Override
+    public final Object run(Context context) { return (Global.a((Global) target, context)); }
+
+    /**
+     * Every test overload returns the negation of the wrapped target, whatever the kind; the
+     * negate combinators rely on this.
+     */
+    @Override
+    public final boolean test(final int n) {
+        return IntPredicates.testNegated((IntPredicate) target, n);
+    }
+
+    @Override
+    public final IntPredicate and(final IntPredicate intPredicate) {
+        return IntPredicates.and(this, intPredicate);
+    }
+
+    @Override
+    public final IntPredicate negate_3() {
+        return IntPredicates.negate(this);
+    }
+
+    @Override
+    public final IntPredicate or(final IntPredicate intPredicate) {
+        return IntPredicates.or(this, intPredicate);
+    }
+
+    @Override
+    public final boolean test(final long n) {
+        return LongPredicates.testNegated((LongPredicate) target, n);
+    }
+
+    @Override
+    public final LongPredicate and(final LongPredicate longPredicate) {
+        return LongPredicates.and(this, longPredicate);
+    }
+
+    @Override
+    public final LongPredicate negate_4() {
+        return LongPredicates.negate(this);
+    }
+
+    @Override
+    public final LongPredicate or(final LongPredicate longPredicate) {
+        return LongPredicates.or(this, longPredicate);
+    }
+
+    @Override
+    public final boolean test(final Object o) {
+        return Predicates.testNegated((Predicate) target, o);
+    }
+
+    @Override
+    public final Predicate and(final Predicate predicate) {
+        return Predicates.and(this, predicate);
+    }
+
+    @Override
+    public final Predicate negate() {
+        return Predicates.negate(this);
+    }
+
+    @Override
+    public final Predicate or(final Predicate predicate) {
+        return Predicates.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(final Object o, final Object o2) {
+        return BiPredicates.testNegated((BiPredicate) target, o, o2);
+    }
+}

@@ -1,0 +1,125 @@
+package openid.client;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import openid.remote.OpenIdService;
+
+public final class OpenIdClient {
+    public final OpenIdServiceConnection connection;
+    public OpenIdService openId = null;
+    public final Object lock;
+    public String packageName = null;
+    public String signature = null;
+
+    /**
+     * INSTANCE is created on first access to InstanceHolder, and JVM class initialization
+     * guarantees that happens once.
+     */
+    public static final class InstanceHolder {
+        public static final OpenIdClient INSTANCE = new OpenIdClient();
+    }
+
+    public final class OpenIdServiceConnection implements ServiceConnection {
+        @Override // android.content.ServiceConnection
+        public final void onServiceConnected(ComponentName name, IBinder service) {
+            OpenIdService remote;
+            if (service == null) {
+                remote = null;
+            } else {
+                // A binder from the same process returns its local implementation; otherwise calls
+                // go through a proxy.
+                IInterface localInterface = service.queryLocalInterface("com.heytap.openid.IOpenID");
+                remote = localInterface instanceof OpenIdService ? (OpenIdService) localInterface : new OpenIdService.Stub.Proxy(service);
+            }
+            openId = remote;
+            // notify must be called while holding lock, or it throws IllegalMonitorStateException.
+            synchronized (lock) {
+                lock.notify();
+            }
+        }
+
+        @Override // android.content.ServiceConnection
+        public final void onServiceDisconnected(ComponentName name) {
+            openId = null;
+        }
+    }
+
+    public OpenIdClient() {
+        Object object = new Object();
+        lock = object;
+        connection = new OpenIdServiceConnection();
+    }
+
+    public final String getOpenId(Context context) throws RemoteException {
+        // Package name and signature are cached once non-empty; a signature left null is
+        // recomputed on the next call.
+        if (TextUtils.isEmpty(packageName)) {
+            packageName = context.getPackageName();
+        }
+        if (TextUtils.isEmpty(signature)) {
+            String packageName2 = packageName;
+            Signature[] signatures = null;
+            String sig = null;
+            try {
+                // 64 is PackageManager.GET_SIGNATURES; only the first signature is hashed.
+                signatures = context.getPackageManager().getPackageInfo(packageName2, 64).signatures;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            if (signatures != null && signatures.length > 0) {
+                byte[] signaturesByte = signatures[0].toByteArray();
+                try {
+                    MessageDigest instance = MessageDigest.getInstance("SHA1");
+                    if (instance != null) {
+                        byte[] digest = instance.digest(signaturesByte);
+                        StringBuilder csb2 = new StringBuilder();
+                        for (byte item : digest) {
+                            // OR-ing with 256 forces three hex digits, so each byte keeps exactly
+                            // two: 0x0A gives "10a", kept as "0a"; -1 gives "1ff", kept as "ff".
+                            csb2.append(Integer.toHexString(item & 255 | 256).substring(1, 3));
+                        }
+                        sig = csb2.toString();
+                    }
+                } catch (NoSuchAlgorithmException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            signature = sig;
+        }
+        OpenIdService.Stub.Proxy _this = (OpenIdService.Stub.Proxy) openId;
+        String packageName3 = packageName;
+        String signature2 = signature;
+        String ouid = "OUID";
+        String token = "";
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
+        try {
+            _data.writeInterfaceToken("com.heytap.openid.IOpenID");
+            _data.writeString(packageName3);
+            _data.writeString(signature2);
+            _data.writeString(ouid);
+            // Code 1 with flags 0 is a blocking call; readException rethrows any exception the
+            // service reported.
+            _this.remote.transact(1, _data, _reply, 0);
+            _reply.readException();
+            token = _reply.readString();
+        } finally {
+            _reply.recycle();
+            _data.recycle();
+        }
+        // A null token is returned as an empty string.
+        return TextUtils.isEmpty(token) ? "" : token;
+    }
+}
