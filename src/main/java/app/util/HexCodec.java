@@ -62,9 +62,9 @@ public final class HexCodec {
         // Each output byte takes two input characters, so an empty input gives an empty array.
         byte[] out = new byte[hex.length >> 1];
         for (int i = 0; i < out.length; i++) {
-            int hi = DECODE_TABLE[hex[(i << 1)]];
+            int hi = hex[(i << 1)] < 0 ? -1 : DECODE_TABLE[hex[(i << 1)]];
             if (hi == -1) return null; // 非法字符
-            int lo = DECODE_TABLE[hex[(i << 1) + 1]];
+            int lo = hex[(i << 1) + 1] < 0 ? -1 : DECODE_TABLE[hex[(i << 1) + 1]];
             if (lo == -1) return null; // 非法字符
             // For example, "7f" gives hi 7 and lo 15, so the byte is 0x7F.
             out[i] = (byte) ((hi << 4) | lo);
