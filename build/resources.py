@@ -78,7 +78,19 @@ def add_lstar(java):
     open(java, 'w', encoding='utf-8').write(text)
 
 
+def stamp():
+    """The newest change among the inputs, so that an unchanged build skips this step."""
+    paths = [MANIFEST, os.path.join(BASE, 'pom.xml')] + glob.glob(os.path.join(TARGET, 'aar', '*.aar'))
+    for folder in ('res', 'assets'):
+        for root, dirs, files in os.walk(os.path.join(BASE, 'src', 'main', folder)):
+            paths += [root] + [os.path.join(root, name) for name in files]
+    return str(max(os.path.getmtime(path) for path in paths))
+
+
 def main():
+    done = os.path.join(TARGET, 'resources.stamp')
+    if os.path.exists(done) and os.path.exists(APK) and open(done).read() == stamp():
+        return
     shutil.rmtree(LIBRES, ignore_errors=True)
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
@@ -119,6 +131,8 @@ def main():
     with open(os.path.join(config, 'test_config.properties'), 'w') as out:
         out.write('android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.tqkj.app.tv\n'
                   % (MANIFEST, APK))
+    with open(done, 'w') as out:
+        out.write(stamp())
 
 
 if __name__ == '__main__':
