@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -49,6 +50,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Hawk.init(this).build();
+        Hawk.init(this).setEncryption(new NoEncryption()).build();
     }
 }
