@@ -51,7 +51,7 @@ public final class ConstantPool {
         while (start != end) {
             char charAt = str.charAt(start);
             if (charAt == 0 || charAt > 127) {
-                if (charAt < 2047) {
+                if (charAt <= 2047) {
                     remaining -= 2;
                 } else {
                     remaining -= 3;

@@ -1,6 +1,6 @@
 package primitive.combinators;
 
-import java9.util.Objects;
+import java.util.Objects;
 import java9.util.function.LongConsumer;
 
 public final class LongConsumers {

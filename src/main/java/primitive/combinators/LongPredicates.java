@@ -2,7 +2,7 @@ package primitive.combinators;
 
 import input.compat.TaskDispatcher;
 
-import java9.util.Objects;
+import java.util.Objects;
 import java9.util.function.LongPredicate;
 
 import shared.PairDispatcher;

@@ -2,7 +2,7 @@ package primitive.combinators;
 
 import common.SwitchFunction;
 
-import java9.util.Objects;
+import java.util.Objects;
 import java9.util.function.LongUnaryOperator;
 
 public final class LongUnaryOperators {

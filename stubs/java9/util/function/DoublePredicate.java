@@ -1,0 +1,13 @@
+// Stand-in for java9.util.function as this code uses it (streamsupport serves java8.util.function,
+// whose defaults clash in a class implementing several predicate types): abstract methods only.
+package java9.util.function;
+
+public interface DoublePredicate {
+    boolean test(double value);
+
+    DoublePredicate and(DoublePredicate other);
+
+    DoublePredicate negateDouble();
+
+    DoublePredicate or(DoublePredicate other);
+}
