@@ -5,9 +5,10 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import t4.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import z4.v_2;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /** 作用：通过list遍历找出来的
  * Utility classes to obtain the orientation of an image if present from a list of {@link ImageHeaderParser ImageHeaderParsers} and the type for an image from a list of {@link ImageHeaderParser ImageHeaderParsers}. */
@@ -16,13 +17,13 @@ public final class a_2 {
      * Tries the parsers in list order and returns the first orientation other than -1. Returns -1
      * for a null stream or when no parser knows the orientation.
      */
-    public static int a(b_2 byteArrayPool, InputStream inputStream, List list) throws IOException {
+    public static int a(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
         if(inputStream == null) {
             return -1;
         }
         if(!inputStream.markSupported()) {
             // 不支持 mark 时包装为可 mark 的缓冲流
-            inputStream = new v_2(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         // Every parser must start at the same position, so the stream is marked once and reset
         // after each attempt, even when a parser throws. A parser that reads more than 0x500000
@@ -44,7 +45,7 @@ public final class a_2 {
     }
 
     /**
-     * The buffer variant uses no mark. Instead, l5.a_2.c runs on the buffer after every parser
+     * The buffer variant uses no mark. Instead, ByteBufferUtil.rewind runs on the buffer after every parser
      * attempt, whether the parser returned or threw.
      */
     public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
@@ -60,7 +61,7 @@ public final class a_2 {
                     return imageType;
                 }
             } finally {
-                l5.a_2.c(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
@@ -69,13 +70,13 @@ public final class a_2 {
     /**
      * Uses the same mark-and-reset scheme as a and returns the first type other than UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(b_2 byteArrayPool, InputStream inputStream, List list) throws IOException {
+    public static ImageHeaderParser.ImageType c(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
         if(inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if(!inputStream.markSupported()) {
             // 不支持 mark 时包装为可 mark 的缓冲流
-            v_2 recyclableBufferedInputStream = new v_2(inputStream, byteArrayPool);
+            RecyclableBufferedInputStream recyclableBufferedInputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
             inputStream = recyclableBufferedInputStream;
         }
         inputStream.mark(0x500000);
