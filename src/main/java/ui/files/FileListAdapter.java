@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Stack;
 
-import res.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import style.ThemedContext;
 
@@ -44,10 +44,10 @@ public final class FileListAdapter extends ArrayAdapter<File> {
         // R.id.text.
         super(context, R.layout.li_row_textview, R.id.text, new ArrayList());
         if (this.folderIcon == null) {
-            this.folderIcon = ResourceHelper.getDrawable(getContext(), R.drawable.ic_folder);
+            this.folderIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_folder);
         }
         if (this.fileIcon == null) {
-            this.fileIcon = ResourceHelper.getDrawable(getContext(), R.drawable.ic_file);
+            this.fileIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_file);
         }
         TypedArray typedArray = getContext().obtainStyledAttributes(ChooserStyleable.attributes);
         // Falls back to the li_row_background_tint colour when the theme leaves this attribute
