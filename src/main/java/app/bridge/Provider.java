@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.base.Config;
+import com.ixtevex.android.tv.bean.Config;
 
 /**
  * Supplies a name and a config, and exposes clear().

@@ -46,8 +46,10 @@ import media.player.PlayerControl;
 import media.player.StateUpdate;
 import media.player.VideoDimensions;
 
-import view.compat.ReceivedContent;
-import view.compat.ViewSupport;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import media.util.ListenerList;
 import media.util.Logger;
@@ -109,7 +111,7 @@ import util.Lists;
  * target holds the object that branch casts to. A kind paired with a target of the wrong type
  * fails with ClassCastException.
  */
-public final class TaskDispatcher implements CommitContentListener, ListenerList.Event, Receiver, androidx.media3.exoplayer.rtsp.b_2.a_2, FrameReleaseHelper.DisplayTracker.Listener, TaskQueue.Callback, Mapper, ResultHandler, r_2, RequestCallback, EpisodePresenter.OnClickListener, BiPredicate, IntPredicate, LongPredicate, Predicate, EventListener.Factory, ContextAction {
+public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, ListenerList.Event, Receiver, androidx.media3.exoplayer.rtsp.b_2.a_2, FrameReleaseHelper.DisplayTracker.Listener, TaskQueue.Callback, Mapper, ResultHandler, r_2, RequestCallback, EpisodePresenter.OnClickListener, BiPredicate, IntPredicate, LongPredicate, Predicate, EventListener.Factory, ContextAction {
     public final int kind;
     public final Object target;
 
@@ -164,29 +166,29 @@ public final class TaskDispatcher implements CommitContentListener, ListenerList
         return BiPredicates.and(this, biPredicate);
     }
 
-    public final boolean commitContent(final InputContent inputContent, final int n, Bundle bundle) {
+    public final boolean onCommitContent(final InputContentInfoCompat inputContent, final int n, Bundle bundle) {
         final View view = (View) this.target;
         // Bit 0 of the flags is the read-URI-permission grant. It is honored only on API 25+,
         // where InputContentInfo exists.
         if (Build.VERSION.SDK_INT >= 25 && (n & 0x1) != 0x0) {
             try {
-                inputContent.impl.requestPermission();
+                inputContent.requestPermission();
             } catch (Exception ex) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", (Throwable)ex);
                 return false;
             }
-            final InputContentInfo inputContentInfo = (InputContentInfo) inputContent.impl.unwrap();
+            final InputContentInfo inputContentInfo = (InputContentInfo) inputContent.unwrap();
             // Copies the caller's bundle so that adding the content info doesn't modify it.
             bundle = (bundle == null) ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        final InputContent.Impl impl = inputContent.impl;
-        final ClipData mClipData = new ClipData(inputContent.impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        final ReceivedContent.Builder builder = (Build.VERSION.SDK_INT >= 31) ? new ReceivedContent.PlatformBuilder(mClipData, 2) : new ReceivedContent.LegacyBuilder(mClipData, 2);
+        final InputContentInfoCompat impl = inputContent;
+        final ClipData mClipData = new ClipData(inputContent.getDescription(), new ClipData.Item(impl.getContentUri()));
+        final ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(mClipData, 2);
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
         // True only when the view consumed all of the content and returned no remainder.
-        return ViewSupport.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
