@@ -1,6 +1,6 @@
 package app.player.events;
 
-import mediautil.MediaUtil;
+import androidx.media3.common.util.Util;
 
 /**
  * Forwards one dropped-frames report to the dispatcher's listener on whichever thread runs this
@@ -20,7 +20,7 @@ public final class DroppedFramesRunnable implements Runnable {
     @Override
     public final void run() {
         PlayerEventListener.HandlerDispatcher handlerDispatcher = this.dispatcher;
-        int i = MediaUtil.API_LEVEL;
+        int i = Util.SDK_INT;
         // The index goes in as the count argument and the timestamp as the elapsed argument.
         handlerDispatcher.listener.onDroppedFrames(this.index, this.timestamp);
     }

@@ -1,6 +1,6 @@
 package app.player.events;
 
-import mediautil.MediaUtil;
+import androidx.media3.common.util.Util;
 
 /**
  * Holds one load-completed report. All fields are final, so the values are fixed when the task is
@@ -26,7 +26,7 @@ public final class LoadCompletedRunnable implements Runnable {
         long j = this.startTimeMs;
         long j2 = this.endTimeMs;
         PlayerEventListener eventListener = handlerDispatcher.listener;
-        int i = MediaUtil.API_LEVEL;
+        int i = Util.SDK_INT;
         // The URI is passed last here, though it comes second in the constructor.
         eventListener.onLoadCompleted(j, j2, str);
     }

@@ -1,9 +1,9 @@
 package app.player.events;
 
-import mediacommon.MediaError;
+import androidx.media3.common.PlaybackException;
 
 public final class PlayerException extends Exception {
-    public PlayerException(MediaError cause) {
+    public PlayerException(PlaybackException cause) {
         // Exception(Throwable) also sets the message to the cause's toString().
         super(cause);
     }

@@ -1,7 +1,6 @@
 package app.player.ui;
 
 import android.animation.ValueAnimator;
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.media3.ui.DefaultTimeBar;
@@ -27,14 +26,13 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         switch (kind) {
             case 0:
                 DefaultTimeBar defaultTimeBar = ((DefaultTimeBar) target);
-                int i = DefaultTimeBar.J;
                 // getClass() throws on a null target before any field is touched.
                 defaultTimeBar.getClass();
                 // The animator must produce Float values, or the cast fails.
                 float f = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-                defaultTimeBar.af = f;
-                Rect rect2 = defaultTimeBar.a;
-                defaultTimeBar.invalidate(rect2);
+                // media3's DefaultTimeBar keeps its scrubber scale to itself: 0 hides the
+                // scrubber, any other value shows it.
+                if (f == 0f) defaultTimeBar.hideScrubber(false); else defaultTimeBar.showScrubber();
                 break;
             default:
                 ScaleHolder scaleHolder = (ScaleHolder) target;

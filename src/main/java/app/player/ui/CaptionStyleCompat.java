@@ -3,7 +3,7 @@ package app.player.ui;
 import android.graphics.Typeface;
 import android.view.accessibility.CaptioningManager;
 
-import mediautil.MediaUtil;
+import androidx.media3.common.util.Util;
 
 /**
  * Immutable caption style that can be built from the platform style on any API level, with
@@ -22,7 +22,7 @@ public final class CaptionStyleCompat {
       // From API 21 each field is read only if the platform says it is set, and unset ones fall
       // back to the DEFAULT values. Below 21, window color is always 0 and the other fields are
       // read as they are.
-      return MediaUtil.SDK_INT >= 21 ? new CaptionStyleCompat(captionStyle.hasForegroundColor() ? captionStyle.foregroundColor : -1, captionStyle.hasBackgroundColor() ? captionStyle.backgroundColor : -16777216, captionStyle.hasWindowColor() ? captionStyle.windowColor : 0, captionStyle.hasEdgeType() ? captionStyle.edgeType : 0, captionStyle.hasEdgeColor() ? captionStyle.edgeColor : -1, captionStyle.getTypeface()) : new CaptionStyleCompat(captionStyle.foregroundColor, captionStyle.backgroundColor, 0, captionStyle.edgeType, captionStyle.edgeColor, captionStyle.getTypeface());
+      return Util.SDK_INT >= 21 ? new CaptionStyleCompat(captionStyle.hasForegroundColor() ? captionStyle.foregroundColor : -1, captionStyle.hasBackgroundColor() ? captionStyle.backgroundColor : -16777216, captionStyle.hasWindowColor() ? captionStyle.windowColor : 0, captionStyle.hasEdgeType() ? captionStyle.edgeType : 0, captionStyle.hasEdgeColor() ? captionStyle.edgeColor : -1, captionStyle.getTypeface()) : new CaptionStyleCompat(captionStyle.foregroundColor, captionStyle.backgroundColor, 0, captionStyle.edgeType, captionStyle.edgeColor, captionStyle.getTypeface());
    }
 
    public CaptionStyleCompat(int foregroundColor, int backgroundColor, int windowColor, int edgeType, int edgeColor, Typeface typeface) {

@@ -1,6 +1,5 @@
 package app.player.ui;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -61,28 +60,17 @@ public final class ControlsVisibilityRunnable implements Runnable {
                     if (controls.j instanceof DefaultTimeBar) {
                         DefaultTimeBar tb = (DefaultTimeBar) controls.j;
                         boolean collapsed = controls.aa;
-                        Rect dirtyRect = tb.a;
-                        // A running tb.ae animation is cancelled first so it cannot overwrite af.
-                        // af ends at 0 when compact or z is 1, at 1 when z is neither 1 nor 3, and
-                        // is left unchanged when z is 3.
+                        // The scrubber is hidden without its padding when compact, hidden with it
+                        // when z is 1, shown when z is neither 1 nor 3, and left as it is when z is 3.
                         if (collapsed) {
-                            if (tb.ae.isStarted()) tb.ae.cancel();
-                            tb.A = true;
-                            tb.af = 0.0f;
-                            tb.invalidate(dirtyRect);
+                            tb.hideScrubber(true);
                         } else {
                             if (controls.z != 1) {
                                 if (controls.z != 3) {
-                                    if (tb.ae.isStarted()) tb.ae.cancel();
-                                    tb.A = false;
-                                    tb.af = 1.0f;
-                                    tb.invalidate(dirtyRect);
+                                    tb.showScrubber();
                                 }
                             } else {
-                                if (tb.ae.isStarted()) tb.ae.cancel();
-                                tb.A = false;
-                                tb.af = 0.0f;
-                                tb.invalidate(dirtyRect);
+                                tb.hideScrubber(false);
                             }
                         }
                     }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.tqkj.app.tv.R;
 
-import media.MimeTypes;
-import media.TrackFormat;
-
-import mediautil.MediaUtil;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.ui.TrackNameProvider;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Builds a readable track name from format fields. Unknown numeric fields are -1, and any part
  * that would be empty is left out.
  */
-public final class TrackNameFormatter implements TrackLabeler {
+public final class TrackNameFormatter implements TrackNameProvider {
     public final Resources resources;
 
     public TrackNameFormatter(Resources resources) {
@@ -26,7 +26,7 @@ public final class TrackNameFormatter implements TrackLabeler {
     }
 
     @Override
-    public final String getTrackName(TrackFormat trackFormat) {
+    public final String getTrackName(Format trackFormat) {
         int trackType = MimeTypes.getTrackType(trackFormat.sampleMimeType);
         int channelCount = trackFormat.channelCount;
         int height = trackFormat.height;
@@ -83,23 +83,23 @@ public final class TrackNameFormatter implements TrackLabeler {
         return roleLabel.length() == 0 ? resources.getString(R.string.exo_track_unknown) : roleLabel;
     }
 
-    public final String buildBitrateLabel(TrackFormat trackFormat) {
+    public final String buildBitrateLabel(Format trackFormat) {
         // Bitrate is in bits per second and is shown in millions, e.g. 2500000 gives 2.5.
         return trackFormat.bitrate == -1
                 ? ""
                 : resources.getString(R.string.exo_track_bitrate, trackFormat.bitrate / 1000000f);
     }
 
-    public final String buildLanguageLabel(TrackFormat trackFormat) {
+    public final String buildLanguageLabel(Format trackFormat) {
         String displayName = "";
         // "und" means undetermined, so it is treated like no language.
         if (!TextUtils.isEmpty(trackFormat.language) && !"und".equals(trackFormat.language)) {
             // forLanguageTag parses full tags such as "pt-BR". The older constructor takes the
             // string as a bare language code.
-            Locale locale = MediaUtil.SDK_INT >= 21
+            Locale locale = Util.SDK_INT >= 21
                     ? Locale.forLanguageTag(trackFormat.language)
                     : new Locale(trackFormat.language);
-            Locale displayLocale = MediaUtil.SDK_INT >= 24
+            Locale displayLocale = Util.SDK_INT >= 24
                     ? Locale.getDefault(Locale.Category.DISPLAY)
                     : Locale.getDefault();
             displayName = locale.getDisplayName(displayLocale);
@@ -128,7 +128,7 @@ public final class TrackNameFormatter implements TrackLabeler {
         return languageStr;
     }
 
-    public final String buildRoleLabel(TrackFormat trackFormat) {
+    public final String buildRoleLabel(Format trackFormat) {
         String str = "";
         if ((trackFormat.roleFlags & 2) != 0) {
             str = resources.getString(R.string.exo_track_role_alternate);

@@ -7,7 +7,7 @@ import d1.f0_2;
 import d1.g0_2;
 import d1.h0_2;
 
-import j7.v_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Applies a track selection override for the chosen track, marks it as selected
@@ -45,7 +45,7 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
             // The override is built from the chosen track group and trackInfo.b only.
             g0_2 override = new g0_2(
                     track,
-                    v_2.p(trackInfo.b)
+                    ImmutableList.of(trackInfo.b)
             );
             h0_2 updated = builder.f(override)
                     .g(trackInfo.a.b.c)

@@ -1,0 +1,132 @@
+package app.player.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.ui.b_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import d1.ae_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerControlsTest {
+
+    static final class FakePlayer extends SimpleBasePlayer implements ae_2 {
+        SimpleBasePlayer.State state;
+
+        FakePlayer(Tracks tracks) {
+            super(Looper.getMainLooper());
+            state = new SimpleBasePlayer.State.Builder()
+                    .setAvailableCommands(new Player.Commands.Builder().addAllCommands().build())
+                    .setPlaylist(ImmutableList.of(new MediaItemData.Builder("item").setTracks(tracks).build()))
+                    .build();
+        }
+
+        @Override
+        protected SimpleBasePlayer.State getState() {
+            return state;
+        }
+
+        @Override
+        protected ListenableFuture<?> handleSetTrackSelectionParameters(TrackSelectionParameters parameters) {
+            state = state.buildUpon().setTrackSelectionParameters(parameters).build();
+            return Futures.immediateVoidFuture();
+        }
+    }
+
+    private b_2 controls(int width, int height) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        b_2 view = new b_2(activity);
+        activity.setContentView(view, new FrameLayout.LayoutParams(width, height));
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
+    }
+
+    private void resize(View view, int width, int height) {
+        view.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void minimalModeShowsMinimalControlsAndHidesTheBottomBar() {
+        o_2 manager = controls(1920, 1080).layoutManager;
+        manager.aa = true;
+        new ControlsVisibilityRunnable(manager, 3).run();
+        assertEquals(View.VISIBLE, manager.e.getVisibility());
+        assertEquals(View.INVISIBLE, manager.d.getVisibility());
+        manager.aa = false;
+        new ControlsVisibilityRunnable(manager, 3).run();
+        assertEquals(View.INVISIBLE, manager.e.getVisibility());
+        assertEquals(View.VISIBLE, manager.d.getVisibility());
+    }
+
+    @Test
+    public void narrowWidthMovesBasicControlsToOverflow() {
+        b_2 view = controls(1920, 1080);
+        o_2 manager = view.layoutManager;
+        int basic = manager.f.getChildCount(), extra = manager.g.getChildCount();
+        int needed = o_2.d(manager.i);
+        for (int i = 0; i < basic - 1; i++) needed += o_2.d(manager.f.getChildAt(i));
+        resize(view, needed - 1, 1080);
+        new OverflowLayoutRunnable(manager, 2).run();
+        assertEquals(View.VISIBLE, manager.k.getVisibility());
+        assertTrue(manager.f.getChildCount() < basic);
+        assertEquals(basic + extra, manager.f.getChildCount() + manager.g.getChildCount());
+        resize(view, 1920, 1080);
+        new OverflowLayoutRunnable(manager, 2).run();
+        assertEquals(basic, manager.f.getChildCount());
+    }
+
+    @Test
+    public void choosingAnAudioTrackInTheSettingsWindowOverridesIt() {
+        TrackGroup group = new TrackGroup(
+                new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("en").setChannelCount(2).build(),
+                new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("fr").setChannelCount(2).build());
+        Tracks tracks = new Tracks(ImmutableList.of(new Tracks.Group(group, false, new int[]{C.FORMAT_HANDLED, C.FORMAT_HANDLED}, new boolean[]{true, false})));
+        b_2 view = controls(1920, 1080);
+        FakePlayer player = new FakePlayer(tracks);
+        view.setPlayer(player);
+        assertEquals("English, Stereo", view.f.e[1]);
+        view.e(view.i, view.z);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.k.isShowing());
+        layout(view.settingsView, 600, 600);
+        RecyclerView.ViewHolder french = view.settingsView.findViewHolderForAdapterPosition(2);
+        french.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new TrackSelectionOverride(group, 1), player.getTrackSelectionParameters().overrides.get(group));
+        assertEquals("French, Stereo", view.f.e[1]);
+        assertFalse(view.k.isShowing());
+    }
+}
