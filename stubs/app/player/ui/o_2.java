@@ -96,9 +96,9 @@ public final class o_2 {
                 if (h != null) h.setVisibility(View.INVISIBLE);
             }
         });
-        if (k != null) k.setOnClickListener(v -> q.start());
+        if (k != null) k.setOnClickListener(v -> a(this, v));
         View overflowHide = view.findViewById(R.id.exo_overflow_hide);
-        if (overflowHide != null) overflowHide.setOnClickListener(v -> r.start());
+        if (overflowHide != null) overflowHide.setOnClickListener(v -> a(this, v));
     }
 
     private Animator slide(float y) {
@@ -154,6 +154,10 @@ public final class o_2 {
 
     public void l() {
         showAll.start();
+    }
+
+    public static void a(o_2 manager, View button) {
+        (button.getId() == R.id.exo_overflow_show ? manager.q : manager.r).start();
     }
 
     public static int d(View view) {
