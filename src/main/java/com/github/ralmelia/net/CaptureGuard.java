@@ -11,8 +11,6 @@ import android.net.ProxyInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-import network.NetworkCapabilityUtils;
-
 import com.github.ralmelia.Init;
 
 import java.io.IOException;
@@ -300,14 +298,14 @@ public final class CaptureGuard {
                 Network active = cm.getActiveNetwork();
                 if (active != null) {
                     NetworkCapabilities caps = cm.getNetworkCapabilities(active);
-                    if (caps != null && NetworkCapabilityUtils.isVpn(caps)) return true;
+                    if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) return true;
                 }
             }
             Network[] networks = cm.getAllNetworks();
             if (networks == null) return false;
             for (Network network : networks) {
                 NetworkCapabilities caps = cm.getNetworkCapabilities(network);
-                if (caps != null && NetworkCapabilityUtils.isVpn(caps)) return true;
+                if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) return true;
             }
         } catch (Throwable ignored) {
         }

@@ -4,9 +4,13 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.github.ralmelia.net.CaptureGuard;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,5 +55,10 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Hawk.init(this).setEncryption(new NoEncryption()).build();
+        try {
+            EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).installDefaultEventBus();
+        } catch (EventBusException ignored) {
+        }
+        CaptureGuard.init(this);
     }
 }
