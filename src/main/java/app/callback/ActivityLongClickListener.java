@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.databinding.CastBinding;
-import app.ui.base.BaseActivity;
+import base.BaseActivity;
 import app.ui.dialog.ConfirmDialogHolder;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.lvdou.AdmUtils;

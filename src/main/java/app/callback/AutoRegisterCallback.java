@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.http.ApiCallback;
+import api.ApiCallback;
 import com.ixtevex.android.tv.lvdou.AdmUtils;
 import com.ixtevex.android.tv.lvdou.HawkUser;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;

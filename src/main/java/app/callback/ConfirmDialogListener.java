@@ -3,9 +3,9 @@ package app.callback;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import app.notify.ToastUtils;
+import utils.ToastUtils;
 import app.ui.adapter.HistoryAdapter;
-import app.ui.base.BaseActivity;
+import base.BaseActivity;
 import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.lvdou.AppMaintenanceTask;

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.http.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Discards any success result. It is passed to cache task 5, where no reply needs handling.

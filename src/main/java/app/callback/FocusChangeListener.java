@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 import android.widget.TextView;
 
-import app.config.AppConfig;
+import core.Setting;
 import app.ui.adapter.VodItemHolder;
 import app.ui.views.NoticeDialogViews;
 import app.util.ActionUtils;
@@ -33,7 +33,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // Copies name, content, remarks and picture joined by "|", only on gaining
                     // focus and in play mode 1.
-                    if (holder.vod != null && AppConfig.getPlayMode() == 1) {
+                    if (holder.vod != null && Setting.getPlayMode() == 1) {
                         ActionUtils.copyText(holder.vod.getVodName() + "|" + holder.vod.getVodContent() + "|" + holder.vod.getVodRemarks() + "|" + holder.vod.getVodPic());
                     }
                 }

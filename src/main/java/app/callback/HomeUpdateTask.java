@@ -6,7 +6,7 @@ import com.ixtevex.android.tv.lvdou.HawkInfo;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.tqkj.app.tv.R;
-import setting.Setting;
+import core.Setting;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.callback;
 
-import app.http.ApiCallback;
+import api.ApiCallback;
 import app.util.ActionUtils;
-import app.util.ToastUtils;
+import utils.ToastUtils;
 import com.ixtevex.android.tv.bean.Keep;
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
@@ -31,6 +31,6 @@ public final class KeepVodCallback extends ApiCallback {
 
     @Override
     public void error(String msg) {
-        ToastUtils.showError(msg);
+        ToastUtils.show(msg);
     }
 }

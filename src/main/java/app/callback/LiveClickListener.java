@@ -2,9 +2,9 @@ package app.callback;
 
 import android.view.View;
 
-import app.config.AppConfig;
+import core.Setting;
 import app.ui.views.LivePlayerViews;
-import app.util.DimenUtils;
+import utils.DimenUtils;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.tqkj.app.tv.R;
@@ -26,12 +26,12 @@ public final class LiveClickListener implements View.OnClickListener {
             case 1 -> {
                 // Toggles the decode type for the current decode mode: any value other than 1
                 // becomes 1, and 1 becomes 0.
-                int decode = AppConfig.getDecodeType(activity.controller.decodeMode) != 1 ? 1 : 0;
+                int decode = Setting.getDecode(activity.controller.decodeMode) != 1 ? 1 : 0;
                 Prefers.put("decode_" + activity.controller.decodeMode, decode);
                 // The decoder is applied to the current channel and group before the label is read
                 // back. The label indexes select_decode by the stored type.
                 activity.controller.applyDecode(activity.getChannelIndex(), activity.getGroupIndex());
-                ((LivePlayerViews) activity.binding.playerViews).decodeText.setText(DimenUtils.getStringArray(R.array.select_decode)[AppConfig.getDecodeType(activity.controller.decodeMode)]);
+                ((LivePlayerViews) activity.binding.playerViews).decodeText.setText(DimenUtils.getStringArray(R.array.select_decode)[Setting.getDecode(activity.controller.decodeMode)]);
                 activity.refresh();
             }
             case 2 -> LiveActivity.live(activity, v);

@@ -2,8 +2,8 @@ package app.callback;
 
 import android.util.Log;
 
-import app.api.ApiCallback;
-import app.notify.ToastUtils;
+import api.ApiCallback;
+import utils.ToastUtils;
 import com.ixtevex.android.tv.ui.activity.UserActivity;
 
 /**

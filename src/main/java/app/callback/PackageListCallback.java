@@ -1,8 +1,8 @@
 package app.callback;
 
-import app.http.ApiCallback;
+import api.ApiCallback;
 import app.ui.dialog.PackageListDialog;
-import app.util.ToastUtils;
+import utils.ToastUtils;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.AppMaintenanceTask;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
@@ -26,14 +26,14 @@ public final class PackageListCallback extends ApiCallback {
             dialog.show();
         } else {
             // A null result and a request error both close the activity.
-            ToastUtils.showError("获取套餐列表为空" + result);
+            ToastUtils.show("获取套餐列表为空" + result);
             activity.finish();
         }
     }
 
     @Override
     public void error(String msg) {
-        ToastUtils.showError("获取套餐列表失败" + msg);
+        ToastUtils.show("获取套餐列表失败" + msg);
         activity.finish();
     }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.notify.ToastUtils;
+import utils.ToastUtils;
 import app.ui.dialog.SettingChoiceDialog;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 import com.orhanobut.hawk.Hawk;

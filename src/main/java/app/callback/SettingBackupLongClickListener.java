@@ -2,8 +2,8 @@ package app.callback;
 
 import android.view.View;
 
-import app.notify.ToastUtils;
-import app.task.UpdateTask;
+import utils.ToastUtils;
+import task.UpdateTask;
 import app.update.UpdateChecker;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
@@ -39,7 +39,7 @@ public final class SettingBackupLongClickListener implements View.OnLongClickLis
             case 1:
                 SettingActivity settingActivity2 = this.activity;
                 UpdateChecker checker = UpdateChecker.Holder.INSTANCE;
-                ToastUtils.showRes(R.string.update_check);
+                ToastUtils.show(R.string.update_check);
                 // Same sequence as the update click: the flag is set before the task is queued.
                 Prefers.put("update", Boolean.TRUE);
                 App.execute(new UpdateTask(checker, settingActivity2, 14));

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.notify.ToastUtils;
-import app.task.UpdateTask;
+import utils.ToastUtils;
+import task.UpdateTask;
 import app.ui.dialog.LiveChannelDialog;
 import app.ui.dialog.PlaylistNameHolder;
 import app.ui.dialog.SettingChoiceDialog;
@@ -124,7 +124,7 @@ public final class SettingClickListener implements View.OnClickListener {
     private void checkUpdate(View view) {
         SettingActivity activity = this.activity;
         UpdateChecker checker = UpdateChecker.Holder.INSTANCE;
-        ToastUtils.showRes(R.string.update_check);
+        ToastUtils.show(R.string.update_check);
         // The "update" flag is stored as true before the task is queued, so it is already set when
         // UpdateTask runs through App.execute.
         Prefers.put("update", Boolean.TRUE);

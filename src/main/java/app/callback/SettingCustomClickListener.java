@@ -20,9 +20,9 @@ import app.ui.dialog.X5WebViewDialog;
 import databinding.TitleDescDialogBinding;
 import dialogs.AlertDialogBuilder;
 import event.RefreshEvent;
-import eventbus.EventBus;
-import prefs.AppSettings;
-import views.ViewLookup;
+import org.greenrobot.eventbus.EventBus;
+import core.Setting;
+import helper.Tools;
 
 /**
  * Click handler for the custom settings screen. The index fixed at construction picks which
@@ -48,7 +48,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 // Cycle to the next option, wrapping around to the first
-                int quality = AppSettings.getQuality();
+                int quality = Setting.getQuality();
                 // The stored quality must lie in 0..length-1, and the last option wraps to 0. With
                 // three options: 0→1, 1→2, 2→0.
                 if (quality != settingCustomActivity.qualityOptions.length - 1) {
@@ -89,16 +89,16 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                     // missingId follows the lookup in progress, so the first null lookup names
                     // that view in the exception. Lookups run cancel, confirm, desc, title.
                     int missingId = R.id.cancel;
-                    TextView cancel = (TextView) ViewLookup.findChildViewById(root, R.id.cancel);
+                    TextView cancel = (TextView) Tools.findChildViewById(root, R.id.cancel);
                     if (cancel != null) {
                         missingId = R.id.confirm;
-                        TextView confirm = (TextView) ViewLookup.findChildViewById(root, R.id.confirm);
+                        TextView confirm = (TextView) Tools.findChildViewById(root, R.id.confirm);
                         if (confirm != null) {
                             missingId = R.id.desc;
-                            TextView desc = (TextView) ViewLookup.findChildViewById(root, R.id.desc);
+                            TextView desc = (TextView) Tools.findChildViewById(root, R.id.desc);
                             if (desc != null) {
                                 missingId = R.id.title;
-                                TextView title = (TextView) ViewLookup.findChildViewById(root, R.id.title);
+                                TextView title = (TextView) Tools.findChildViewById(root, R.id.title);
                                 if (title != null) {
                                     // The binding is built only once all four views exist.
                                     x5Dialog.binding = new TitleDescDialogBinding((LinearLayout) root, cancel, confirm, desc, title, 1);
@@ -166,7 +166,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int menuKey = AppSettings.getFullscreenMenuKey();
+                int menuKey = Setting.getFullscreenMenuKey();
                 // The stored key must be a valid index. The last option wraps to 0.
                 if (menuKey != settingCustomActivity.fullscreenMenuKeyOptions.length - 1) {
                     next = menuKey + 1;

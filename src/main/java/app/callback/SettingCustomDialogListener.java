@@ -25,8 +25,8 @@ import app.web.PendingAction;
 import databinding.DialogListBinding;
 import dialogs.AlertDialogBuilder;
 import event.RefreshEvent;
-import eventbus.EventBus;
-import prefs.AppSettings;
+import org.greenrobot.eventbus.EventBus;
+import core.Setting;
 import utils.DimenUtils;
 
 /**
@@ -73,7 +73,7 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int homeUi = AppSettings.getHomeUi();
+                int homeUi = Setting.getHomeUi();
                 // This acts only when Hawk key "app_e" holds something other than "false". When
                 // the key is unset, the default "false" makes the click do nothing.
                 if (!((String) Hawk.get("app_e", "false")).equals("false")) {
@@ -85,10 +85,10 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
                     Boolean homeHistory;
                     // Home history is forced on for UI 0 and off for UI 1. Any other UI leaves it
                     // as stored.
-                    if (AppSettings.getHomeUi() == 0) {
+                    if (Setting.getHomeUi() == 0) {
                         homeHistory = Boolean.TRUE;
                         Prefers.put("home_history", homeHistory);
-                    } else if (AppSettings.getHomeUi() == 1) {
+                    } else if (Setting.getHomeUi() == 1) {
                         homeHistory = Boolean.FALSE;
                         Prefers.put("home_history", homeHistory);
                     }
@@ -121,7 +121,7 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int configCache = AppSettings.getConfigCache();
+                int configCache = Setting.getConfigCache();
                 if (configCache != settingCustomActivity.configCacheOptions.length - 1) {
                     next = configCache + 1;
                 }
@@ -166,8 +166,8 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
             }
             case 6: {
                 // The value is read back after the write, so the label matches what was stored.
-                Prefers.put("home_site_lock", !AppSettings.isHomeSiteLock());
-                settingCustomActivity.binding.homeSiteLockText.setText(settingCustomActivity.getSwitchText(AppSettings.isHomeSiteLock()));
+                Prefers.put("home_site_lock", !Setting.isHomeSiteLock());
+                settingCustomActivity.binding.homeSiteLockText.setText(settingCustomActivity.getSwitchText(Setting.isHomeSiteLock()));
                 return;
             }
             default: {

@@ -12,7 +12,7 @@ import app.ui.dialog.DanmuSizeDialog;
 import app.ui.dialog.DanmuSliderChangeListener;
 import app.ui.dialog.DanmuSliderKeyListener;
 import databinding.DialogSliderBinding;
-import prefs.AppSettings;
+import core.Setting;
 
 public final class SettingDanmuClickListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public final class SettingDanmuClickListener implements View.OnClickListener {
                 DialogSliderBinding binding = sizeDialog.binding;
                 // The value is set before the change listener is added, so this initial value
                 // never reaches it.
-                binding.slider.setValue(AppSettings.getDanmuSize());
+                binding.slider.setValue(Setting.getDanmuSize());
                 DanmuSliderChangeListener changeListener = new DanmuSliderChangeListener(2, sizeDialog);
                 Slider slider = binding.slider;
                 slider.addOnChangeListener(changeListener);
@@ -47,8 +47,8 @@ public final class SettingDanmuClickListener implements View.OnClickListener {
             case 1: {
                 SettingDanmuActivity settingDanmuActivity2 = this.activity;
                 // Flip, then read back, so the label shows the saved state.
-                Prefers.put("danmu_load", !AppSettings.isDanmuLoad());
-                settingDanmuActivity2.binding.danmuLoadText.setText(settingDanmuActivity2.getString(AppSettings.isDanmuLoad() ? R.string.setting_on : R.string.setting_off));
+                Prefers.put("danmu_load", !Setting.isDanmuLoad());
+                settingDanmuActivity2.binding.danmuLoadText.setText(settingDanmuActivity2.getString(Setting.isDanmuLoad() ? R.string.setting_on : R.string.setting_off));
                 return;
             }
             default: {

@@ -13,7 +13,7 @@ import app.ui.dialog.DanmuSliderChangeListener;
 import app.ui.dialog.DanmuSliderKeyListener;
 import databinding.DialogLineBinding;
 import databinding.DialogSliderBinding;
-import prefs.AppSettings;
+import core.Setting;
 
 public final class SettingDanmuSliderListener implements View.OnClickListener {
 
@@ -53,7 +53,7 @@ public final class SettingDanmuSliderListener implements View.OnClickListener {
                 DialogSliderBinding binding = alphaDialog.binding;
                 // As above, the starting alpha is applied before the change listener exists, so it
                 // is not reported back.
-                binding.slider.setValue(AppSettings.getDanmuAlpha());
+                binding.slider.setValue(Setting.getDanmuAlpha());
                 DanmuSliderChangeListener changeListener = new DanmuSliderChangeListener(0, alphaDialog);
                 Slider slider = binding.slider;
                 slider.addOnChangeListener(changeListener);

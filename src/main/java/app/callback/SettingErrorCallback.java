@@ -2,7 +2,7 @@ package app.callback;
 
 import api.ApiCallback;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
-import util.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * Shows the error text, then ends the loading state; onLoaded runs after both failure and success.

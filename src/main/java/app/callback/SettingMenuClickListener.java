@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 import input.compat.TaskDispatcher;
-import app.permission.PermissionHelper;
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.PermissionX;
 import app.ui.dialog.SettingChoiceDialog;
 import app.ui.dialog.SettingDohDialog;
 import app.ui.dialog.SettingSelectDialog;
@@ -98,10 +99,10 @@ public final class SettingMenuClickListener implements View.OnClickListener {
 
     private void requestStoragePermission(View view) {
         SettingActivity activity = (SettingActivity) this.activity;
-        PermissionHelper helper = new PermissionHelper(activity);
+        PermissionMediator helper = PermissionX.init(activity);
         // Requests WRITE_EXTERNAL_STORAGE. The result is handed to a TaskDispatcher built with 16
         // and this activity.
-        helper.permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new TaskDispatcher(16, activity));
+        helper.permissions("android.permission.WRITE_EXTERNAL_STORAGE").request(new TaskDispatcher(16, activity));
     }
 
     private void openDohDialog(View view) {

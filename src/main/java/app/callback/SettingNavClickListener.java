@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 
-import app.config.AppConfig;
+import core.Setting;
 import app.ui.widget.AlertDialogBuilder;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
@@ -44,7 +44,7 @@ public final class SettingNavClickListener implements View.OnClickListener {
             }
             case 2 -> {
                 int requestCode = SettingNavActivity.CODE;
-                int cacheMode = AppConfig.getCacheMode();
+                int cacheMode = Setting.getConfigCache();
                 // Cycles through options and wraps to 0 after the last entry. With three options,
                 // mode 1 becomes 2 and mode 2 becomes 0. The new mode is stored under
                 // config_cache, and its label is shown.

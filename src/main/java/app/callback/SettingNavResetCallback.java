@@ -1,8 +1,8 @@
 package app.callback;
 
-import app.http.ApiCallback;
+import api.ApiCallback;
 import app.util.ActionUtils;
-import app.util.ToastUtils;
+import utils.ToastUtils;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
 import com.ixtevex.android.tv.ui.activity.SettingNavActivity;
@@ -22,17 +22,17 @@ public final class SettingNavResetCallback extends ApiCallback {
     public void success() {
         int requestCode = SettingNavActivity.CODE;
         App.execute(new CacheTaskRunnable(5, new EmptyCallback()));
-        ToastUtils.hideLoading();
+        ToastUtils.dismiss();
         ActionUtils.refreshHistory();
         ActionUtils.refreshFavorite();
     }
 
     @Override
     public void error(String msg) {
-        ToastUtils.showError(msg);
+        ToastUtils.show(msg);
         int requestCode = SettingNavActivity.CODE;
         App.execute(new CacheTaskRunnable(5, new EmptyCallback()));
-        ToastUtils.hideLoading();
+        ToastUtils.dismiss();
         ActionUtils.refreshHistory();
         ActionUtils.refreshFavorite();
     }

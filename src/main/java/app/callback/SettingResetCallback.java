@@ -2,7 +2,7 @@ package app.callback;
 
 import api.ApiCallback;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
-import util.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * The current toast is dismissed either way; failure shows the message, and only success refreshes

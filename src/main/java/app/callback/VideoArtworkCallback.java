@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.image.ImageTarget;
-import app.ui.base.BaseActivity;
+import base.BaseActivity;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 

@@ -7,8 +7,8 @@ import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.tqkj.app.tv.R;
-import setting.Setting;
-import util.DimenUtils;
+import core.Setting;
+import utils.DimenUtils;
 
 /**
  * One click handler shared by several video controls, picked by the action code.

@@ -3,7 +3,7 @@ package app.callback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.EpisodeAdapter;
-import app.ui.base.BaseActivity;
+import base.BaseActivity;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.lvdou.AdmUtils;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;

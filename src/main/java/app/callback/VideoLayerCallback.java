@@ -35,7 +35,7 @@ public final class VideoLayerCallback extends TextCallback {
     public void onSuccess(HttpResult<String> result) {
         String data = result.data;
         // An empty or non-JSON body leaves the current overlay untouched.
-        if (!data.isEmpty() && Json.isValidJson(data)) {
+        if (!data.isEmpty() && Json.valid(data)) {
             try {
                 // Old layers are cleared before parsing. An exception partway keeps only the
                 // layers added before it.

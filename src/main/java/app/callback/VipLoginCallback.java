@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.http.ApiCallback;
-import app.util.ToastUtils;
+import api.ApiCallback;
+import utils.ToastUtils;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.HawkUser;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
@@ -46,7 +46,7 @@ public final class VipLoginCallback extends ApiCallback {
         }
         // Non-VIP and rejected users reach this point: reload, show loading and run init task 3.
         activity.reloadVod();
-        ToastUtils.showLoading(activity);
+        ToastUtils.progress(activity);
         App.execute(new VideoInitTask(activity, 3));
     }
 }

@@ -44,7 +44,7 @@ import org.mozilla.javascript.ContextAction;
 import org.mozilla.javascript.JavaAdapter;
 import org.mozilla.javascript.Script;
 
-import permission.PermissionCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import playback.PlaybackSession;
 
@@ -73,7 +73,7 @@ import work.DatabaseTask;
  * type chooses the branch in methods that switch on it.
  */
 public final class MultiCallback implements ListenerRegistry.Event, ListenerRegistry.FinishedEvent, CodecUtil.CodecScorer,
-        PlaybackSession.Listener, BinarySeeker.TimeConverter, ValueConsumer, DatabaseFunction, PermissionCallback,
+        PlaybackSession.Listener, BinarySeeker.TimeConverter, ValueConsumer, DatabaseFunction, RequestCallback,
         androidx.lifecycle.r_2, FileChooserConfig.FileCallback, BiFunction, DoublePredicate, Predicate, HtmlNodeVisitor,
         ContextAction {
     public final int type;
@@ -122,7 +122,7 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     }
 
     @Override
-    public final void onResult(boolean allGranted, ArrayList granted, ArrayList denied) {
+    public final void onResult(boolean allGranted, List granted, List denied) {
         // Type 11 starts the home load with the grant result, 13 passes it to the mic, and any
         // other type hides the dialog's loading view only when every permission was granted.
         switch (this.type) {

@@ -2,7 +2,7 @@ package app.proxy;
 
 import com.github.ralmelia.utils.Shell;
 
-import util.ToastUtils;
+import utils.ToastUtils;
 
 /**
  * Runs one of two actions chosen by kind: 0 force-kills the go_proxy_video process, any other

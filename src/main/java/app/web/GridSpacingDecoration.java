@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.utils.DimenUtils;
+import utils.DimenUtils;
 
 public final class GridSpacingDecoration extends RecyclerView.l_2 {
     public final int spanCount;
@@ -13,7 +13,7 @@ public final class GridSpacingDecoration extends RecyclerView.l_2 {
 
     public GridSpacingDecoration(int spanCount, int spacingDp) {
         this.spanCount = spanCount;
-        this.spacing = DimenUtils.dp2px(spacingDp);
+        this.spacing = DimenUtils.dp(spacingDp);
     }
 
     // spanCount -1: spacing only between neighbouring items; spanCount > 0: grid columns and rows

@@ -12,7 +12,7 @@ import com.tqkj.app.tv.R;
 
 import app.callback.SnifferCallback;
 import app.ui.dialog.DialogHolder;
-import app.utils.ToastUtils;
+import utils.ToastUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.lifecycle.r_2;
 
 import app.callback.HomeUpdateTask;
 import app.callback.SettingCallback;
-import app.config.DisplaySetting;
+import core.Setting;
 import app.presenter.EpisodePresenter;
 import app.presenter.VodPresenter;
 import app.sync.HomeRecommendation;
@@ -87,7 +87,7 @@ import org.mozilla.javascript.Context;
 import org.mozilla.javascript.ContextAction;
 import org.mozilla.javascript.tools.shell.Global;
 
-import permission.RequestCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import serial.CueEncoder;
 
@@ -190,7 +190,7 @@ public final class TaskDispatcher implements CommitContentListener, ListenerList
     }
 
     @Override
-    public final void onResult(final boolean b, final ArrayList list, final ArrayList list2) {
+    public final void onResult(final boolean b, final List list, final List list2) {
         // The grant results are not read; every result schedules the same cache task.
         final SettingActivity settingActivity = (SettingActivity)target;
         App.execute(new CacheTaskRunnable(3, new SettingCallback(settingActivity)));
@@ -319,7 +319,7 @@ public final class TaskDispatcher implements CommitContentListener, ListenerList
                 homeActivity.binding.pager.setNoScrollItem(0);
                 homeActivity.pageAdapter.e();
 
-                if (DisplaySetting.getHomeMode() == 1) {
+                if (Setting.getHomeMode() == 1) {
                     HomeContentFragment homeFragment = homeActivity.getHomeFragment();
                     int index = homeFragment.getRecommendIndex();
                     // Enabled unless the stored value of "app_e" is exactly "false"; the default

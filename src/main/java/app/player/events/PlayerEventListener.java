@@ -11,7 +11,7 @@ import renderer.DecoderInfo;
 import renderer.DecoderStats;
 import renderer.PlaybackRenderer;
 
-import tasks.UpdateTask;
+import task.UpdateTask;
 
 public interface PlayerEventListener {
     void onAudioInputFormatChanged(FormatEvent format);

@@ -24,8 +24,8 @@ import app.ui.dialog.SettingChoiceDialog;
 import app.ui.dialog.SubtitleSearchHolder;
 import app.ui.dialog.UrlInputHolder;
 import app.util.DownloadTask;
-import app.util.ToastUtils;
-import app.util.UrlCodec;
+import utils.ToastUtils;
+import util.UrlCodec;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // TextUtils.isEmpty also covers a null clip, so an empty clipboard leaves the
                 // screen unchanged.
                 if (!TextUtils.isEmpty(text)) {
-                    String dataString = UrlCodec.normalize(text.toString());
+                    String dataString = UrlCodec.decode(text.toString());
                     VideoActivity.open(pushActivity, "push_agent", dataString, dataString, null, null, false, false, false);
                     break;
                 }

@@ -54,7 +54,7 @@ import app.callbacks.MultiCallback;
 import app.proxy.ProxyServer;
 import update.UpdateChecker;
 import text.StringConcat;
-import util.ToastUtils;
+import utils.ToastUtils;
 import util.UrlCodec;
 import chooser.FileChooserConfig;
 import chooser.PermissionCallback;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.PlaybackSettings;
+import core.Setting;
 import app.ui.adapter.DisplayOptionAdapter;
 import app.ui.adapter.OptionAdapter;
 
@@ -47,7 +47,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     // reads its current value through PlaybackSettings instead.
                     Prefers.put("display_time", !Prefers.getBoolean("display_time", false));
                 } else if (position == 1) {
-                    Prefers.put("display_speed", !PlaybackSettings.isDisplaySpeed());
+                    Prefers.put("display_speed", !Setting.isDisplaySpeed());
                 } else if (position == 2) {
                     Prefers.put("display_duration", !Prefers.getBoolean("display_duration", false));
                 } else if (position == 3) {

@@ -15,7 +15,7 @@ import com.tqkj.app.tv.R;
 
 import alert.AlertDialogBuilder;
 import databinding.NoticeDialogViews;
-import viewutil.ViewLookup;
+import helper.Tools;
 
 /**
  * Notice dialog built from dialog_home_notice. The notice is kept so its id can be stored when it
@@ -33,22 +33,22 @@ public final class HomeNoticeDialog {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_home_notice, null, false);
         // Look up each required child; the id of the first missing one is reported
         int id = R.id.confirm;
-        TextView confirm = (TextView) ViewLookup.findChildViewById(view, R.id.confirm);
+        TextView confirm = (TextView) Tools.findChildViewById(view, R.id.confirm);
         if (confirm != null) {
             id = R.id.content;
-            TextView content = (TextView) ViewLookup.findChildViewById(view, R.id.content);
+            TextView content = (TextView) Tools.findChildViewById(view, R.id.content);
             if (content != null) {
                 id = R.id.dismissToday;
-                TextView dismissToday = (TextView) ViewLookup.findChildViewById(view, R.id.dismissToday);
+                TextView dismissToday = (TextView) Tools.findChildViewById(view, R.id.dismissToday);
                 if (dismissToday != null) {
                     id = R.id.image;
-                    ImageView image = (ImageView) ViewLookup.findChildViewById(view, R.id.image);
+                    ImageView image = (ImageView) Tools.findChildViewById(view, R.id.image);
                     if (image != null) {
                         id = R.id.panel;
-                        LinearLayout panel = (LinearLayout) ViewLookup.findChildViewById(view, R.id.panel);
+                        LinearLayout panel = (LinearLayout) Tools.findChildViewById(view, R.id.panel);
                         if (panel != null) {
                             id = R.id.title;
-                            TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                            TextView title = (TextView) Tools.findChildViewById(view, R.id.title);
                             if (title != null) {
                                 // The layout root must be a FrameLayout or this cast throws.
                                 // NoticeLayoutListener relies on the same thing when it casts the

@@ -14,8 +14,8 @@ import com.tqkj.app.tv.R;
 import adapter.LanguagePicker;
 import alert.AlertDialogBuilder;
 import databinding.LanguageDialogViews;
-import setting.Setting;
-import util.DimenUtils;
+import core.Setting;
+import utils.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

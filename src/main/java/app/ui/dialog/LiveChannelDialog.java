@@ -16,7 +16,7 @@ import app.web.GridSpacingDecoration;
 import base.BaseActivity;
 import callback.LiveCallback;
 import databinding.LiveDialogViews;
-import util.DimenUtils;
+import utils.DimenUtils;
 
 /**
  * Channel list dialog. The activity must implement LiveCallback, or the constructor throws

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import databinding.NoticeDialogViews;
-import util.DimenUtils;
+import utils.DimenUtils;
 
 public final class NoticeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final HomeNoticeDialog owner;

@@ -91,7 +91,7 @@ import uicallbacks.VideoItemListener;
 import uicallbacks.VideoResultListener;
 
 import utils.DimenUtils;
-import utils.QrUtils;
+import utils.QRCode;
 import utils.ToastUtils;
 
 /**
@@ -274,7 +274,7 @@ public final class ViewClickListener implements View.OnClickListener {
           dialog.dialog.show();
           String adminUrl = Utils.getAdminUrl("/uploads/tvbox/web/card.html");
           DialogCardBinding binding = dialog.binding;
-          binding.qrCode.setImageBitmap(QrUtils.create(150, 1, adminUrl));
+          binding.qrCode.setImageBitmap(QRCode.getBitmap(150, 1, adminUrl));
           // Every card and action view gets a listener carrying its own index, 0 to 5.
           binding.card0.setOnClickListener(new CardClickListener(dialog, 0));
           binding.action1.setOnClickListener(new CardActionListener(dialog, 1));
@@ -402,7 +402,7 @@ public final class ViewClickListener implements View.OnClickListener {
         int i = VideoActivity.code;
         VideoActivity activity = fragment.activity;
         VodConfig.get().setParse(item);
-        BaseActivity.refreshGrid((CustomHorizontalGridView) activity.binding.control.parse,
+        BaseActivity.notifyChanged((CustomHorizontalGridView) activity.binding.control.parse,
                 activity.parseAdapter);
         activity.updateParse(false);
       }

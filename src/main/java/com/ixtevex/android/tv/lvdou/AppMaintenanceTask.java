@@ -10,7 +10,7 @@ import com.tencent.smtt.sdk.TbsDownloader;
 import java.io.File;
 import java.util.HashMap;
 
-import app.utils.ToastUtils;
+import utils.ToastUtils;
 import app.utils.X5InitCallback;
 import app.event.MessageEvent;
 
@@ -28,7 +28,7 @@ public final class AppMaintenanceTask implements Runnable {
             HawkAdm.refresh();
             break;
          case 1:
-            wa.c_2.b().e(new MessageEvent(4, 0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(4, 0));
             break;
          case 2:
             // Ends the whole process at once, so later queued work never runs.

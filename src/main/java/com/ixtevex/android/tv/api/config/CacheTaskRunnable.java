@@ -4,15 +4,15 @@ import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
 
-import f.UpdateTask;
+import task.UpdateTask;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import k8.FileUtil;
+import utils.FileUtil;
 
-import v7.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Worker-side tasks keyed by action. Each task reports back through App.post.

@@ -1,6 +1,6 @@
 package com.ixtevex.android.tv.api.config;
 
-import v7.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Routes a failure by action: 1 VOD load, 0 live, 2 VOD parse. Any other action, including

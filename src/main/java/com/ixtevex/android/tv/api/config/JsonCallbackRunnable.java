@@ -2,7 +2,7 @@ package com.ixtevex.android.tv.api.config;
 
 import com.google.gson.JsonObject;
 
-import v7.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Posted back to apply a parsed config. Action 0 goes to LiveConfig; every other action goes to

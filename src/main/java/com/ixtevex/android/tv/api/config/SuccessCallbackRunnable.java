@@ -1,6 +1,6 @@
 package com.ixtevex.android.tv.api.config;
 
-import v7.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Posted back through App.post to finish a load. Action 1 hands off to LiveConfig.finishLoad;

@@ -25,15 +25,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import k8.DimenUtils;
-import k8.FileUtil;
-import k8.ToastUtils;
+import utils.DimenUtils;
+import utils.FileUtil;
+import utils.ToastUtils;
 
 import okhttp3.Response;
 
-import t7.RefreshEvent;
+import event.RefreshEvent;
 
-import v7.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Process-wide wallpaper state. Slots: ADMIN (0) and REPO (5) are file wallpapers, 1..4 are

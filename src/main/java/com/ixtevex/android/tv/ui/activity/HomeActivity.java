@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.d0_2;
@@ -32,7 +33,7 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import access.StoragePermissionCallback;
+import app.callbacks.MultiCallback;
 import app.player.ui.ClickActionListener;
 import base.BaseActivity;
 
@@ -40,6 +41,7 @@ import com.android.cast.dlna.dmr.DLNARendererService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.github.ralmelia.net.OkHttp;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
@@ -105,7 +107,7 @@ import home.HomeVodConfigCallback;
 import app.callback.UserLoginCallback;
 import app.callback.UserSaveCallback;
 
-import impl.ApiCallback;
+import api.ApiCallback;
 import impl.ApiCallbackHost;
 import impl.ResultListener;
 
@@ -121,9 +123,12 @@ import marquee.MarqueeTask;
 
 import observer.ResultObserver;
 
+import okhttp3.Request;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionHelper;
+import com.permissionx.guolindev.PermissionX;
 
 import player.Factory;
 import player.ProxyManager;
@@ -141,8 +146,7 @@ import utils.Clock;
 import utils.DimenUtils;
 import utils.FileUtil;
 import utils.ImgUtil;
-import utils.Notify;
-import utils.Path;
+import utils.ToastUtils;
 import utils.QRCode;
 import utils.ScaleListener;
 
@@ -184,7 +188,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     @Override
-    public final h4.a_2 getBinding() {
+    public final ViewBinding getBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         int id;
         // Binds every view of the layout; the first missing one is reported by its resource name.
@@ -340,7 +344,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
         m0();
 
-        binding.recycler.setHorizontalSpacing(DimenUtils.dp2px(12));
+        binding.recycler.setHorizontalSpacing(DimenUtils.dp(12));
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
         binding.recycler.setRowHeight(-2);
         binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter = new ArrayObjectAdapter(new ViewActionHandler(this))));
@@ -378,7 +382,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             // The first press only arms exit and shows a hint. A later press while exitArmed is
             // still set finishes the activity.
             exitArmed = true;
-            Notify.show(R.string.app_exit);
+            ToastUtils.show(R.string.app_exit);
             App.post(new HomeNoticeTask(this, 1), 5000L);
         } else {
             finish();
@@ -751,8 +755,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void l0(Config config, String info) {
         // File URLs need write storage permission first; ConfigPermissionCallback takes over once
         // it is asked.
-        if (config.getUrl().startsWith("file") && ab.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            new wa.g_2(this).i(Manifest.permission.WRITE_EXTERNAL_STORAGE).e(new ConfigPermissionCallback(this, config, info, 1));
+        if (config.getUrl().startsWith("file") && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new ConfigPermissionCallback(this, config, info, 1));
         } else if (config.getType() == 0) {
             c0().binding.progress.setState(2);
             VodConfig.load(config, new HomeVodConfigCallback(this, info));
@@ -814,7 +818,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
     }
 
-    @wa.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCastEvent(CastEvent event) {
         // Same config: open the cast item straight away, with its history moved to the current
         // cid. Otherwise load the cast's config first.
@@ -834,7 +838,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         App.removeCallbacks(noticeTask);
         g0();
         super.onDestroy();
-        m8.a_2.a_3.a.a(this);
+        OkHttp.cancel(this);
         WallConfig.get().clear();
         LiveConfig.get().clear();
         VodConfig.get().clear();
@@ -875,7 +879,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     @Override
-    @wa.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshEvent event) {
         super.onRefreshEvent(event);
         // Dispatches on the enum ordinal, so reordering RefreshEvent's types changes what each
@@ -933,16 +937,16 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             // With no remark, the description is fetched from the vodblurb URL with the name
             // appended.
             if (remark.isEmpty()) {
-                m8.a_2.a_3.a.a(this);
+                OkHttp.cancel(this);
                 String url = HawkCustom.get().getConfig("vodblurb", "https://api.tiankongapi.com/api.php/provide/vod/?ac=detail&wd=") + name;
-                w8.e_2 request = new v8.a_2<>(url);
-                request.d = this;
-                request.a(new HomeDetailCallback(this));
+                Request.Builder request = new Request.Builder().url(url);
+                request.tag(this);
+                OkHttp.client().newCall(request.build()).enqueue(new HomeDetailCallback(this));
             }
         }
     }
 
-    @wa.i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onServerEvent(ServerEvent event) {
         // Dispatches on the ServerEvent ordinal. Type 2 and any other type are ignored.
         int type = event.type.ordinal();
@@ -950,14 +954,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         else if (type == 1) VideoActivity.push(this, event.text);
         else if (type == 3) {
             // The login is sent as "name|text".
-            if (HawkUser.checkLogin()) Notify.show("您已登录");
+            if (HawkUser.checkLogin()) ToastUtils.show("您已登录");
             else new AdmUtils().logon(event.name + "|" + event.text, new UserSaveCallback());
         }
     }
 
     @Override
     public final void requestStoragePermission() {
-        new wa.g_2(this).i(Manifest.permission.WRITE_EXTERNAL_STORAGE).e(new StoragePermissionCallback(11, this));
+        PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new MultiCallback(11, this));
     }
 
     public final void p0() {
@@ -993,7 +997,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.splashVideo.setVisibility(View.GONE);
         g0();
         try {
-            File bg = Path.getFile(8888);
+            File bg = FileUtil.getWall(8888);
             boolean useLocalBg = bg.exists() && bg.length() >= 1;
             if (useLocalBg) binding.splash.setBackgroundDrawable(WallConfig.drawable(Drawable.createFromPath(bg.getAbsolutePath())));
             else {
@@ -1004,7 +1008,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         } catch (Exception e) {
             // An unreadable background file is deleted, so the next launch skips it, and the
             // bundled image is used instead.
-            Path.getFile(8888).delete();
+            FileUtil.getWall(8888).delete();
             binding.splash.setBackgroundResource(R.drawable.ic_app_splash);
         }
     }
@@ -1136,7 +1140,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         Drawable d = view.getCompoundDrawablesRelative()[0];
         if (d == null) return;
         d.setBounds(0, 0, sizePx, sizePx);
-        ab.d_2.t(view, d);
+        androidx.core.widget.TextViewCompat.setCompoundDrawablesRelative(view, d, null, null, null);
     }
 
     public final PlayerListener playerListener = new PlayerListener();

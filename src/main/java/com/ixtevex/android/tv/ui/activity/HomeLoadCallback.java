@@ -1,6 +1,6 @@
 package com.ixtevex.android.tv.ui.activity;
 
-import impl.ApiCallback;
+import api.ApiCallback;
 
 public final class HomeLoadCallback extends ApiCallback {
 

@@ -4,7 +4,7 @@ import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.Config;
 import com.tqkj.app.tv.R;
 
-import impl.ApiCallback;
+import api.ApiCallback;
 
 import utils.DimenUtils;
 

@@ -1,0 +1,6 @@
+package impl;
+
+public interface ApiCallbackHost {
+
+    void requestStoragePermission();
+}
