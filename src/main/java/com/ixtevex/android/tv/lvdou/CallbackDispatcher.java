@@ -20,14 +20,14 @@ public final class CallbackDispatcher implements Runnable {
         // Action selects which handler receives the payload
         switch (action) {
             case 0:
-                DomainConfig.notifyStart((DomainConfig.Callback) obj);
+                DomainConfig.resolveOnStartup((DomainConfig.Callback) obj);
                 break;
             case 1:
-                DomainConfig.notifyComplete((DomainConfig.Callback) obj);
+                ((DomainConfig.Callback) obj).success(DomainConfig.getDomain());
                 break;
             // Every action other than 0 or 1 goes to the failure handler.
             default:
-                HawkAdm$4.handleFailure((HawkAdm$4) obj);
+                DomainConfig.refreshOnConnectionFailure((HawkAdm) obj);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.ixtevex.android.tv.lvdou;
 
+import com.github.ralmelia.net.CaptureGuard;
+
 /**
  * Runs a deferred success or failure notice for one DomainConfig callback.
  */
@@ -18,11 +20,11 @@ public final class CallbackTask implements Runnable {
         DomainConfig.Callback callback = this.callback;
         switch (action) {
             case 0:
-                DomainConfig.notifySuccess(callback);
+                callback.success(DomainConfig.getDomain());
                 return;
             // Every action except 0 reports failure, not only 1.
             default:
-                DomainConfig.notifyFailure(callback);
+                callback.error(CaptureGuard.isActive() ? "检测到抓包或代理环境，请关闭后重试" : "无法获取服务器地址，请检查网络后重试");
                 return;
         }
     }

@@ -67,7 +67,7 @@ public class DomainConfig {
     /**
      * Runs on a background executor; callbacks and retries go through App.post, retries 2 s apart.
      */
-    private static void fetchRemote(int attempt, boolean force, Callback callback) {
+    static void fetchRemote(int attempt, boolean force, Callback callback) {
         App.execute(() -> {
             String cipher = pullRemoteCipher();
             if (!TextUtils.isEmpty(cipher)) {

@@ -22,10 +22,10 @@ public final class DomainConfigTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                DomainConfig.notifyChecked(this.position, this.flag, this.callback);
+                DomainConfig.fetchRemote(this.position, this.flag, this.callback);
                 break;
             default:
-                DomainConfig.notifyFinished(this.position, this.flag, this.callback);
+                DomainConfig.fetchRemote(this.position, this.flag, this.callback);
                 break;
         }
     }

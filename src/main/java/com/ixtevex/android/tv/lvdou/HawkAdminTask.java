@@ -15,7 +15,7 @@ public final class HawkAdminTask implements Runnable {
         Object target = this.target;
         switch (action) {
             case 0:
-                HawkAdm$3.handleResponse((HawkAdm$3) target);
+                ((HawkAdm) target).callback.success();
                 return;
             // Any action other than 0 casts the target to HawkAdm and calls update.
             default:

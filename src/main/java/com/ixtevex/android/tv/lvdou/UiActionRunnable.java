@@ -36,7 +36,7 @@ public final class UiActionRunnable implements Runnable {
         Object target = this.target;
         switch (action) {
             case 0:
-                DomainConfig.notifyProgress((DomainConfig.Callback) target, index);
+                ((DomainConfig.Callback) target).message("正在重试获取线路(" + index + "/3)");
                 return;
             case 1:
                 LiveActivity liveActivity = (LiveActivity) target;

@@ -56,7 +56,7 @@ import com.ixtevex.android.tv.lvdou.AdmUtils;
 import com.ixtevex.android.tv.lvdou.HawkAdm;
 import com.ixtevex.android.tv.lvdou.HawkCustom;
 import com.ixtevex.android.tv.lvdou.HawkUser;
-import com.ixtevex.android.tv.lvdou.InitTask;
+import com.ixtevex.android.tv.lvdou.AppMaintenanceTask;
 import com.ixtevex.android.tv.lvdou.SplashUtil;
 import com.ixtevex.android.tv.lvdou.Utils;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
@@ -329,7 +329,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // The TBS core is initialised only when the webview parse setting is non-zero and the core
         // is not already up.
         if (Prefers.getInt("parse_webview", 0) != 0 && !QbSdk.isTbsCoreInited()) {
-            App.post(new InitTask(8));
+            App.post(new AppMaintenanceTask(8));
         }
         p0();
         // Resets the logo to the default brand. This is skipped while the activity is finishing,
