@@ -13,7 +13,7 @@ public class Utils {
 
     public static String getAdminUrl(String url) {
         if (TextUtils.isEmpty(url) || url.startsWith("http")) return url;
-        return Hawk.get(HawkAdm.ADM_URL, "") + (url.startsWith("/") ? url : "/" + url);
+        return Hawk.get(HawkAdm.ADM_URL, DomainConfig.getDomain()) + (url.startsWith("/") ? url : "/" + url);
     }
 
     public static String getAppId() {
