@@ -8,8 +8,8 @@ public final class DomainConfigTask implements Runnable {
 
 
     /**
-     * This constructor always sets action 0 (notifyChecked). The one taking the callback first
-     * sets action 1 (notifyFinished), so argument order alone picks the handler.
+     * This constructor always sets action 0. The one taking the callback first
+     * sets action 1; both run DomainConfig.fetchRemote.
      */
     public DomainConfigTask(int position, boolean flag, DomainConfig.Callback callback) {
         this.action = 0;
@@ -31,7 +31,7 @@ public final class DomainConfigTask implements Runnable {
     }
 
     /**
-     * Always action 1, which routes to notifyFinished.
+     * Always action 1.
      */
     public DomainConfigTask(DomainConfig.Callback callback, boolean flag, int position) {
         this.action = 1;
