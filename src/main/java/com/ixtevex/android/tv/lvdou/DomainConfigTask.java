@@ -8,8 +8,8 @@ public final class DomainConfigTask implements Runnable {
 
 
     /**
-     * This constructor always sets action 0 (notifyChecked). The one taking the callback first
-     * sets action 1 (notifyFinished), so argument order alone picks the handler.
+     * This constructor always sets action 0. The one taking the callback first
+     * sets action 1; both run DomainConfig.fetchRemote.
      */
     public DomainConfigTask(int position, boolean flag, DomainConfig.Callback callback) {
         this.action = 0;
@@ -22,16 +22,16 @@ public final class DomainConfigTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                DomainConfig.notifyChecked(this.position, this.flag, this.callback);
+                DomainConfig.fetchRemote(this.position, this.flag, this.callback);
                 break;
             default:
-                DomainConfig.notifyFinished(this.position, this.flag, this.callback);
+                DomainConfig.fetchRemote(this.position, this.flag, this.callback);
                 break;
         }
     }
 
     /**
-     * Always action 1, which routes to notifyFinished.
+     * Always action 1.
      */
     public DomainConfigTask(DomainConfig.Callback callback, boolean flag, int position) {
         this.action = 1;
