@@ -140,7 +140,7 @@ public class WallConfig {
             FileUtil.getWall(REPO).delete();
             File file = write(FileUtil.getWall(REPO), url);
             // Runs before the size check, so it also runs when the download turns out empty.
-            config.update();
+            getConfig().update();
             if (!file.exists() || file.length() <= 0) throw new IOException("wallpaper empty");
             // A forced load switches the selection to REPO. Otherwise the screen only redraws if
             // REPO is already selected.
