@@ -19,7 +19,7 @@ import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.bean.Config;
 import com.tqkj.app.tv.R;
 
-import j$.nio.charset.StandardCharsets;
+import java.nio.charset.StandardCharsets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
