@@ -26,14 +26,14 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for a VOD site the app's configs name (no real site can be had here): a JSON list/detail API
  * over the small catalogue in data/site.json, plus the sample VOD config (data/config.json), a live
- * playlist (data/live.m3u) and a generated wallpaper. Files name the origin http://127.0.0.1:8765; it is
+ * playlist (data/live.m3u) and a generated wallpaper. Files name the origin http://127.0.0.1:8899; it is
  * replaced by the origin each request came to.
  * /site/api: no t/ids/wd gives the home (class, filters, list); t=type&pg=n&key=value a category page
  * filtered on vod_key; ids=a,b the details with play sources; wd=text&pg=n a search.
  */
 public class SiteApi implements HttpHandler {
 
-    static final String ORIGIN = "http://127.0.0.1:8765";
+    static final String ORIGIN = "http://127.0.0.1:8899";
     static final int LIMIT = 3;
     private final File dir;
 

@@ -23,6 +23,7 @@ public class StandInServer {
     public StandInServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", new AdminApi());
+        server.createContext("/site/", new SiteApi(new java.io.File(DATA)));
         server.setExecutor(executor = Executors.newCachedThreadPool());
         server.start();
         return this;

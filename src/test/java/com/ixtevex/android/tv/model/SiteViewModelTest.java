@@ -8,10 +8,7 @@ import android.os.Looper;
 import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.bean.Result;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,17 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.SiteApi;
+import standin.StandInServer;
 import v7.ApiCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteViewModelTest {
 
-    private HttpServer server;
+    private StandInServer server;
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
     private static void idle(List<?> list, int size) throws InterruptedException {
@@ -43,11 +40,9 @@ public class SiteViewModelTest {
 
     @Test
     public void homeAndCategoryFromStandInSite() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/site", new SiteApi(new File("stubs/standin/data")));
-        server.start();
+        server = new StandInServer().start(0);
         List<String> loaded = new ArrayList<>();
-        VodConfig.load(Config.find("http://127.0.0.1:" + server.getAddress().getPort() + "/site/config", 0), new ApiCallback() {
+        VodConfig.load(Config.find(server.url() + "/site/config", 0), new ApiCallback() {
             @Override
             public void success() {
                 loaded.add("ok");

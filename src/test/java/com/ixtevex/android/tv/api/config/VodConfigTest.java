@@ -51,8 +51,8 @@ public class VodConfigTest {
         VodConfig.load(Config.find(url, 0), outcome);
         assertEquals("ok", outcome.await());
         assertEquals("standin", VodConfig.get().getHome().getKey());
-        assertEquals("http://127.0.0.1:8765/site/api", VodConfig.get().getSite("standin").getApi());
-        assertEquals("http://127.0.0.1:8765/site/wall.png", VodConfig.get().getWall());
+        assertEquals("http://127.0.0.1:8899/site/api", VodConfig.get().getSite("standin").getApi());
+        assertEquals("http://127.0.0.1:8899/site/wall.png", VodConfig.get().getWall());
         assertEquals(1, VodConfig.get().getDoh().size());
         assertEquals("Stand-in live", LiveConfig.get().getLives().get(0).getName());
         assertTrue(Config.find(url, 0).getJson().contains("standin"));
