@@ -2,6 +2,9 @@ package com.ixtevex.android.tv.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A group of live channels and the channel position last selected in it.
  */
@@ -11,9 +14,20 @@ public class Group {
     private String name;
 
     private transient int position;
+    private transient List<Channel> channel;
+
+    public static Group create(String name) {
+        Group item = new Group();
+        item.name = name;
+        return item;
+    }
 
     public String getName() {
         return name;
+    }
+
+    public List<Channel> getChannel() {
+        return channel == null ? channel = new ArrayList<>() : channel;
     }
 
     public int getPosition() {

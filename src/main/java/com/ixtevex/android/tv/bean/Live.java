@@ -3,6 +3,9 @@ package com.ixtevex.android.tv.bean;
 import com.google.gson.annotations.SerializedName;
 import com.orhanobut.hawk.Hawk;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A live source. Its pass flag (skip it) is kept per name.
  */
@@ -14,6 +17,7 @@ public class Live {
     private String url;
 
     private transient Boolean pass;
+    private transient List<Group> groups;
 
     public String getName() {
         return name;
@@ -21,6 +25,10 @@ public class Live {
 
     public String getUrl() {
         return url;
+    }
+
+    public List<Group> getGroups() {
+        return groups == null ? groups = new ArrayList<>() : groups;
     }
 
     public boolean isPass() {

@@ -46,7 +46,7 @@ public class LiveConfig {
     }
 
     public LiveConfig init() {
-        return config(Config.live());
+        return config(VodConfig.current(1));
     }
 
     public LiveConfig config(Config config) {
@@ -61,7 +61,7 @@ public class LiveConfig {
     }
 
     public Config getConfig() {
-        return config == null ? Config.live() : config;
+        return config == null ? VodConfig.current(1) : config;
     }
 
     public List<Live> getLives() {
@@ -84,7 +84,7 @@ public class LiveConfig {
                 return;
             }
             String text = VodConfig.read(config.getUrl());
-            config.json(text).update();
+            config.json(text).save();
             if (Json.valid(text)) {
                 App.post(new JsonCallbackRunnable(callback, Json.parse(text).getAsJsonObject(), 0));
                 return;

@@ -2,6 +2,7 @@ package com.ixtevex.android.tv.api.config;
 
 import android.text.TextUtils;
 
+import com.github.ralmelia.bean.Doh;
 import com.github.ralmelia.net.OkHttp;
 import com.github.ralmelia.utils.Asset;
 import com.github.ralmelia.utils.Json;
@@ -11,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.bean.Config;
-import com.ixtevex.android.tv.bean.Doh;
 import com.ixtevex.android.tv.bean.Parse;
 import com.ixtevex.android.tv.bean.Site;
 import com.tqkj.app.tv.R;
@@ -62,7 +62,7 @@ public class VodConfig {
     }
 
     public VodConfig init() {
-        return config(Config.vod());
+        return config(current(0));
     }
 
     public VodConfig config(Config config) {
@@ -82,7 +82,12 @@ public class VodConfig {
     }
 
     public Config getConfig() {
-        return config == null ? Config.vod() : config;
+        return config == null ? current(0) : config;
+    }
+
+    static Config current(int type) {
+        List<Config> items = Config.getAll(type);
+        return items.isEmpty() ? Config.create(type, null) : items.get(0);
     }
 
     public void load(ApiCallback callback, boolean cache) {
@@ -97,7 +102,7 @@ public class VodConfig {
                 return;
             }
             String text = cache && !TextUtils.isEmpty(config.getJson()) ? config.getJson() : read(config.getUrl());
-            config.json(text).update();
+            config.json(text).save();
             App.post(new JsonCallbackRunnable(callback, Json.parse(text).getAsJsonObject(), 1));
         } catch (Throwable e) {
             App.post(new ErrorCallbackRunnable(callback, e, 1));
@@ -126,8 +131,7 @@ public class VodConfig {
             config.doh.addAll(list(object, "doh", new TypeToken<List<Doh>>() {}));
             config.wall = object.has("wallpaper") ? object.get("wallpaper").getAsString() : "";
             if (TextUtils.isEmpty(LiveConfig.get().getConfig().getUrl())) LiveConfig.get().parse(object);
-            for (Site site : config.sites) if (site.getKey().equals(config.getConfig().getHome())) config.home = site;
-            if (config.home == null && !config.sites.isEmpty()) config.home = config.sites.get(0);
+            if (!config.sites.isEmpty()) config.home = config.sites.get(0);
             App.execute(new CacheTaskRunnable(1, callback));
         } catch (Throwable e) {
             App.post(new ErrorCallbackRunnable(callback, e, 2));
@@ -160,7 +164,6 @@ public class VodConfig {
 
     public void setHome(Site home) {
         this.home = home;
-        getConfig().home(home.getKey()).update();
     }
 
     public void setParse(Parse parse) {
