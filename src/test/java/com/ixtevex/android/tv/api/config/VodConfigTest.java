@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.github.ralmelia.utils.Path;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.bean.Group;
 import com.ixtevex.android.tv.bean.Live;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -46,7 +49,9 @@ public class VodConfigTest {
 
     @Test
     public void loadsSitesLivesAndWallpaperFromFileUrl() throws Exception {
-        String url = "file://" + new File("stubs/standin/data/config.json").getAbsolutePath();
+        File file = new File(Path.root(), "config.json");
+        Files.copy(new File("stubs/standin/data/config.json").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        String url = "file://config.json";
         Outcome outcome = new Outcome();
         VodConfig.load(Config.find(url, 0), outcome);
         assertEquals("ok", outcome.await());
