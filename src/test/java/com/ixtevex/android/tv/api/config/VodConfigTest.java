@@ -50,6 +50,7 @@ public class VodConfigTest {
     @Test
     public void loadsSitesLivesAndWallpaperFromFileUrl() throws Exception {
         File file = new File(Path.root(), "config.json");
+        file.getParentFile().mkdirs();
         Files.copy(new File("stubs/standin/data/config.json").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         String url = "file://config.json";
         Outcome outcome = new Outcome();
