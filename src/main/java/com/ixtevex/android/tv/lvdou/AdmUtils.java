@@ -7,7 +7,7 @@ import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import java.io.IOException;
 import java.util.UUID;
 
-import app.http.ApiCallback;
+import api.ApiCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;

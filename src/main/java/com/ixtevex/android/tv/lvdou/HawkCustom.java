@@ -7,7 +7,7 @@ import com.orhanobut.hawk.Hawk;
 
 import okhttp3.FormBody;
 
-import app.http.ApiCallback;
+import api.ApiCallback;
 
 /**
  * The admin server's custom config (switches and addresses by key), kept in Hawk.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.http.ApiCallback;
+import api.ApiCallback;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)

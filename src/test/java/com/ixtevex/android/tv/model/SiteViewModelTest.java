@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
-import v7.ApiCallback;
+import api.ApiCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteViewModelTest {

@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k8.ToastUtils;
+import utils.ToastUtils;
 
-import v7.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Process-wide live config. Its URL gives either a JSON config with "lives" or one playlist of m3u or

@@ -25,9 +25,9 @@ import java.util.List;
 
 import app.util.StreamUtils;
 
-import k8.ToastUtils;
+import utils.ToastUtils;
 
-import v7.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Process-wide VOD config: its sites, parses, doh entries and wallpaper URL, read from a file:, assets or

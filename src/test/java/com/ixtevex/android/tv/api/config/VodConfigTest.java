@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import v7.ApiCallback;
+import api.ApiCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodConfigTest {
