@@ -24,6 +24,8 @@ import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.player.ui.OptionClickListener;
+import app.player.ui.PopupLayoutListener;
 import app.player.ui.TrackNameFormatter;
 import app.player.ui.TrackOverrideClickListener;
 import app.player.ui.o_2;
@@ -85,6 +87,7 @@ public class b_2 extends FrameLayout {
         View subtitle = findViewById(R.id.exo_subtitle);
         subtitle.setOnClickListener(v -> e(textAdapter, subtitle));
         findViewById(R.id.exo_fullscreen).setVisibility(View.VISIBLE);
+        addOnLayoutChangeListener(new PopupLayoutListener(0, this));
     }
 
     public void setPlayer(ae_2 player) {
@@ -216,6 +219,7 @@ public class b_2 extends FrameLayout {
         @Override
         public void onBindViewHolder(SubSettingHolder holder, int position) {
             holder.bind(texts[position], position == f);
+            holder.itemView.setOnClickListener(new OptionClickListener(this, position, 0));
         }
 
         @Override

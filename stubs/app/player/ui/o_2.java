@@ -15,6 +15,8 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.ui.DefaultTimeBar;
+
 import com.tqkj.app.tv.R;
 
 import java.util.ArrayList;
@@ -52,6 +54,10 @@ public final class o_2 {
         fadeOut.addUpdateListener(new FadeAlphaListener(this, 1));
         fadeIn.addUpdateListener(new FadeAlphaUpdateListener(this, 1));
         ValueAnimator scrubberOut = ValueAnimator.ofFloat(1f, 0f), scrubberIn = ValueAnimator.ofFloat(0f, 1f);
+        if (j instanceof DefaultTimeBar) {
+            scrubberOut.addUpdateListener(new AnimationUpdateListener(0, j));
+            scrubberIn.addUpdateListener(new AnimationUpdateListener(0, j));
+        }
         float barHeight = d == null ? 0 : d.getResources().getDimension(R.dimen.exo_styled_bottom_bar_height);
         float progressHeight = d == null ? 0 : d.getResources().getDimension(R.dimen.exo_styled_progress_bar_height);
         l.playTogether(fadeOut, slide(barHeight - progressHeight));
@@ -99,6 +105,7 @@ public final class o_2 {
         if (k != null) k.setOnClickListener(v -> a(this, v));
         View overflowHide = view.findViewById(R.id.exo_overflow_hide);
         if (overflowHide != null) overflowHide.setOnClickListener(v -> a(this, v));
+        view.addOnLayoutChangeListener(new ControlsLayoutListener(0, this));
     }
 
     private Animator slide(float y) {

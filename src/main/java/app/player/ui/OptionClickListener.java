@@ -44,7 +44,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 DisplayOptionAdapter ap = (DisplayOptionAdapter) adapter;
                 if (position == 0) {
                     // Each toggle flips the stored value, reading false when unset; position 1
-                    // reads its current value through PlaybackSettings instead.
+                    // reads its current value through Setting instead.
                     Prefers.put("display_time", !Prefers.getBoolean("display_time", false));
                 } else if (position == 1) {
                     Prefers.put("display_speed", !Setting.isDisplaySpeed());
@@ -53,9 +53,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 } else if (position == 3) {
                     Prefers.put("display_mini_progress", !Prefers.getBoolean("display_mini_progress", false));
                 }
-                // Positions beyond 3 change no preference but still reach ap.f over the whole item
+                // Positions beyond 3 change no preference but still refresh the whole item
                 // range.
-                ap.f(0, ap.items.size());
+                ap.notifyItemRangeChanged(0, ap.items.size());
                 break;
             default:
                 OptionAdapter homeAdapter = (OptionAdapter) adapter;
