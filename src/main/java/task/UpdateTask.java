@@ -1,6 +1,10 @@
 package task;
 
+import androidx.media3.exoplayer.DecoderCounters;
+
 import api.ApiCallback;
+
+import app.player.events.PlayerEventListener;
 
 public final class UpdateTask implements Runnable {
 
@@ -17,6 +21,9 @@ public final class UpdateTask implements Runnable {
     @Override
     public void run() {
         switch (action) {
+            case 11:
+                ((PlayerEventListener.HandlerDispatcher) target).listener.onVideoEnabled((DecoderCounters) value);
+                break;
             case 21:
                 ((ApiCallback) target).success((String) value);
                 break;

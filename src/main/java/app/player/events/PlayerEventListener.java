@@ -2,19 +2,18 @@ package app.player.events;
 
 import android.os.Handler;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+
 import dispatch.DispatchTask;
-
-import mediacommon.FormatEvent;
-import mediacommon.TrackFormat;
-
-import renderer.DecoderInfo;
-import renderer.DecoderStats;
-import renderer.PlaybackRenderer;
 
 import task.UpdateTask;
 
-public interface PlayerEventListener {
-    void onAudioInputFormatChanged(FormatEvent format);
+public interface PlayerEventListener extends VideoRendererEventListener {
+    void onAudioInputFormatChanged(VideoSize format);
 
     void onAudioSinkError(Exception e);
 
@@ -29,13 +28,41 @@ public interface PlayerEventListener {
     @Deprecated
     void onRendererReady();
 
-    void onVideoDecoderInitialized(TrackFormat format, DecoderInfo decoder);
+    void onVideoDecoderInitialized(Format format, DecoderReuseEvaluation decoder);
 
-    void onVideoDisabled(DecoderStats count);
+    void onVideoDisabled(DecoderCounters count);
 
-    void onVideoEnabled(DecoderStats count);
+    void onVideoEnabled(DecoderCounters count);
 
     void onVideoFrameRendered(Object output, long renderTimeMs);
+
+    default void onVideoSizeChanged(VideoSize videoSize) {
+        onAudioInputFormatChanged(videoSize);
+    }
+
+    default void onVideoCodecError(Exception e) {
+        onAudioSinkError(e);
+    }
+
+    default void onVideoDecoderReleased(String decoderName) {
+        onDecoderName(decoderName);
+    }
+
+    default void onVideoFrameProcessingOffset(long totalProcessingOffsetUs, int frameCount) {
+        onDecoderReleased(frameCount, totalProcessingOffsetUs);
+    }
+
+    default void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+        onLoadCompleted(initializedTimestampMs, initializationDurationMs, decoderName);
+    }
+
+    default void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation evaluation) {
+        onVideoDecoderInitialized(format, evaluation);
+    }
+
+    default void onRenderedFirstFrame(Object output, long renderTimeMs) {
+        onVideoFrameRendered(output, renderTimeMs);
+    }
 
     /**
      * Pairs a listener with the Android handler whose thread receives the posted callbacks.
@@ -47,12 +74,12 @@ public interface PlayerEventListener {
         /**
          * The renderer's listener is the one every posted task calls back.
          */
-        public HandlerDispatcher(Handler handler2, PlaybackRenderer.EventListener eventListener) {
+        public HandlerDispatcher(Handler handler2, PlayerEventListener eventListener) {
             this.handler = handler2;
             this.listener = eventListener;
         }
 
-        public final void dispatchVideoEnabled(DecoderStats decoderCounters) {
+        public final void dispatchVideoEnabled(DecoderCounters decoderCounters) {
             synchronized (decoderCounters) {
             }
             // With a null handler the event is dropped and the listener is never called.
@@ -63,7 +90,7 @@ public interface PlayerEventListener {
             }
         }
 
-        public final void dispatchAudioDisabled(FormatEvent format) {
+        public final void dispatchAudioDisabled(VideoSize format) {
             // Same rule as above: no handler, no callback.
             if (this.handler != null) {
                 this.handler.post(new DispatchTask(this, format, 17));
