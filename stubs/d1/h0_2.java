@@ -7,7 +7,7 @@ package d1;
 
 import androidx.media3.common.TrackSelectionParameters;
 
-public final class h0_2 extends TrackSelectionParameters {
+public final class h0_2 extends player.TrackSelectionParameters {
     h0_2(TrackSelectionParameters.Builder builder) {
         super(builder);
     }

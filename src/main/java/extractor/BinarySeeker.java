@@ -1,0 +1,8 @@
+package extractor;
+
+public final class BinarySeeker {
+
+    public interface TimeConverter {
+        long convertTimeUs(long timeUs);
+    }
+}

@@ -1,0 +1,7 @@
+package playback;
+
+public final class PlaybackSession {
+
+    public interface Listener {
+    }
+}
