@@ -31,7 +31,7 @@ import com.ixtevex.android.tv.ui.custom.CustomEditText;
 import com.obsez.android.lib.filechooser.permissions.PermissionActivity;
 import com.tqkj.app.tv.R;
 
-import media.TrackSelectionParameters;
+import androidx.media3.common.TrackSelectionParameters;
 
 import app.ui.dialog.CancelDialogHolder;
 import app.ui.dialog.ConfirmDialogHolder;
@@ -61,7 +61,7 @@ import chooser.PermissionCallback;
 import files.SubtitleFilter;
 import files.SubtitleFiles;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 
@@ -101,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         currentParameters
                                 .buildUpon()
                                 .clearOverridesOfType(3)
-                                .resetTextSelection()
+                                .setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED)
                                 .build());
                 pcv.k.dismiss();
             }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.common.TrackGroup;
@@ -55,6 +56,12 @@ public class PlayerControlsTest {
         @Override
         protected ListenableFuture<?> handleSetTrackSelectionParameters(TrackSelectionParameters parameters) {
             state = state.buildUpon().setTrackSelectionParameters(parameters).build();
+            return Futures.immediateVoidFuture();
+        }
+
+        @Override
+        protected ListenableFuture<?> handleSetPlaybackParameters(PlaybackParameters parameters) {
+            state = state.buildUpon().setPlaybackParameters(parameters).build();
             return Futures.immediateVoidFuture();
         }
     }
@@ -127,6 +134,20 @@ public class PlayerControlsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new TrackSelectionOverride(group, 1), player.getTrackSelectionParameters().overrides.get(group));
         assertEquals("French, Stereo", view.f.e[1]);
+        assertFalse(view.k.isShowing());
+    }
+
+    @Test
+    public void choosingASpeedInTheSettingsWindowSetsItOnThePlayer() {
+        b_2 view = controls(1920, 1080);
+        FakePlayer player = new FakePlayer(Tracks.EMPTY);
+        view.setPlayer(player);
+        view.e(view.g, view.z);
+        layout(view.settingsView, 600, 600);
+        view.settingsView.findViewHolderForAdapterPosition(5).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
+        assertEquals(view.g.texts[5], view.f.e[0]);
         assertFalse(view.k.isShowing());
     }
 }
