@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.view.accessibility.CaptioningManager;
 
 import androidx.media3.common.util.Util;
+import androidx.media3.ui.SubtitleView;
 
 /**
  * Immutable caption style that can be built from the platform style on any API level, with
@@ -32,6 +33,10 @@ public final class CaptionStyleCompat {
       this.edgeType = edgeType;
       this.edgeColor = edgeColor;
       this.typeface = typeface;
+   }
+
+   public void apply(SubtitleView view) {
+      view.setStyle(new androidx.media3.ui.CaptionStyleCompat(foregroundColor, backgroundColor, windowColor, edgeType, edgeColor, typeface));
    }
 
    static {
