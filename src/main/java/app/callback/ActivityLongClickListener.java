@@ -39,7 +39,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
             case 1:
                 LiveActivity activity2 = (LiveActivity) this.activity;
                 new ConfirmDialogHolder(activity2).show();
-                activity2.hideUi();
+                activity2.hideControl();
                 return true;
             case 2:
                 SettingCustomActivity activity3 = (SettingCustomActivity) this.activity;

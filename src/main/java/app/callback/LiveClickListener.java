@@ -32,7 +32,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 // back. The label indexes select_decode by the stored type.
                 activity.controller.applyDecode(activity.getChannelIndex(), activity.getGroupIndex());
                 ((LivePlayerViews) activity.binding.playerViews).decodeText.setText(DimenUtils.getStringArray(R.array.select_decode)[Setting.getDecode(activity.controller.decodeMode)]);
-                activity.refresh();
+                activity.refreshPlayer();
             }
             case 2 -> LiveActivity.live(activity, v);
             case 3 -> {

@@ -15,6 +15,8 @@ public class Live {
     private String name;
     @SerializedName("url")
     private String url;
+    @SerializedName("epg")
+    private String epg;
 
     private transient Boolean pass;
     private transient List<Group> groups;
@@ -25,6 +27,10 @@ public class Live {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getEpg() {
+        return epg;
     }
 
     public List<Group> getGroups() {
