@@ -38,7 +38,7 @@ public class LiveActivityTest {
 
     private LiveActivity open() {
         Live live = App.gson().fromJson("{\"name\":\"test\"}", Live.class);
-        LiveConfig.parse(live, "G1,#genre#\nA,http://127.0.0.1:1/a.m3u8\nB,http://127.0.0.1:1/b.m3u8\nG2,#genre#\nC,http://127.0.0.1:1/c.m3u8");
+        LiveConfig.parse(live, "G1,#genre#\nA,http://127.0.0.1:1/a\nB,http://127.0.0.1:1/b\nG2,#genre#\nC,http://127.0.0.1:1/c");
         LiveConfig.get().clear().getLives().add(live);
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,7 +56,7 @@ public class LiveActivityTest {
         LiveActivity activity = open();
         assertEquals("G1", activity.currentGroup.getName());
         assertEquals("A", activity.binding.playerViews.name.getText().toString());
-        assertEquals("http://127.0.0.1:1/a.m3u8", activity.controller.exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("http://127.0.0.1:1/a", activity.controller.exo.getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals("G1/B", key(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals("G2/C", key(activity, KeyEvent.KEYCODE_DPAD_DOWN));
         assertEquals("G1/A", key(activity, KeyEvent.KEYCODE_DPAD_DOWN));
@@ -88,7 +88,7 @@ public class LiveActivityTest {
         assertEquals(0, Setting.getDecode(activity.controller.decodeMode));
         assertEquals("软解", activity.binding.playerViews.decodeText.getText().toString());
         assertNotSame(before, activity.controller.exo);
-        assertEquals("http://127.0.0.1:1/a.m3u8", activity.controller.exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("http://127.0.0.1:1/a", activity.controller.exo.getCurrentMediaItem().localConfiguration.uri.toString());
         new LiveClickListener(activity, 1).onClick(null);
         assertEquals("硬解", activity.binding.playerViews.decodeText.getText().toString());
     }
