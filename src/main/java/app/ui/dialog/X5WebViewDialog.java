@@ -1,0 +1,11 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+
+public final class X5WebViewDialog extends DialogCloseHolder {
+    public final Activity activity;
+
+    public X5WebViewDialog(Activity activity) {
+        this.activity = activity;
+    }
+}

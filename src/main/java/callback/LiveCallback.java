@@ -1,0 +1,7 @@
+package callback;
+
+import com.ixtevex.android.tv.bean.Live;
+
+public interface LiveCallback {
+    void setLive(Live live);
+}
