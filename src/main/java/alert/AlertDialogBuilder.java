@@ -2,6 +2,7 @@ package alert;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -11,6 +12,12 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
 
     public AlertDialogBuilder(Context context) {
         super(context);
+    }
+
+    @Override
+    public AlertDialogBuilder setView(View view) {
+        super.setView(view);
+        return this;
     }
 
     public AlertDialogBuilder addCancelButton() {
