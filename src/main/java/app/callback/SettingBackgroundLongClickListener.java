@@ -30,7 +30,7 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
                 SettingChoiceDialog dialog = new SettingChoiceDialog(settingActivity);
                 settingActivity.type = 0;
                 dialog.type = 0;
-                dialog.edit = true;
+                dialog.editing = true;
                 dialog.show();
                 return true;
 
@@ -39,7 +39,7 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
                 SettingChoiceDialog dialog2 = new SettingChoiceDialog(activity);
                 activity.type = 1;
                 dialog2.type = 1;
-                dialog2.edit = true;
+                dialog2.editing = true;
                 dialog2.show();
                 return true;
 
@@ -48,7 +48,7 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
                 SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity2);
                 activity2.type = 2;
                 dialog3.type = 2;
-                dialog3.edit = true;
+                dialog3.editing = true;
                 dialog3.show();
                 return true;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import utils.ToastUtils;
 import task.UpdateTask;
-import app.update.UpdateChecker;
+import app.core.UpdateChecker;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.api.config.CacheTaskRunnable;

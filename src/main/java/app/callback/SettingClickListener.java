@@ -12,7 +12,7 @@ import app.ui.dialog.LiveChannelDialog;
 import app.ui.dialog.PlaylistNameHolder;
 import app.ui.dialog.SettingChoiceDialog;
 import app.ui.dialog.SettingPanelDialog;
-import app.update.UpdateChecker;
+import app.core.UpdateChecker;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.api.config.WallConfig;

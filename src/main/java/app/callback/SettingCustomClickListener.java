@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
@@ -18,7 +17,7 @@ import app.player.ui.ActionClickListener;
 import app.player.ui.ClickActionListener;
 import app.ui.dialog.X5WebViewDialog;
 import databinding.TitleDescDialogBinding;
-import dialogs.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import event.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 import core.Setting;
@@ -121,7 +120,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                                     AlertDialogBuilder viewBuilder = builder.setView(layout);
                                     // Not cancelable, so back presses and outside touches do not
                                     // dismiss it.
-                                    viewBuilder.params.mCancelable = false;
+                                    viewBuilder.setCancelable(false);
                                     (x5Dialog.dialog = viewBuilder.create()).show();
                                     return;
                                 }
@@ -139,11 +138,10 @@ public final class SettingCustomClickListener implements View.OnClickListener {
             case 4: {
                 AlertDialogBuilder builder = new AlertDialogBuilder(settingCustomActivity);
                 builder.setTitle(R.string.dialog_reset_app);
-                AlertController.AlertParams params = builder.params;
-                params.mMessage = params.mContext.getText(R.string.dialog_reset_app_data);
+                builder.setMessage(R.string.dialog_reset_app_data);
                 // Confirming hands off to SettingCustomConfirmListener with index 1. Cancel adds
                 // nothing further.
-                builder.addCancelButton().addConfirmButton(new SettingCustomConfirmListener(settingCustomActivity, 1)).showDialog();
+                builder.addCancelButton().addConfirmButton(new ConfirmDialogListener(settingCustomActivity, 1)).showDialog();
                 return;
             }
             case 5: {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,16 +13,15 @@ import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
 import com.orhanobut.hawk.Hawk;
 import com.tqkj.app.tv.R;
 
-import adapter.OptionAdapter;
+import app.ui.adapter.OptionAdapter;
 import app.ui.dialog.DialogRunnable;
 import app.ui.dialog.GridSelectDialog;
 import app.ui.dialog.ItemSelectDialog;
 import app.ui.dialog.ListSelectDialog;
 import app.ui.listeners.DialogClickListener;
 import app.web.GridSpacingDecoration;
-import app.web.PendingAction;
 import databinding.DialogListBinding;
-import dialogs.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import event.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 import core.Setting;
@@ -95,8 +93,7 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
                     // A restart prompt follows. Confirming runs DialogClickListener with index 1.
                     AlertDialogBuilder builder = new AlertDialogBuilder(settingCustomActivity);
                     builder.setTitle(R.string.dialog_restart_app);
-                    AlertController.AlertParams params = builder.params;
-                    params.mMessage = params.mContext.getText(R.string.dialog_restart_app_tip);
+                    builder.setMessage(R.string.dialog_restart_app_tip);
                     builder.addCancelButton().addConfirmButton(new DialogClickListener(1, settingCustomActivity)).showDialog();
                 }
                 return;
@@ -111,7 +108,7 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
                 recycler.addItemDecoration(new GridSpacingDecoration(1, 16));
                 Dialog dialog = selectDialog.dialog;
                 recycler.setLayoutManager(new GridLayoutManager(dialog.getContext(), 1));
-                recycler.post(new PendingAction(5, selectDialog));
+                recycler.post(new DialogRunnable(5, selectDialog));
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 // (0 × 0.2 + 0.4) = 0.4 of the screen width, e.g. 768 px of 1920.
                 attributes.width = (int) ((0 * 0.2F + 0.4F) * DimenUtils.getDisplayMetrics().widthPixels);
@@ -153,7 +150,7 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
                 recycler.addItemDecoration(new GridSpacingDecoration(1, 16));
                 Dialog dialog = selectDialog.dialog;
                 recycler.setLayoutManager(new GridLayoutManager(dialog.getContext(), 1));
-                recycler.post(new PendingAction(3, selectDialog));
+                recycler.post(new DialogRunnable(3, selectDialog));
                 // Only shown when there is something to choose from
                 if (adapter.items.size() != 0) {
                     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();

@@ -11,7 +11,6 @@ import app.ui.dialog.DanmuAlphaDialog;
 import app.ui.dialog.DanmuLineDialog;
 import app.ui.dialog.DanmuSliderChangeListener;
 import app.ui.dialog.DanmuSliderKeyListener;
-import databinding.DialogLineBinding;
 import databinding.DialogSliderBinding;
 import core.Setting;
 
@@ -35,7 +34,7 @@ public final class SettingDanmuSliderListener implements View.OnClickListener {
                 Dialog dialog = lineDialog.dialog;
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
-                DialogLineBinding binding = lineDialog.binding;
+                DialogSliderBinding binding = lineDialog.binding;
                 // Line count is kept between 1 and 15
                 binding.slider.setValue(Math.min(Math.max(Prefers.getInt("danmu_line", 3), 1), 15));
                 DanmuSliderChangeListener changeListener = new DanmuSliderChangeListener(1, lineDialog);

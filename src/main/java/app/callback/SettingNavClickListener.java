@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import core.Setting;
-import app.ui.widget.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 import com.ixtevex.android.tv.ui.activity.SettingDanmuActivity;
@@ -57,12 +56,11 @@ public final class SettingNavClickListener implements View.OnClickListener {
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 builder.setTitle(R.string.dialog_reset_app);
                 // The message text is written straight into the alert parameters
-                AlertController.AlertParams params = builder.params;
-                params.g = params.mContext.getText(R.string.dialog_reset_app_data);
+                builder.setMessage(R.string.dialog_reset_app_data);
                 // Confirming runs ConfirmDialogListener with kind 2. Cancelling leaves the data
                 // untouched.
-                builder.create()
-                        .setPositiveButton(new ConfirmDialogListener(activity, 2))
+                builder.addCancelButton()
+                        .addConfirmButton(new ConfirmDialogListener(activity, 2))
                         .show();
             }
         }

@@ -37,7 +37,7 @@ public final class SettingNavItemClickListener implements View.OnClickListener {
             case 1 -> {
                 int requestCode = SettingNavActivity.CODE;
                 Intent intent = new Intent(activity, SettingCustomActivity.class);
-                int resultCode = SettingCustomActivity.CODE;
+                int resultCode = SettingCustomActivity.code;
                 activity.startActivity(intent);
             }
             case 2 -> {
@@ -49,7 +49,7 @@ public final class SettingNavItemClickListener implements View.OnClickListener {
                 SettingDohDialog dialog = new SettingDohDialog(activity);
                 // Preselects the saved doh entry. indexOf gives -1 when that entry is not in the
                 // configured list, and Math.max turns it into 0, the first entry.
-                dialog.options.selectedPosition = Math.max(0, VodConfig.get().getDoh().indexOf(Doh.objectFrom(Prefers.getString("doh"))));
+                dialog.adapter.selected = Math.max(0, VodConfig.get().getDoh().indexOf(Doh.objectFrom(Prefers.getString("doh"))));
                 dialog.show();
             }
         }

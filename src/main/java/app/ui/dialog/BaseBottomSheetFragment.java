@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses supply the binding. Each sheet opens through BottomSheetShowListener and runs
@@ -29,7 +29,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final void B() {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // initViews always runs before onViewsReady. Both default to no-ops.
         initViews();
         onViewsReady();
@@ -51,7 +51,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         return dialog;
     }
 
-    public abstract LayoutBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
+    public abstract ViewBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
 
     /**
      * 初始化视图组件的额外操作

@@ -30,7 +30,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // design_bottom_sheet is the Material sheet container. from() throws if the view carries
         // no BottomSheetBehavior.
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.C(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.D = true;
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 }

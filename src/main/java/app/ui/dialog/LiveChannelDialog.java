@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
 import com.tqkj.app.tv.R;
 
-import adapter.LiveHolder;
+import app.ui.adapter.LiveHolder;
 import alert.AlertDialogBuilder;
 import app.web.GridSpacingDecoration;
 import base.BaseActivity;
@@ -52,8 +52,8 @@ public final class LiveChannelDialog implements LiveHolder.Callback {
             recyclerView.setHasFixedSize(true);
             // A null animator turns off item change animations.
             recyclerView.setItemAnimator(null);
-            recyclerView.g(new GridSpacingDecoration(1, 16));
-            recyclerView.post(new PostedAction(2, this));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(1, 16));
+            recyclerView.post(new DialogRunnable(2, this));
         }
         // Only show the dialog when there is something to list
         if (adapter.items.size() != 0) {

@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import android.util.TypedValue;
+
 import androidx.media3.ui.SubtitleView;
 
 import com.google.android.material.slider.Slider;
@@ -8,7 +10,7 @@ import com.google.android.material.slider.Slider;
  * type 0 sends values to a ValueSliderDialog listener; any other type drives a
  * ConfirmDialogHolder's subtitle view. A mismatched target throws ClassCastException.
  */
-public final class SliderListener implements Slider.a_2 {
+public final class SliderListener implements Slider.OnChangeListener {
     public final int type;
     public final Object target;
 
@@ -18,13 +20,13 @@ public final class SliderListener implements Slider.a_2 {
     }
 
     @Override
-    public void a(float value) {
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         switch (type) {
             case 0:
                 ((ValueSliderDialog) target).listener.onValueChanged((int) value);
                 break;
             default:
-                ((SubtitleView) ((ConfirmDialogHolder) target).binding.subtitle).a(value);
+                ((SubtitleView) ((ConfirmDialogHolder) target).binding.subtitle).setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, value);
                 break;
         }
     }

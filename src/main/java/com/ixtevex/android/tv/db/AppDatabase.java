@@ -1,8 +1,18 @@
 package com.ixtevex.android.tv.db;
 
+import android.text.format.DateFormat;
+
 import androidx.room.Room;
 
+import com.github.ralmelia.utils.Path;
+import com.github.ralmelia.utils.Prefers;
+
 import com.ixtevex.android.tv.App;
+import com.tqkj.app.tv.R;
+
+import java.io.File;
+
+import utils.DimenUtils;
 
 import app.data.dao.ConfigDao;
 import app.data.dao.DeviceDao;
@@ -34,4 +44,11 @@ public abstract class AppDatabase extends w3.k_2 {
     public abstract TrackDao getTrackDao();
 
     public abstract DeviceDao getDeviceDao();
+
+    /** Auto backup on/off, and the time of the last backup when one exists. */
+    public static String backupSummary() {
+        File file = new File(Path.tv(), NAME);
+        String state = DimenUtils.getString(Prefers.getBoolean("backup_auto") ? R.string.setting_on : R.string.setting_off);
+        return file.exists() ? state + " · " + DateFormat.format("yyyy-MM-dd HH:mm", file.lastModified()) : state;
+    }
 }
