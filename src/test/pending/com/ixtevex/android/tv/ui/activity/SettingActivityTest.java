@@ -1,0 +1,78 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.github.ralmelia.utils.Prefers;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
+import com.tqkj.app.tv.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import api.ApiCallback;
+import input.compat.TaskDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private static void await(boolean[] done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done[0]);
+    }
+
+    @Test
+    public void wallpaperCyclesAndRowsAct() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Prefers.put("wall", 4);
+        activity.findViewById(R.id.wallDefault).performClick();
+        assertEquals(0, Prefers.getInt("wall", 1));
+        activity.findViewById(R.id.wallDefault).performClick();
+        assertEquals(1, Prefers.getInt("wall", 1));
+
+        activity.findViewById(R.id.backup).performLongClick();
+        assertTrue(Prefers.getBoolean("backup_auto"));
+        assertTrue(activity.binding.backupText.getText().toString().startsWith(activity.getString(R.string.setting_on)));
+
+        activity.findViewById(R.id.live).performLongClick();
+        assertEquals(1, activity.type);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.urlInput) != null);
+    }
+
+    @Test
+    public void backupThenRestore() throws InterruptedException {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Prefers.put("ua", "first");
+        new TaskDispatcher(16, activity).onResult(true, Collections.emptyList(), Collections.emptyList());
+        String text = activity.getString(R.string.backup_success);
+        for (int i = 0; i < 500 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+        Prefers.put("ua", "second");
+        boolean[] restored = {false};
+        App.execute(new CacheTaskRunnable(4, new ApiCallback() {
+            @Override
+            public void success() {
+                restored[0] = true;
+            }
+        }));
+        await(restored);
+        assertEquals("first", Prefers.getString("ua"));
+    }
+}
