@@ -99,7 +99,7 @@ public final class SettingClickListener implements View.OnClickListener {
     private void openPanel(View view) {
         SettingActivity activity = this.activity;
         SettingPanelDialog panelDialog = new SettingPanelDialog(activity);
-        ((LinearLayout) panelDialog.binding.layout).setVisibility(View.VISIBLE);
+        ((LinearLayout) panelDialog.binding.options).setVisibility(View.VISIBLE);
         panelDialog.show();
     }
 
