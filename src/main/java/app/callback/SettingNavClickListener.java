@@ -55,7 +55,6 @@ public final class SettingNavClickListener implements View.OnClickListener {
                 int requestCode = SettingNavActivity.CODE;
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 builder.setTitle(R.string.dialog_reset_app);
-                // The message text is written straight into the alert parameters
                 builder.setMessage(R.string.dialog_reset_app_data);
                 // Confirming runs ConfirmDialogListener with kind 2. Cancelling leaves the data
                 // untouched.
