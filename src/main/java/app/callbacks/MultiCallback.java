@@ -21,8 +21,8 @@ import com.ixtevex.android.tv.ui.custom.CustomMic;
 import extractor.BinarySeeker;
 import extractor.StreamInfo;
 
-import html.HtmlElement;
-import html.HtmlNode;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import media.ValueConsumer;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.ContextAction;
-import org.mozilla.javascript.JavaAdapter;
+import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Script;
 
 import com.permissionx.guolindev.callback.RequestCallback;
@@ -56,25 +56,23 @@ import player.TrackSelectionParameters;
 
 import primitive.combinators.BiFunctionSupport;
 import primitive.combinators.DoublePredicateSupport;
-import primitive.combinators.PredicateSupport;
+import primitive.combinators.Predicates;
 
 import source.SourceLoader;
 
-import sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import storage.DatabaseFunction;
+import mapping.Mapper;
 
-import traversal.HtmlNodeVisitor;
-
-import work.DatabaseTask;
+import org.jsoup.select.NodeVisitor;
 
 /**
  * One class serves many callback interfaces. Each method casts target to the type it expects, and
  * type chooses the branch in methods that switch on it.
  */
 public final class MultiCallback implements ListenerRegistry.Event, ListenerRegistry.FinishedEvent, CodecUtil.CodecScorer,
-        PlaybackSession.Listener, BinarySeeker.TimeConverter, ValueConsumer, DatabaseFunction, RequestCallback,
-        androidx.lifecycle.r_2, FileChooserConfig.FileCallback, BiFunction, DoublePredicate, Predicate, HtmlNodeVisitor,
+        PlaybackSession.Listener, BinarySeeker.TimeConverter, ValueConsumer, Mapper, RequestCallback,
+        androidx.lifecycle.Observer, FileChooserConfig.FileCallback, BiFunction, DoublePredicate, Predicate, NodeVisitor,
         ContextAction {
     public final int type;
     public final Object target;
@@ -109,7 +107,7 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
 
     @Override // java9.util.function.BiFunction
     public final Object apply(Object obj, Object obj2) {
-        return java9.util.concurrent.d_2.k((Function) this.target, obj, (Throwable) obj2);
+        return obj2 == null ? obj : ((Function) this.target).apply(obj2);
     }
 
     @Override
@@ -146,20 +144,20 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
      * Text is collected only in onExit, so entering a node does nothing.
      */
     @Override
-    public final void onEnter(HtmlNode node, int depth) {
+    public final void head(Node node, int depth) {
     }
 
     @Override
-    public final Object perform(Database database) {
+    public final Object apply(SupportSQLiteDatabase database) {
         // The work is done for its side effects; the result is always null.
-        DatabaseTask databaseTask = (DatabaseTask) this.target;
-        databaseTask.execute();
+        Runnable databaseTask = (Runnable) this.target;
+        databaseTask.run();
         return null;
     }
 
     @Override
-    public final void onExit(HtmlNode node, int depth) {
-        HtmlElement.appendNodeText(node, (StringBuilder) this.target);
+    public final void tail(Node node, int depth) {
+        if (node instanceof TextNode) ((StringBuilder) this.target).append(((TextNode) node).getWholeText());
     }
 
     @Override
@@ -169,7 +167,7 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     }
 
     @Override
-    public final void h(Object obj) {
+    public final void onChanged(Object obj) {
         LiveActivity liveActivity = (LiveActivity) this.target;
         Epg epg = (Epg) obj;
         Channel channel = liveActivity.channel;
@@ -180,7 +178,7 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
         }
     }
 
-    public final void onFileChosen(File file) {
+    public final void onSubtitleFileSelected(File file) {
         SubtitleRequest subtitleRequest = (SubtitleRequest) this.target;
         // The subtitle is set from the chosen file's absolute path before any dialog closes.
         subtitleRequest.listener.setSubtitle(Sub.from(file.getAbsolutePath()));
@@ -189,15 +187,15 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
         if (fileChooserConfig != null) {
             fileChooserConfig.dialog.dismiss();
         }
-        com.google.android.material.bottomsheet.c_2 sheet = subtitleRequest.sheet;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = subtitleRequest.sheet;
         if (sheet != null) {
-            sheet.R();
+            sheet.dismiss();
         }
     }
 
     @Override // org.mozilla.javascript.ContextAction
     public final Object run(Context context) {
-        return JavaAdapter.b((Script) this.target, context);
+        return ((Script) this.target).exec(context, ScriptRuntime.getGlobal(context));
     }
 
     // DoublePredicate's negate, named apart from Predicate's negate
@@ -242,21 +240,21 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
 
     @Override // java9.util.function.Predicate
     public final Predicate and(Predicate predicate) {
-        return PredicateSupport.and(this, predicate);
+        return Predicates.and(this, predicate);
     }
 
     @Override // java9.util.function.Predicate
     public final Predicate negate() {
-        return PredicateSupport.negate(this);
+        return Predicates.negate(this);
     }
 
     @Override // java9.util.function.Predicate
     public final Predicate or(Predicate predicate) {
-        return PredicateSupport.or(this, predicate);
+        return Predicates.or(this, predicate);
     }
 
     @Override // java9.util.function.Predicate
     public final boolean test(Object obj) {
-        return PredicateSupport.matches(this.target, obj);
+        return Predicates.matches(this.target, obj);
     }
 }

@@ -9,8 +9,9 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.ProgressBar;
 
-import androidx.leanback.widget.s_2;
-import androidx.lifecycle.r_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.lifecycle.Observer;
 
 import app.callback.HomeUpdateTask;
 import app.callback.SettingCallback;
@@ -19,8 +20,8 @@ import app.presenter.EpisodePresenter;
 import app.presenter.VodPresenter;
 import app.sync.HomeRecommendation;
 import app.ui.fragment.CollectResultFragment;
-import app.ui.fragment.HomeContentFragment;
-import app.ui.fragment.TypeFragment;
+import fragment.HomeFragment;
+import fragment.TypeFragment;
 
 import com.github.ralmelia.utils.Prefers;
 import com.github.ralmelia.utils.Trans;
@@ -83,7 +84,6 @@ import media.engine.PlayerImpl;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.ContextAction;
@@ -95,14 +95,9 @@ import serial.CueEncoder;
 
 import session.SessionEventDispatcher;
 
-import sqlite.Database;
-import sqlite.FrameworkDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import storage.AppDatabase;
-
-import support.ResultHandler;
-
-import tasks.TaskQueue;
+import com.ixtevex.android.tv.db.AppDatabase;
 
 import util.Lists;
 
@@ -111,7 +106,7 @@ import util.Lists;
  * target holds the object that branch casts to. A kind paired with a target of the wrong type
  * fails with ClassCastException.
  */
-public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, ListenerList.Event, Receiver, androidx.media3.exoplayer.rtsp.b_2.a_2, FrameReleaseHelper.DisplayTracker.Listener, TaskQueue.Callback, Mapper, ResultHandler, r_2, RequestCallback, EpisodePresenter.OnClickListener, BiPredicate, IntPredicate, LongPredicate, Predicate, EventListener.Factory, ContextAction {
+public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, ListenerList.Event, Receiver, androidx.media3.common.util.Consumer, FrameReleaseHelper.DisplayTracker.Listener, Mapper, Observer, RequestCallback, EpisodePresenter.OnClickListener, BiPredicate, IntPredicate, LongPredicate, Predicate, EventListener.Factory, ContextAction {
     public final int kind;
     public final Object target;
 
@@ -199,7 +194,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
     }
 
     @Override
-    public final EventListener create(Call call) { return Util.a((EventListener) target, call);    }
+    public final EventListener create(Call call) { return (EventListener) target; }
 
 
     /**
@@ -225,21 +220,21 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
 
 
     @Override
-    public final Object apply(Database database) {
+    public final Object apply(SupportSQLiteDatabase database) {
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {
             // Runs the SQL string held in target and returns null.
             case 11:
-                ((FrameworkDatabase) (database)).execSQL((String)target);
+                ((SupportSQLiteDatabase) (database)).execSQL((String)target);
                 return null;
             default:
                 final AppDatabase appDatabase = (AppDatabase) target;
-                final FrameworkDatabase frameworkDatabase = (FrameworkDatabase) database;
+                final SupportSQLiteDatabase frameworkDatabase = (SupportSQLiteDatabase) database;
                 appDatabase.assertNotMainThread();
-                final FrameworkDatabase writableDatabase = appDatabase.openHelper.getWritableDatabase();
+                final SupportSQLiteDatabase writableDatabase = appDatabase.getOpenHelper().getWritableDatabase();
                 // Triggers are synced before the transaction starts.
-                appDatabase.invalidationTracker.syncTriggers(writableDatabase);
+                appDatabase.getInvalidationTracker().syncTriggers$room_runtime_release(writableDatabase);
                 // Under write-ahead logging, a non-exclusive transaction lets readers continue
                 // while this one writes.
                 if (writableDatabase.isWriteAheadLoggingEnabled()) {
@@ -255,7 +250,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
 
 
     @Override
-    public final void h(Object object) {
+    public final void onChanged(Object object) {
         final int kind = this.kind;
         final Object target = this.target;
         switch (kind) {
@@ -264,9 +259,9 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                 final CollectActivity collectActivity = (CollectActivity) target;
                 final Result result = (Result) object;
 
-                ((CollectResultFragment) ((CustomViewPager) collectActivity.binding.pager).getAdapter().d((CustomViewPager) collectActivity.binding.pager, 0)).addVideos(result.getList());
-                collectActivity.adapter.c(Collect.create(result.getList()));
-                ((CustomViewPager) collectActivity.binding.pager).getAdapter().e();
+                ((CollectResultFragment) ((CustomViewPager) collectActivity.binding.pager).getAdapter().instantiateItem((CustomViewPager) collectActivity.binding.pager, 0)).addVideos(result.getList());
+                collectActivity.adapter.add(Collect.create(result.getList()));
+                ((CustomViewPager) collectActivity.binding.pager).getAdapter().notifyDataSetChanged();
                 return;
             }
             case 15: {
@@ -311,29 +306,29 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                 for (com.ixtevex.android.tv.bean.Class type : result2.getTypes()) {
                     type.setFilters(Filter.arrayFrom((String) Prefers.getString("filter_" + VodConfig.get().getHome().getKey() + "_" + type.getTypeId())));
                 }
-                if (homeActivity.adapter.c.size() > 1) {
-                    homeActivity.adapter.g(1, homeActivity.adapter.c.size() - 1);
+                if (homeActivity.rowsAdapter.size() > 1) {
+                    homeActivity.rowsAdapter.removeItems(1, homeActivity.rowsAdapter.size() - 1);
                 }
                 if (result2.getTypes().size() > 0) {
-                    homeActivity.adapter.d(1, result2.getTypes());
+                    homeActivity.rowsAdapter.addAll(1, result2.getTypes());
                 }
-                homeActivity.binding.pager.setAdapter(homeActivity.pageAdapter = homeActivity.new PageAdapter(homeActivity.getSupportFragmentManager()));
+                homeActivity.binding.pager.setAdapter(homeActivity.pagerAdapter = homeActivity.new HomePagerAdapter(homeActivity.getSupportFragmentManager()));
                 homeActivity.binding.pager.setNoScrollItem(0);
-                homeActivity.pageAdapter.e();
+                homeActivity.pagerAdapter.notifyDataSetChanged();
 
                 if (Setting.getHomeMode() == 1) {
-                    HomeContentFragment homeFragment = homeActivity.getHomeFragment();
+                    HomeFragment homeFragment = homeActivity.c0();
                     int index = homeFragment.getRecommendIndex();
                     // Enabled unless the stored value of "app_e" is exactly "false"; the default
                     // counts as "false".
                     if (!Hawk.get("app_e", "false").equals("false")) {
-                        if (homeFragment.adapter.c.size() > index) {
-                            homeFragment.adapter.g(index, homeFragment.adapter.c.size() - index);
+                        if (homeFragment.rowsAdapter.size() > index) {
+                            homeFragment.rowsAdapter.removeItems(index, homeFragment.rowsAdapter.size() - index);
                         }
                         List<com.ixtevex.android.tv.bean.Vod> videoList = result2.getList();
-                        androidx.leanback.widget.a_2 cardPresenterSelector = new androidx.leanback.widget.a_2(new VodPresenter(homeFragment));
-                        cardPresenterSelector.h(videoList);
-                        homeFragment.adapter.c(new s_2(cardPresenterSelector));
+                        ArrayObjectAdapter cardPresenterSelector = new ArrayObjectAdapter(new VodPresenter(homeFragment));
+                        cardPresenterSelector.addAll(0, videoList);
+                        homeFragment.rowsAdapter.add(new ListRow(cardPresenterSelector));
                     }
                     List<com.ixtevex.android.tv.bean.Vod> resultVodList = result2.getList();
                     // Joins the first video's name, content, remarks and picture with "|", in that
@@ -343,7 +338,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                         HomeRecommendation.update(data);
                     }
                 }
-                homeActivity.getHomeFragment().binding.grid.setSelection(1);
+                homeActivity.c0().binding.grid.setSelection(1);
                 // The follow-up update runs 200 ms later.
                 App.post(new HomeUpdateTask(homeActivity, 2), 200L);
                 return;
@@ -367,7 +362,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                     // is empty.
                     Style style = result3.getStyle(fragment.args.getBoolean("folder") ? Style.list() : VodConfig.get().getSite(fragment.args.getString("key")).getStyle(fragment.pages.isEmpty() ? ((Style) fragment.args.getParcelable("style")) : ((Page) Lists.fromEnd(fragment.pages, 1)).getStyle()));
                     if (style.isList()) {
-                        fragment.adapter.d(fragment.adapter.c.size(), result3.getList());
+                        fragment.adapter.addAll(fragment.adapter.size(), result3.getList());
                     } else {
                         fragment.addVideos(result3.getList(), style);
                     }
@@ -398,12 +393,12 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                 fragment.pendingPage = null;
                 // Keeps fetching while more pages exist and fewer than 5 entries are listed; an
                 // empty page stops the chain.
-                if (fragment.paging.hasMore && size != 0 && fragment.adapter.c.size() < 5) {
+                if (fragment.paging.hasMore && size != 0 && fragment.adapter.size() < 5) {
                     // page is incremented before the request, so paging.page names the page being
                     // fetched.
                     fragment.fetch(fragment.getTypeId(), String.valueOf(++fragment.paging.page));
                 }
-                ((ProgressBar) ((androidx.lifecycle.p_2)fragment.binding.progress).b).setVisibility(8);
+                fragment.binding.progress.setVisibility(8);
             }
         }
     }
@@ -455,7 +450,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
     }
 
     @Override
-    public final Object run(Context context) { return (Global.a((Global) target, context)); }
+    public final Object run(Context context) { ((Global) target).init(context); return null; }
 
     /**
      * Every test overload returns the negation of the wrapped target, whatever the kind; the

@@ -121,7 +121,7 @@ import java.util.Timer;
 
 import marquee.MarqueeTask;
 
-import observer.ResultObserver;
+import input.compat.TaskDispatcher;
 
 import okhttp3.Request;
 
@@ -350,7 +350,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter = new ArrayObjectAdapter(new ViewActionHandler(this))));
 
         viewModel = new ViewModelProvider(this).get(SiteViewModel.class);
-        viewModel.result.observe(this, new ResultObserver(15, this));
+        viewModel.result.observe(this, new TaskDispatcher(15, this));
 
         // The synthetic "home" class takes position 0. The pager count follows rowsAdapter, so
         // every class added later gets its own page.
