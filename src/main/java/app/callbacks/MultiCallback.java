@@ -15,6 +15,7 @@ import com.ixtevex.android.tv.bean.Channel;
 import com.ixtevex.android.tv.bean.Epg;
 import com.ixtevex.android.tv.bean.Sub;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
+import com.ixtevex.android.tv.ui.activity.HomeLoadCallback;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.custom.CustomMic;
 
@@ -126,7 +127,7 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
         switch (this.type) {
             case 11:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                HomeActivity.HomeLoadCallback homeLoadCallback = new HomeActivity.HomeLoadCallback(homeActivity, allGranted);
+                HomeLoadCallback homeLoadCallback = new HomeLoadCallback(homeActivity, allGranted);
                 // The home load callback runs on the App executor, not on the permission
                 // callback's thread.
                 App.execute(new com.ixtevex.android.tv.api.config.CacheTaskRunnable(4, homeLoadCallback));
