@@ -5,7 +5,7 @@ import app.ui.dialog.SubtitleRequest;
 
 import captions.CaptionBatch;
 
-import chooser.FileChooserConfig;
+import files.FileChooserConfig;
 
 import codec.CodecInfo;
 import codec.CodecUtil;
@@ -182,13 +182,13 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     public final void onSubtitleFileSelected(File file) {
         SubtitleRequest subtitleRequest = (SubtitleRequest) this.target;
         // The subtitle is set from the chosen file's absolute path before any dialog closes.
-        subtitleRequest.listener.setSubtitle(Sub.from(file.getAbsolutePath()));
+        subtitleRequest.callback.setSubtitle(Sub.from(file.getAbsolutePath()));
         FileChooserConfig fileChooserConfig = subtitleRequest.chooser;
         // Either dialog may be absent, so each is closed only when present.
         if (fileChooserConfig != null) {
             fileChooserConfig.dialog.dismiss();
         }
-        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = subtitleRequest.sheet;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = subtitleRequest.dialog;
         if (sheet != null) {
             sheet.dismiss();
         }

@@ -43,7 +43,7 @@ import com.orhanobut.hawk.Hawk;
 
 import media.player.MetadataUpdate;
 import media.player.ParameterUpdate;
-import media.player.PlayerControl;
+import player.PlayerControl;
 import media.player.StateUpdate;
 import media.player.VideoDimensions;
 
@@ -52,9 +52,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
-import media.util.ListenerList;
+import media.ListenerRegistry;
 import media.util.Logger;
-import media.util.Receiver;
+import media.ValueConsumer;
 
 import app.ui.dialog.VerticalGridHolder;
 
@@ -106,7 +106,7 @@ import util.Lists;
  * target holds the object that branch casts to. A kind paired with a target of the wrong type
  * fails with ClassCastException.
  */
-public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, ListenerList.Event, Receiver, androidx.media3.common.util.Consumer, FrameReleaseHelper.DisplayTracker.Listener, Mapper, Observer, RequestCallback, EpisodePresenter.OnClickListener, BiPredicate, IntPredicate, LongPredicate, Predicate, EventListener.Factory, ContextAction {
+public final class TaskDispatcher implements InputConnectionCompat.OnCommitContentListener, ListenerRegistry.Event, ValueConsumer, FrameReleaseHelper.DisplayTracker.Listener, Mapper, Observer, RequestCallback, EpisodePresenter.OnClickListener, BiPredicate, IntPredicate, LongPredicate, Predicate, EventListener.Factory, ContextAction {
     public final int kind;
     public final Object target;
 
@@ -322,13 +322,13 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                     // Enabled unless the stored value of "app_e" is exactly "false"; the default
                     // counts as "false".
                     if (!Hawk.get("app_e", "false").equals("false")) {
-                        if (homeFragment.rowsAdapter.size() > index) {
-                            homeFragment.rowsAdapter.removeItems(index, homeFragment.rowsAdapter.size() - index);
+                        if (homeFragment.adapter.size() > index) {
+                            homeFragment.adapter.removeItems(index, homeFragment.adapter.size() - index);
                         }
                         List<com.ixtevex.android.tv.bean.Vod> videoList = result2.getList();
                         ArrayObjectAdapter cardPresenterSelector = new ArrayObjectAdapter(new VodPresenter(homeFragment));
                         cardPresenterSelector.addAll(0, videoList);
-                        homeFragment.rowsAdapter.add(new ListRow(cardPresenterSelector));
+                        homeFragment.adapter.add(new ListRow(cardPresenterSelector));
                     }
                     List<com.ixtevex.android.tv.bean.Vod> resultVodList = result2.getList();
                     // Joins the first video's name, content, remarks and picture with "|", in that
@@ -338,7 +338,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                         HomeRecommendation.update(data);
                     }
                 }
-                homeActivity.c0().binding.grid.setSelection(1);
+                homeActivity.c0().binding.recycler.setSelection(1);
                 // The follow-up update runs 200 ms later.
                 App.post(new HomeUpdateTask(homeActivity, 2), 200L);
                 return;
