@@ -338,7 +338,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                         HomeRecommendation.update(data);
                     }
                 }
-                homeActivity.c0().binding.recycler.setSelection(1);
+                homeActivity.c0().binding.recycler.setSelectedPosition(1);
                 // The follow-up update runs 200 ms later.
                 App.post(new HomeUpdateTask(homeActivity, 2), 200L);
                 return;
