@@ -6,10 +6,12 @@ import android.widget.ImageView;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
-import androidx.activity.b_2;
-import image.ImageLoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class HomeLogoLoadListener implements ImageLoadListener<Drawable> {
+public class HomeLogoLoadListener implements RequestListener<Drawable> {
 
     public final HomeActivity activity;
 
@@ -18,21 +20,22 @@ public class HomeLogoLoadListener implements ImageLoadListener<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The title text is swapped for the logo: title gone, logo visible, scaled to fit, height
         // from home_toolbar_logo_global.
         HomeActivity activity = this.activity;
-        activity.setTitleLogo(true);
+        activity.X(true);
         activity.binding.title.setVisibility(8);
         activity.binding.logo.setVisibility(0);
         activity.binding.logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        activity.setLogoHeight(activity.getResources().getDimensionPixelSize(com.tqkj.app.tv.R.dimen.home_toolbar_logo_global));
+        activity.Z(activity.getResources().getDimensionPixelSize(com.tqkj.app.tv.R.dimen.home_toolbar_logo_global));
+        return false;
     }
 
     @Override
-    public boolean onLoadFailed() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The work is handed to App.post, and true is always returned.
-        App.post(new b_2(23, this));
+        App.post(() -> activity.Y());
         return true;
     }
 }

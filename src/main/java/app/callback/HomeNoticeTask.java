@@ -16,12 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.player.ui.ClickActionListener;
 import app.ui.dialog.HomeNoticeDialog;
-import app.ui.dialog.NoticeImageListener;
-import app.ui.dialog.NoticeKeyListener;
+import app.ui.dialog.HomeNoticeImageListener;
+import app.ui.dialog.HomeNoticeKeyListener;
 import app.ui.dialog.NoticeLayoutListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.ixtevex.android.tv.lvdou.HawkAdm;
 import com.ixtevex.android.tv.lvdou.HawkHomeNotice;
 import com.ixtevex.android.tv.lvdou.Utils;
@@ -51,10 +50,10 @@ public final class HomeNoticeTask implements Runnable {
         final HomeActivity homeActivity = this.activity;
         switch (i) {
             case 0:
-                homeActivity.refresh();
+                homeActivity.e0();
                 return;
             case 1:
-                homeActivity.busy = false;
+                homeActivity.exitArmed = false;
                 return;
             case 2:
                 final Adm.DataBean.HomeNoticeListBean topHomeNotice = HawkAdm.getTopHomeNotice();
@@ -72,7 +71,7 @@ public final class HomeNoticeTask implements Runnable {
                 // before the single form, or its backslash-r would stay as text. For example
                 // "a\\r\\nb" becomes "a", newline, "b". Null or empty content shows as "".
                 textView.setText(TextUtils.isEmpty(content) ? "" : content.replace("\\r\\n", "\n").replace("\\n", "\n").replace("\r\n", "\n"));
-                TextView textView2 = (TextView) noticeDialogViews.button;
+                TextView textView2 = (TextView) noticeDialogViews.confirm;
                 textView2.setOnClickListener(new ClickActionListener(9, homeNoticeDialog));
                 // Only a resolved URL starting with "http" loads an image; otherwise the image
                 // view is hidden (8 is GONE).
@@ -81,89 +80,18 @@ public final class HomeNoticeTask implements Runnable {
                     ImageView imageView = (ImageView) noticeDialogViews.image;
                     // 0 is VISIBLE.
                     imageView.setVisibility(0);
-                    RequestManagerRetriever retriever = Glide.getRetriever(imageView.getContext());
-                    RequestManager requestManager;
-                    // Pick the request manager of the fragment holding the view, else of its activity or the application
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        if (imageView.getContext() == null) {
-                            throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-                        }
-                        Activity hostActivity = RequestManagerRetriever.findActivity(imageView.getContext());
-                        if (hostActivity != null) {
-                            if (hostActivity instanceof FragmentActivity) {
-                                FragmentActivity fragmentActivity = (FragmentActivity) hostActivity;
-                                // The retriever's shared view-to-fragment map is cleared before
-                                // and after the lookup, so no stale views stay referenced.
-                                Map<View, Fragment> viewFragments = retriever.c;
-                                viewFragments.clear();
-                                RequestManagerRetriever.findAllSupportFragmentsWithViews(fragmentActivity.getSupportFragmentManager().c.g(), viewFragments);
-                                View contentRoot = fragmentActivity.findViewById(android.R.id.content);
-                                Fragment fragment = null;
-                                // Walks up from the image view and stops at the first view owned
-                                // by a fragment, at the content root, or where the parent is no
-                                // longer a View.
-                                for (View current = imageView; !current.equals(contentRoot); current = (View) current.getParent()) {
-                                    fragment = viewFragments.getOrDefault(current, null);
-                                    if (fragment != null || !(current.getParent() instanceof View)) {
-                                        break;
-                                    }
-                                }
-                                viewFragments.clear();
-                                if (fragment != null) {
-                                    if (fragment.h() == null) {
-                                        throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
-                                    }
-                                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                                        requestManager = retriever.c(fragment.h().getApplicationContext());
-                                    } else {
-                                        if (fragment.f() != null) {
-                                            retriever.d.b(fragment.f());
-                                        }
-                                        androidx.fragment.app.ac_2 childManager = fragment.g();
-                                        Context context = fragment.h();
-                                        Glide glide = Glide.get(context.getApplicationContext());
-                                        com.bumptech.glide.manager.i_2 lifecycleRetriever = retriever.e;
-                                        androidx.lifecycle.m_2 lifecycle = fragment.H;
-                                        View fragmentView;
-                                        boolean visible;
-                                        // Counts as visible only when the fragment view exists, is
-                                        // attached to a window and has visibility 0, and both
-                                        // fragment checks pass.
-                                        if (fragment.p() && !fragment.q() && (fragmentView = fragment.af_3) != null
-                                                && fragmentView.getWindowToken() != null && fragment.af_3.getVisibility() == 0) {
-                                            visible = true;
-                                        } else {
-                                            visible = false;
-                                        }
-                                        requestManager = lifecycleRetriever.a(context, glide, lifecycle, childManager, visible);
-                                    }
-                                } else {
-                                    // No owning fragment: the load follows the activity's
-                                    // lifecycle.
-                                    requestManager = retriever.get(fragmentActivity);
-                                }
-                            } else {
-                                requestManager = retriever.c(imageView.getContext().getApplicationContext());
-                            }
-                        } else {
-                            // Outside a fragment activity, or off the main thread, the load is
-                            // bound to the application context.
-                            requestManager = retriever.c(imageView.getContext().getApplicationContext());
-                        }
-                    } else {
-                        requestManager = retriever.c(imageView.getContext().getApplicationContext());
-                    }
+                    RequestManager requestManager = Glide.with(imageView);
                     // Load outcome goes to NoticeImageListener with the dialog, so it can react
                     // once the image resolves.
-                    requestManager.load(adminUrl).E(new NoticeImageListener(homeNoticeDialog)).into(imageView);
+                    requestManager.load(adminUrl).listener(new HomeNoticeImageListener(homeNoticeDialog)).into(imageView);
                 } else {
                     ((ImageView) noticeDialogViews.image).setVisibility(8);
                 }
-                androidx.appcompat.app.b_2 dialog = homeNoticeDialog.dialog;
+                androidx.appcompat.app.AlertDialog dialog = homeNoticeDialog.dialog;
                 // Back and outside taps may dismiss; other keys go through NoticeKeyListener
                 // first.
                 dialog.setCancelable(true);
-                dialog.setOnKeyListener(new NoticeKeyListener(homeNoticeDialog));
+                dialog.setOnKeyListener(new HomeNoticeKeyListener(homeNoticeDialog));
                 dialog.show();
                 // Window changes come after show(), when the window is set up; 0 gives a
                 // transparent background.
@@ -201,7 +129,7 @@ public final class HomeNoticeTask implements Runnable {
                 return;
             // Marks the info icon as having unread messages.
             case 3:
-                homeActivity.binding.infoIcon.setImageResource(R.drawable.ic_home_info_unread);
+                homeActivity.binding.info.setImageResource(R.drawable.ic_home_info_unread);
                 return;
             // Action 4, posted by HomeUpdateTask, makes the toolbar focusable again.
             default:

@@ -27,16 +27,16 @@ public final class HomeUpdateTask implements Runnable {
         final HomeActivity homeActivity = this.activity;
         switch (this.id) {
             case 0:
-                homeActivity.pending = false;
+                homeActivity.keyLongPressed = false;
                 return;
             case 1:
                 // All five toolbar icons get one pixel size read from the same dimension.
                 int dimensionPixelSize = homeActivity.getResources().getDimensionPixelSize(R.dimen.home_toolbar_icon_size);
-                HomeActivity.setIconSize(homeActivity.binding.firstTool, dimensionPixelSize);
-                HomeActivity.setIconSize(homeActivity.binding.secondTool, dimensionPixelSize);
-                HomeActivity.setIconSize(homeActivity.binding.thirdTool, dimensionPixelSize);
-                HomeActivity.setIconSize(homeActivity.binding.fourthTool, dimensionPixelSize);
-                HomeActivity.setIconSize(homeActivity.binding.fifthTool, dimensionPixelSize);
+                HomeActivity.h0(homeActivity.binding.search, dimensionPixelSize);
+                HomeActivity.h0(homeActivity.binding.history, dimensionPixelSize);
+                HomeActivity.h0(homeActivity.binding.keep, dimensionPixelSize);
+                HomeActivity.h0(homeActivity.binding.user, dimensionPixelSize);
+                HomeActivity.h0(homeActivity.binding.live, dimensionPixelSize);
                 return;
             case 2:
                 homeActivity.restoring = false;
@@ -47,8 +47,8 @@ public final class HomeUpdateTask implements Runnable {
                 }
                 // Focus goes back to the content only if the toolbar did not hold it last; in home
                 // mode 0 the target is the fragment's focus view.
-                if (homeActivity.lastFocus != homeActivity.binding.toolbar) {
-                    (Setting.getHomeMode() == 0 ? homeActivity.getHomeFragment().binding.focusView : homeActivity.binding.homeEntry).requestFocus();
+                if (homeActivity.focusedViewBeforeSplash != homeActivity.binding.toolbar) {
+                    (Setting.getHomeMode() == 0 ? homeActivity.c0().binding.focusView : homeActivity.binding.recycler).requestFocus();
                 }
                 return;
             case 3:
@@ -69,7 +69,7 @@ public final class HomeUpdateTask implements Runnable {
                 return;
             // Restores the info icon to the read state.
             default:
-                homeActivity.binding.infoIcon.setImageResource(R.drawable.ic_home_info);
+                homeActivity.binding.info.setImageResource(R.drawable.ic_home_info);
                 return;
         }
     }

@@ -24,14 +24,20 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
-import androidx.leanback.widget.ab_2;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks.MultiCallback;
 import app.player.ui.ClickActionListener;
@@ -39,8 +45,7 @@ import base.BaseActivity;
 
 import com.android.cast.dlna.dmr.DLNARendererService;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ObjectKey;
 import com.github.ralmelia.net.OkHttp;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
@@ -121,7 +126,7 @@ import java.util.Timer;
 
 import marquee.MarqueeTask;
 
-import observer.ResultObserver;
+import input.compat.TaskDispatcher;
 
 import okhttp3.Request;
 
@@ -137,8 +142,8 @@ import presenter.ViewActionHandler;
 
 import request.ConfigPermissionCallback;
 
-import server.NanoServer;
-import server.Server;
+import app.proxy.ProxyHttpServer;
+import app.proxy.ProxyServer;
 
 import task.UpdateTask;
 
@@ -294,15 +299,15 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void initEvent() {
         binding.title.setListener(this);
         // Swiping the pager moves the tab selection to match, keeping the two positions equal.
-        binding.pager.b(new i4.b_2.k_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 binding.recycler.setSelectedPosition(position);
             }
         });
-        binding.recycler.i0(new ab_2() {
+        binding.recycler.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
-            public final void a(androidx.leanback.widget.c_2 parent, RecyclerView.ViewHolder viewHolder, int position) {
+            public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder viewHolder, int position, int subposition) {
                 // Only one tab is activated at a time. A null holder clears the old tab and
                 // activates none.
                 if (selectedTabView != null) selectedTabView.setActivated(false);
@@ -320,7 +325,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void initView() {
         // Stored again on every launch.
         Hawk.put("mark_code", Utils.getAndroidId());
-        DLNARendererService.a_2.a(this);
+        DLNARendererService.start(this);
         TextView time = binding.time;
         // Clock timer runs only between onResume (start) and onPause (cancel).
         Clock clock = new Clock();
@@ -329,7 +334,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         clock.format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         clockTask = clock;
         App.execute(new UpdateTask(Updater.Holder.INSTANCE, this, 14));
-        Server.Holder.INSTANCE.start();
+        ProxyServer.InstanceHolder.INSTANCE.start();
         // The TBS core is initialised only when the webview parse setting is non-zero and the core
         // is not already up.
         if (Prefers.getInt("parse_webview", 0) != 0 && !QbSdk.isTbsCoreInited()) {
@@ -339,7 +344,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // Resets the logo to the default brand. This is skipped while the activity is finishing,
         // so no image request starts for it.
         if (!isFinishing()) {
-            Glide.b(this).d(this).m(new RequestManager.ClearTarget(binding.logo));
+            Glide.with(this).clear(binding.logo);
             Y();
         }
         m0();
@@ -350,14 +355,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter = new ArrayObjectAdapter(new ViewActionHandler(this))));
 
         viewModel = new ViewModelProvider(this).get(SiteViewModel.class);
-        viewModel.result.observe(this, new ResultObserver(15, this));
+        viewModel.result.observe(this, new TaskDispatcher(15, this));
 
         // The synthetic "home" class takes position 0. The pager count follows rowsAdapter, so
         // every class added later gets its own page.
         Class home = new Class();
         home.setTypeId("home");
         home.setTypeName(DimenUtils.getString(R.string.home));
-        rowsAdapter.c(home);
+        rowsAdapter.add(home);
         binding.pager.setAdapter(pagerAdapter = new HomePagerAdapter(getSupportFragmentManager()));
         binding.pager.setNoScrollItem(0);
 
@@ -371,13 +376,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // Back steps in order: first tab, then the home progress state, the home menu, and the
         // home list's first item. Then a press that only arms exit, and finally finish.
         if (BaseActivity.isVisible(binding.recycler) && binding.recycler.getSelectedPosition() != 0) {
-            binding.recycler.a0(0);
+            binding.recycler.setSelectedPosition(0);
         } else if (pagerAdapter != null && c0().ready && c0().binding.progress.state == 2) {
             c0().binding.progress.setState(1);
         } else if (pagerAdapter != null && c0().ready && c0().menu != null && c0().menu.visible) {
             c0().showMenu(false);
         } else if (c0().binding.recycler.getSelectedPosition() != 0) {
-            c0().binding.recycler.a0(0);
+            c0().binding.recycler.setSelectedPosition(0);
         } else if (!exitArmed) {
             // The first press only arms exit and shows a hint. A later press while exitArmed is
             // still set finishes the activity.
@@ -460,14 +465,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * every caller first checks that the current page is not 0.
      */
     public final TypeFragment b0() {
-        return (TypeFragment) pagerAdapter.d(binding.pager, binding.pager.getCurrentItem());
+        return (TypeFragment) pagerAdapter.instantiateItem(binding.pager, binding.pager.getCurrentItem());
     }
 
     /**
      * Always page 0, whichever page is current.
      */
     public final HomeFragment c0() {
-        return (HomeFragment) pagerAdapter.d(binding.pager, 0);
+        return (HomeFragment) pagerAdapter.instantiateItem(binding.pager, 0);
     }
 
     @Override
@@ -495,7 +500,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
         // On a type page, the menu key toggles that page's filter.
         if (!isTop && Tools.isMenuKey(event)) {
-            t0((Class) rowsAdapter.c.get(binding.pager.getCurrentItem()));
+            t0((Class) rowsAdapter.get(binding.pager.getCurrentItem()));
         }
         // A long back press on a type page with pages stacked clears the stack and reloads it.
         // keyLongPressed then stops onBackPressed from leaving.
@@ -552,8 +557,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // No-op without a splash player. Clearing the field lets s0 build a fresh player next
         // time.
         if (splashPlayer == null) return;
-        splashPlayer.af(playerListener);
-        splashPlayer.e0();
+        splashPlayer.removeListener(playerListener);
+        splashPlayer.release();
         splashPlayer = null;
         binding.splashVideo.setPlayer(null);
     }
@@ -603,7 +608,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     else {
                         // Ready video with no timer running: start the hide timer now, replacing
                         // any pending one.
-                        boolean playerReady = splashPlayer != null && splashPlayer.d() == 3;
+                        boolean playerReady = splashPlayer != null && splashPlayer.getPlaybackState() == 3;
                         if (!playerReady) App.post(noticeTask, 15000L);
                         else if (!splashTimerPending) {
                             int finalDelay = d0();
@@ -785,10 +790,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         if (!TextUtils.isEmpty(localLogoUrl) && localLogoUrl.length() > 8) {
             int sizePx = getResources().getDimensionPixelSize(R.dimen.home_toolbar_logo_global);
             Z(sizePx);
-            Glide.b(this).d(this).m(new RequestManager.ClearTarget(binding.logo));
-            ((RequestBuilder) ((RequestBuilder) Glide.b(this).d(this).p(localLogoUrl).i()).q(sizePx, sizePx)).E(new HomeLogoLoadListener(HomeActivity.this)).C(binding.logo);
+            Glide.with(this).clear(binding.logo);
+            Glide.with(this).load(localLogoUrl).fitCenter().override(sizePx, sizePx).listener(new HomeLogoLoadListener(HomeActivity.this)).into(binding.logo);
         } else if (!isFinishing()) {
-            Glide.b(this).d(this).m(new RequestManager.ClearTarget(binding.logo));
+            Glide.with(this).clear(binding.logo);
             Y();
         }
     }
@@ -808,7 +813,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             super.onBackPressed();
             return;
         }
-        Class type = (Class) rowsAdapter.c.get(binding.pager.getCurrentItem());
+        Class type = (Class) rowsAdapter.get(binding.pager.getCurrentItem());
         if (type.getFilter() != null && type.getFilter()) {
             t0(type);
         } else if (!b0().pages.isEmpty()) {
@@ -844,11 +849,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         VodConfig.get().clear();
         // An automatic backup runs on exit only when backup_auto is set.
         if (Prefers.getBoolean("backup_auto")) App.execute(new CacheTaskRunnable(3, new ApiCallback()));
-        Server server = Server.Holder.INSTANCE;
-        NanoServer nano = server.nano;
+        ProxyServer server = ProxyServer.InstanceHolder.INSTANCE;
+        ProxyHttpServer nano = server.server;
         // The local server and every proxy are stopped along with the activity.
         if (nano != null) nano.stop();
-        server.nano = null;
+        server.server = null;
         ArrayList<ProxyManager.Entry> entries = ProxyManager.Holder.INSTANCE.items;
         if (entries != null) {
             for (ProxyManager.Entry entry : entries) entry.exit();
@@ -893,7 +898,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             ArrayObjectAdapter adapter = fragment.adapter;
             // Keeps the home page's fixed items and removes the rest. For example, 10 items with 3
             // fixed removes 7 starting at index 3.
-            adapter.f(start, adapter.c.size() - start);
+            adapter.removeItems(start, adapter.size() - start);
         } else if (type == 2 || type == 5) {
             f0();
         } else if (type == 3) {
@@ -915,10 +920,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     view.setScaleType(scaleType);
                     view.setVisibility(!TextUtils.isEmpty(adminUrl) ? View.VISIBLE : View.GONE);
                     if (!TextUtils.isEmpty(adminUrl)) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(App.get()).k().F(ImgUtil.getModel(adminUrl)).y())
-                                .x(Setting.getQuality() * 0.3F + 0.4F))
-                                .w(new k5.b_2(adminUrl + "_" + Setting.getQuality())))
-                                .E(new ScaleListener(view, scaleType)).C(view);
+                        Glide.with(App.get()).asDrawable().load(ImgUtil.getModel(adminUrl)).dontAnimate()
+                                .sizeMultiplier(Setting.getQuality() * 0.3F + 0.4F)
+                                .signature(new ObjectKey(adminUrl + "_" + Setting.getQuality()))
+                                .listener(new ScaleListener(view, scaleType)).into(view);
                     } else if (name.length() > 0) {
                         view.setImageDrawable(ImgUtil.getTextDrawable(name.substring(0, 1), true));
                     }
@@ -1024,61 +1029,41 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.splashVideo.setVisibility(View.VISIBLE);
         binding.splashVideo.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         if (splashPlayer == null) {
-            o1.r_2 builder = new o1.r_2(App.get());
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(App.get());
             // Buffer durations must keep: playback >= 0, min >= playback, max >= min.
-            o1.i_2.j(500, "bufferForPlaybackMs", "0", 0);
-            o1.i_2.j(500, "bufferForPlaybackAfterRebufferMs", "0", 0);
-            o1.i_2.j(1500, "minBufferMs", "bufferForPlaybackMs", 500);
-            o1.i_2.j(1500, "minBufferMs", "bufferForPlaybackAfterRebufferMs", 500);
-            o1.i_2.j(8000, "maxBufferMs", "minBufferMs", 1500);
-            h2.f_2 allocator = new h2.f_2();
-            o1.i_2 loadControl = new o1.i_2(allocator, 1500, 8000, 500, 500);
-            Tools.checkState(!builder.t);
-            builder.f = new o1.n_2(0, loadControl);
-            o1.k_2 trackSelector = new o1.k_2(App.get());
-            trackSelector.d = true;
+            DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(1500, 8000, 500, 500).build();
+            builder.setLoadControl(loadControl);
+            DefaultRenderersFactory trackSelector = new DefaultRenderersFactory(App.get());
+            trackSelector.setEnableDecoderFallback(true);
             // Maps decode setting 0, 1, 2 to 2, 1, 0.
-            trackSelector.c = Math.abs(Setting.getDecode(2) - 2);
-            Tools.checkState(!builder.t);
-            builder.c = new o1.p_2(0, trackSelector);
-            g2.f_2 mediaSourceFactory = Factory.createSourceFactory();
-            Tools.checkState(!builder.t);
-            builder.e = new o1.n_2(2, mediaSourceFactory);
-            Tools.checkState(!builder.t);
-            builder.t = true;
-            splashPlayer = new o1.ad_2(builder);
+            trackSelector.setExtensionRendererMode(Math.abs(Setting.getDecode(2) - 2));
+            builder.setRenderersFactory(trackSelector);
+            MediaSource.Factory mediaSourceFactory = Factory.createSourceFactory();
+            builder.setMediaSourceFactory(mediaSourceFactory);
+            splashPlayer = builder.build();
             binding.splashVideo.setUseController(false);
             binding.splashVideo.setPlayer(splashPlayer);
-            splashPlayer.o(playerListener);
-            splashPlayer.j0(true);
+            splashPlayer.addListener(playerListener);
+            splashPlayer.setPlayWhenReady(true);
         }
         // Sets the player volume, clamped to [0, 1].
-        o1.ad_2 player = splashPlayer;
+        ExoPlayer player = splashPlayer;
         // Sound on gives full volume; sound off gives silence.
         float volume = isSound ? 1.0f : 0.0f;
-        player.r0();
-        float clamped = g1.ab_2.i(volume, 0.0F, 1.0F);
-        if (player.T != clamped) {
-            player.T = clamped;
-            player.g0(1, 2, player.aa.g * clamped);
-            player.l.e(22, new o1.ab_2(clamped));
-        }
+        player.setVolume(volume);
         // The same URL in a state other than 1 keeps playing without a restart. Anything else
         // reloads the source below.
-        if (TextUtils.equals(url, pendingVideoUrl) && splashPlayer.d() != 1) return;
+        if (TextUtils.equals(url, pendingVideoUrl) && splashPlayer.getPlaybackState() != 1) return;
 
         pendingVideoUrl = url;
         splashTimerPending = false;
         // A new source cancels the old hide timer; the 15 s fallback is posted again after
         // prepare.
         App.removeCallbacks(noticeTask);
-        o1.ad_2 current = splashPlayer;
-        c2.s_2 source = Factory.getSource(Collections.emptyMap(), url, null, new ArrayList<>(), null, null, 0);
-        current.r0();
-        List sources = Collections.singletonList(source);
-        current.r0();
-        current.r0();
-        current.h0(sources, -1, -9223372036854775807L, true);
+        ExoPlayer current = splashPlayer;
+        MediaSource source = Factory.getSource(Collections.emptyMap(), url, null, new ArrayList<>(), null, null, 0);
+        List<MediaSource> sources = Collections.singletonList(source);
+        current.setMediaSources(sources, true);
         splashPlayer.prepare();
         App.post(noticeTask, 15000L);
     }
@@ -1090,7 +1075,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void t0(Class item) {
         if (item.getFilter() == null) return;
         b0().setFilter(item.toggleFilter());
-        rowsAdapter.f(1, rowsAdapter.c.size() - 1);
+        rowsAdapter.notifyArrayItemRangeChanged(1, rowsAdapter.size() - 1);
     }
 
     @Override
@@ -1148,7 +1133,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * A single instance, so removeCallbacks can cancel whichever hide timer is pending.
      */
     public final HomeNoticeTask noticeTask = new HomeNoticeTask(this, 0);
-    public o1.ad_2 splashPlayer;
+    public ExoPlayer splashPlayer;
     public String pendingVideoUrl;
     /**
      * True once the hide timer for a ready video has started; it blocks a second start.
@@ -1156,38 +1141,38 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public boolean splashTimerPending;
     public View focusedViewBeforeSplash;
     public boolean exitDelayed;
+    public boolean restoring;
     public final SelectPageRunnable selectPageRunnable = new SelectPageRunnable();
 
     /**
      * Page count always equals the tab count; pages follow the tabs by position.
      */
-    public final class HomePagerAdapter extends d0_2 {
+    public final class HomePagerAdapter extends FragmentStatePagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
-            return rowsAdapter.c.size();
+        public final int getCount() {
+            return rowsAdapter.size();
         }
 
-        @Override
         public final void a() {
         }
 
         @Override
-        public final Fragment j(int p) {
+        public final Fragment getItem(int p) {
             // Page 0 is the home page. Other pages are built from the class at the same tab
             // position, using the current home site key.
             if (p == 0) return new HomeFragment();
-            Class type = (Class) rowsAdapter.c.get(p);
+            Class type = (Class) rowsAdapter.get(p);
             return TypeFragment.newInstance(VodConfig.get().getHome().getKey(), type.getTypeId(), type.getStyle(), type.getExtend(false), "1".equals(type.getTypeFlag()));
         }
     }
 
-    private final class PlayerListener implements d1.ae_2.c_2 {
+    private final class PlayerListener implements Player.Listener {
         @Override
-        public final void T(int playbackState) {
+        public final void onPlaybackStateChanged(int playbackState) {
             // 3: ready, 4: ended
             if (playbackState == 3) {
                 // Once ready, the hide timer starts once, replacing the 15 s fallback from s0.

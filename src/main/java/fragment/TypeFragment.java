@@ -1,0 +1,142 @@
+package fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ixtevex.android.tv.bean.Page;
+import com.ixtevex.android.tv.bean.Result;
+import com.ixtevex.android.tv.bean.Style;
+import com.ixtevex.android.tv.bean.Vod;
+import com.ixtevex.android.tv.model.SiteViewModel;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
+
+import input.compat.TaskDispatcher;
+import vodpresenters.VodPresenter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One category page of the home site: its videos, paged, with an optional filter and a stack of
+ * opened folders.
+ */
+public class TypeFragment extends Fragment implements VodPresenter.Listener {
+
+    public Bundle args;
+    public Binding binding;
+    public ArrayObjectAdapter adapter;
+    public SiteViewModel viewModel;
+    public final Paging paging = new Paging();
+    public final List<Page> pages = new ArrayList<>();
+    public HashMap<String, String> filters = new HashMap<>();
+    public Page pendingPage;
+    public boolean skipFocus;
+    public boolean filter;
+
+    public static TypeFragment newInstance(String key, String typeId, Style style, HashMap<String, String> extend, boolean folder) {
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        args.putString("typeId", typeId);
+        args.putParcelable("style", style);
+        args.putSerializable("extend", extend);
+        args.putBoolean("folder", folder);
+        TypeFragment fragment = new TypeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        args = requireArguments();
+        HashMap<String, String> extend = (HashMap<String, String>) args.getSerializable("extend");
+        if (extend != null) filters.putAll(extend);
+        binding = new Binding(inflater.getContext());
+        binding.recycler.setAdapter(new ItemBridgeAdapter(adapter = new ArrayObjectAdapter(new VodPresenter(this))));
+        viewModel = new ViewModelProvider(this).get(SiteViewModel.class);
+        viewModel.result.observe(getViewLifecycleOwner(), new TaskDispatcher(17, this));
+        return binding.root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        refresh();
+    }
+
+    public String getTypeId() {
+        return args.getString("typeId");
+    }
+
+    public void fetch(String typeId, String page) {
+        binding.progress.setVisibility(View.VISIBLE);
+        viewModel.categoryContent(args.getString("key"), typeId, page, filter, filters);
+    }
+
+    public void refresh() {
+        adapter.clear();
+        paging.page = 1;
+        paging.hasMore = true;
+        fetch(getTypeId(), "1");
+    }
+
+    public void reload() {
+        refresh();
+    }
+
+    public void goBack() {
+        pendingPage = pages.remove(pages.size() - 1);
+        refresh();
+    }
+
+    public void setFilter(boolean filter) {
+        this.filter = filter;
+        refresh();
+    }
+
+    public void addVideos(List<Vod> list) {
+        adapter.addAll(adapter.size(), list);
+    }
+
+    public void addVideos(List<Vod> list, Style style) {
+        binding.recycler.setNumColumns(style.isList() ? 1 : 5);
+        addVideos(list);
+    }
+
+    @Override
+    public void onItemClick(Vod item) {
+        VideoActivity.start(requireActivity(), args.getString("key"), item.getVodId(), item.getVodName(), item.getVodPic(), null, false, false, false);
+    }
+
+    public static final class Paging {
+
+        public int page = 1;
+        public boolean hasMore = true;
+
+        public void update(Result result) {
+            hasMore = !result.getList().isEmpty();
+        }
+    }
+
+    public static final class Binding {
+
+        public final FrameLayout root;
+        public final CustomVerticalGridView recycler;
+        public final ProgressBar progress;
+
+        Binding(android.content.Context context) {
+            root = new FrameLayout(context);
+            root.addView(recycler = new CustomVerticalGridView(context, null), new FrameLayout.LayoutParams(-1, -1));
+            root.addView(progress = new ProgressBar(context), new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        }
+    }
+}
