@@ -10,7 +10,7 @@ public final class ProxyServer {
     public int port;
     public ProxyHttpServer server;
 
-    public static final class InstanceHolder {
+    public static final class Loader {
         public static volatile ProxyServer INSTANCE = new ProxyServer();
     }
 

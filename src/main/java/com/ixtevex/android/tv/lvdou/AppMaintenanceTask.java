@@ -39,7 +39,7 @@ public final class AppMaintenanceTask implements Runnable {
             File file = Path.cache("go_proxy_video");
             // An existing copy is reused across runs and is never overwritten from the asset.
             if (!file.exists()) {
-               Path.copy(Asset.open("go_proxy_video"), file);
+               try { Path.copy(Asset.open("go_proxy_video"), file); } catch (java.io.IOException e) { break; }
             }
             // Kill any running instance first so only one proxy process runs.
             Shell.exec("killall -9 go_proxy_video");
