@@ -325,7 +325,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void initView() {
         // Stored again on every launch.
         Hawk.put("mark_code", Utils.getAndroidId());
-        DLNARendererService.start(this);
+        DLNARendererService.a_2.a(this);
         TextView time = binding.time;
         // Clock timer runs only between onResume (start) and onPause (cancel).
         Clock clock = new Clock();
