@@ -1,0 +1,136 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.ralmelia.utils.Prefers;
+import com.ixtevex.android.tv.bean.Config;
+import com.ixtevex.android.tv.lvdou.bean.Demo;
+import com.tqkj.app.tv.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import event.RefreshEvent;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start(0);
+        Demo.updateAppApi(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void run(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static HomeActivity start() throws InterruptedException {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        run(8);
+        return activity;
+    }
+
+    private static void key(HomeActivity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    @Test
+    public void startsThroughSplashToTheLoadedHome() throws Exception {
+        HomeActivity activity = start();
+        assertEquals(View.GONE, activity.binding.splash.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.marqueeBar.getVisibility());
+        assertTrue(activity.binding.marquee.getText().length() > 0);
+        activity.setConfig(Config.find(server.url() + "/site/config", 0));
+        run(5);
+        assertEquals(3, activity.rowsAdapter.size());
+        assertEquals(3, activity.pagerAdapter.getCount());
+        assertEquals("剧集", ((com.ixtevex.android.tv.bean.Class) activity.rowsAdapter.get(2)).getTypeName());
+    }
+
+    @Test
+    public void loadFailureShowsTheErrorDialog() throws Exception {
+        server.stop();
+        start();
+        run(10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("连接服务器失败~建议扫码或访问下面的地址查看发布页", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void menuKeyRunsTheChosenAction() throws Exception {
+        HomeActivity activity = start();
+        Prefers.put("home_menu_key", 3);
+        key(activity, KeyEvent.KEYCODE_MENU);
+        assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Prefers.put("home_menu_key", 8);
+        key(activity, KeyEvent.KEYCODE_MENU);
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backArmsExitThenFinishesAndDisarmsAfterFiveSeconds() throws Exception {
+        HomeActivity activity = start();
+        activity.onBackPress();
+        assertTrue(activity.exitArmed);
+        run(6);
+        assertFalse(activity.exitArmed);
+        activity.onBackPress();
+        activity.onBackPress();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void viewIntentOfAPlaylistLoadsItAsLiveConfig() throws Exception {
+        HomeActivity activity = start();
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File("stubs/standin/data/live.m3u").getAbsoluteFile()), "text/plain");
+        activity.onNewIntent(intent);
+        run(3);
+        assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void detailEventFillsTheHomeDetailPanel() throws Exception {
+        HomeActivity activity = start();
+        RefreshEvent.detail("名字|简介|更新至10集|");
+        run(1);
+        assertEquals(View.GONE, activity.binding.pic.getVisibility());
+        assertEquals("名字", activity.c0().binding.name.getText().toString());
+        assertEquals("简介", activity.c0().binding.detail.getText().toString());
+        assertEquals("更新至10集", activity.c0().binding.remark.getText().toString());
+    }
+}
