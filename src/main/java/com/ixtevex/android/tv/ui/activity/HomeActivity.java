@@ -334,7 +334,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         clock.format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         clockTask = clock;
         App.execute(new UpdateTask(Updater.Holder.INSTANCE, this, 14));
-        ProxyServer.InstanceHolder.INSTANCE.start();
+        ProxyServer.Loader.INSTANCE.start();
         // The TBS core is initialised only when the webview parse setting is non-zero and the core
         // is not already up.
         if (Prefers.getInt("parse_webview", 0) != 0 && !QbSdk.isTbsCoreInited()) {
@@ -849,7 +849,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         VodConfig.get().clear();
         // An automatic backup runs on exit only when backup_auto is set.
         if (Prefers.getBoolean("backup_auto")) App.execute(new CacheTaskRunnable(3, new ApiCallback()));
-        ProxyServer server = ProxyServer.InstanceHolder.INSTANCE;
+        ProxyServer server = ProxyServer.Loader.INSTANCE;
         ProxyHttpServer nano = server.server;
         // The local server and every proxy are stopped along with the activity.
         if (nano != null) nano.stop();
