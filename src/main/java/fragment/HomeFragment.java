@@ -16,17 +16,22 @@ import androidx.leanback.widget.ListRowPresenter;
 
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.api.config.VodConfig;
+import com.ixtevex.android.tv.bean.Func;
 import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.bean.Vod;
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
+import dialog.HomeNavDialog;
+import presenters.FuncPresenter;
 import presenters.HistoryPresenter;
 import vodpresenters.VodPresenter;
 
 /**
- * Page 0 of the home pager: the detail panel, the history row and the recommendation row.
+ * Page 0 of the home pager: the detail panel, the function row, the history row and the
+ * recommendation row.
  */
 public class HomeFragment extends Fragment implements VodPresenter.Listener {
 
@@ -42,6 +47,9 @@ public class HomeFragment extends Fragment implements VodPresenter.Listener {
         binding = new Binding(inflater.getContext());
         adapter = new ArrayObjectAdapter(new ListRowPresenter());
         historyAdapter = new ArrayObjectAdapter(historyPresenter = new HistoryPresenter(this));
+        ArrayObjectAdapter funcs = new ArrayObjectAdapter(new FuncPresenter(this));
+        for (int i = 0; i < 6; i++) funcs.add(new Func(i));
+        adapter.add(new ListRow(funcs));
         binding.recycler.setAdapter(new ItemBridgeAdapter(adapter));
         return binding.root;
     }
@@ -55,20 +63,27 @@ public class HomeFragment extends Fragment implements VodPresenter.Listener {
     public void refresh() {
         historyAdapter.setItems(History.get(VodConfig.getCid()), null);
         boolean show = Prefers.getBoolean("home_history", true) && historyAdapter.size() > 0;
-        if (show && getFixedCount() == 0) adapter.add(0, new ListRow(historyAdapter));
-        else if (!show && getFixedCount() > 0) adapter.removeItems(0, 1);
+        if (show && getFixedCount() == 1) adapter.add(1, new ListRow(historyAdapter));
+        else if (!show && getFixedCount() == 2) adapter.removeItems(1, 1);
     }
 
+    /**
+     * The function row, and the history row when shown.
+     */
     public int getFixedCount() {
-        return adapter.size() > 0 && ((ListRow) adapter.get(0)).getAdapter() == historyAdapter ? 1 : 0;
+        return adapter.size() > 1 && ((ListRow) adapter.get(1)).getAdapter() == historyAdapter ? 2 : 1;
     }
 
     public int getHistoryIndex() {
-        return 0;
+        return 1;
     }
 
     public int getRecommendIndex() {
         return getFixedCount();
+    }
+
+    public void onFuncClick(Func func) {
+        new HomeNavDialog((HomeActivity) requireActivity()).open(func.getId());
     }
 
     public void setDetail(String text) {

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.lvdou.bean.Demo;
@@ -117,7 +118,8 @@ public class HomeActivityTest {
     @Test
     public void viewIntentOfAPlaylistLoadsItAsLiveConfig() throws Exception {
         HomeActivity activity = start();
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new File("stubs/standin/data/live.m3u").getAbsoluteFile()), "text/plain");
+        Path.copy(new File("stubs/standin/data/live.m3u"), new File(Path.root(), "live.m3u"));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///live.m3u"), "text/plain");
         activity.onNewIntent(intent);
         run(3);
         assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
