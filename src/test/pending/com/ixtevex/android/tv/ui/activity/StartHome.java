@@ -47,7 +47,7 @@ public class StartHome {
         run(8);
         activity.setConfig(Config.find(server.url() + "/site/config", 0));
         run(8);
-        System.out.println("== screen\n" + texts(activity.getWindow().getDecorView(), new StringBuilder()));
+        System.out.println("== screen\n" + texts(activity.binding.getRoot(), new StringBuilder()));
         for (String key : System.getProperty("keys", "").split(",")) if (!key.isEmpty()) press(activity, key.trim());
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
