@@ -5,13 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.SinglePresenterSelector;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.github.ralmelia.utils.Prefers;
+import com.ixtevex.android.tv.bean.Filter;
 import com.ixtevex.android.tv.bean.Page;
 import com.ixtevex.android.tv.bean.Result;
 import com.ixtevex.android.tv.bean.Style;
@@ -21,6 +26,8 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
 
 import input.compat.TaskDispatcher;
+import lambdas.FilterCallback;
+import presenters.ValuePresenter;
 import vodpresenters.VodPresenter;
 
 import java.util.ArrayList;
@@ -62,6 +69,15 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
         HashMap<String, String> extend = (HashMap<String, String>) args.getSerializable("extend");
         if (extend != null) filters.putAll(extend);
         binding = new Binding(inflater.getContext());
+        // Filters as the home load stored them for this site and type, one row each.
+        for (Filter item : Filter.arrayFrom(Prefers.getString("filter_" + args.getString("key") + "_" + args.getString("typeId")))) {
+            ArrayObjectAdapter values = new ArrayObjectAdapter();
+            values.setPresenterSelector(new SinglePresenterSelector(new ValuePresenter(new FilterCallback(this, values), item.getKey())));
+            values.addAll(0, item.getValue());
+            HorizontalGridView row = new HorizontalGridView(inflater.getContext());
+            row.setAdapter(new ItemBridgeAdapter(values));
+            binding.filter.addView(row, new LinearLayout.LayoutParams(-1, -2));
+        }
         binding.recycler.setAdapter(new ItemBridgeAdapter(adapter = new ArrayObjectAdapter(new VodPresenter(this))));
         viewModel = new ViewModelProvider(this).get(SiteViewModel.class);
         viewModel.result.observe(getViewLifecycleOwner(), new TaskDispatcher(17, this));
@@ -100,7 +116,7 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
 
     public void setFilter(boolean filter) {
         this.filter = filter;
-        refresh();
+        binding.filter.setVisibility(filter ? View.VISIBLE : View.GONE);
     }
 
     public void addVideos(List<Vod> list) {
@@ -130,12 +146,19 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
     public static final class Binding {
 
         public final FrameLayout root;
+        public final LinearLayout filter;
         public final CustomVerticalGridView recycler;
         public final ProgressBar progress;
 
         Binding(android.content.Context context) {
             root = new FrameLayout(context);
-            root.addView(recycler = new CustomVerticalGridView(context, null), new FrameLayout.LayoutParams(-1, -1));
+            LinearLayout column = new LinearLayout(context);
+            column.setOrientation(LinearLayout.VERTICAL);
+            column.addView(filter = new LinearLayout(context));
+            filter.setOrientation(LinearLayout.VERTICAL);
+            filter.setVisibility(View.GONE);
+            column.addView(recycler = new CustomVerticalGridView(context, null), new LinearLayout.LayoutParams(-1, -1));
+            root.addView(column);
             root.addView(progress = new ProgressBar(context), new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
         }
     }

@@ -32,6 +32,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import event.RefreshEvent;
+import fragment.TypeFragment;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +75,28 @@ public class HomeActivityTest {
         assertEquals(View.GONE, activity.binding.splash.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.marqueeBar.getVisibility());
         assertTrue(activity.binding.marquee.getText().length() > 0);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertNotNull(notice.findViewById(R.id.dismissToday));
         activity.setConfig(Config.find(server.url() + "/site/config", 0));
         run(5);
         assertEquals(3, activity.rowsAdapter.size());
         assertEquals(3, activity.pagerAdapter.getCount());
         assertEquals("剧集", ((com.ixtevex.android.tv.bean.Class) activity.rowsAdapter.get(2)).getTypeName());
+    }
+
+    @Test
+    public void categoryPageFetchesToFiveItemsAndMenuTogglesItsFilter() throws Exception {
+        HomeActivity activity = start();
+        activity.setConfig(Config.find(server.url() + "/site/config", 0));
+        run(5);
+        activity.binding.pager.setCurrentItem(1);
+        run(3);
+        TypeFragment page = activity.b0();
+        assertTrue(page.adapter.size() >= 5);
+        key(activity, KeyEvent.KEYCODE_MENU);
+        assertEquals(View.VISIBLE, page.binding.filter.getVisibility());
+        assertTrue(page.binding.filter.getChildCount() > 0);
     }
 
     @Test
