@@ -70,8 +70,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     private static void clearHistory(HistoryActivity activity) {
         HistoryAdapter adapter = activity.adapter;
         adapter.items.clear();
-        adapter.setDelete(false);
-        adapter.e();
+        adapter.setDeleteMode(false);
+        adapter.notifyDataSetChanged();
         History.delete(VodConfig.getCid());
     }
 }

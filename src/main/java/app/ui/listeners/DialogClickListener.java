@@ -1,19 +1,23 @@
 package app.ui.listeners;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.callbacks.MultiCallback;
 
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.History;
+import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 
-import files.FileChooserConfig;
+import chooser.FileChooserConfig;
 
-import fragments.HomeFragment;
+import fragment.HomeFragment;
 
 /**
  * One listener class serves several dialogs. The action picks the branch and fixes the type target
@@ -33,7 +37,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   @Override
   public void onClick(DialogInterface dialog, int which) {
     switch (this.action) {
-      case 0 -> DefaultErrorActivity.S((DefaultErrorActivity) target, dialog, which);
+      case 0 -> {
+        CrashActivity activity = (CrashActivity) target;
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("error", CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.getIntent())));
+      }
       case 1 -> {
         // Relaunch the app from its launcher intent, then end the current process
         SettingCustomActivity activity = (SettingCustomActivity) target;

@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import adapters.LiveHolder;
+import app.ui.adapter.LiveHolder;
 
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.ixtevex.android.tv.bean.Channel;
@@ -13,13 +13,14 @@ import com.ixtevex.android.tv.bean.Flag;
 import com.ixtevex.android.tv.bean.Func;
 import com.ixtevex.android.tv.bean.Live;
 import com.ixtevex.android.tv.bean.Vod;
+import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.CustomLiveListView;
 
 import app.ui.dialog.LiveChannelDialog;
 
-import fragments.HomeFragment;
+import fragment.HomeFragment;
 
 import presenters.ChannelPresenter;
 import presenters.EpisodePresenter;
@@ -55,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     switch (this.action) {
-      case 0 -> DefaultErrorActivity.R((DefaultErrorActivity) target, (CaocConfig) payload, view);
+      case 0 -> CustomActivityOnCrash.closeApplication((CrashActivity) target, (CaocConfig) payload);
       case 1 -> {
         LiveHolder holder = (LiveHolder) target;
         Live arg = (Live) payload;

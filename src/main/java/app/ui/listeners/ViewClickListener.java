@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ConfigAdapter;
 import adapters.DohAdapter;
-import adapters.GroupAdapter;
-import adapters.HistoryAdapter;
-import adapters.KeepAdapter;
-import adapters.NoticeAdapter;
+import app.ui.adapter.GroupAdapter;
+import app.ui.adapter.HistoryAdapter;
+import app.ui.adapter.KeepAdapter;
+import app.ui.adapter.NoticeAdapter;
 
 import base.BaseActivity;
 
 import bindings.DialogCardBinding;
 
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.github.ralmelia.bean.Doh;
@@ -44,6 +44,7 @@ import com.ixtevex.android.tv.lvdou.Utils;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.lvdou.bean.AdmGroup;
 import com.ixtevex.android.tv.ui.activity.CollectActivity;
+import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
@@ -54,22 +55,22 @@ import com.orhanobut.hawk.Hawk;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import dialogs.CardActionListener;
-import dialogs.CardClickListener;
-import dialogs.CardDialog;
-import dialogs.CardPayCallback;
-import dialogs.ContentDialog;
-import dialogs.GroupDialog;
-import dialogs.NoticeDialog;
+import app.ui.dialog.CardActionListener;
+import app.ui.dialog.CardClickListener;
+import app.ui.dialog.CardDialog;
+import app.ui.dialog.CardPayCallback;
+import app.ui.dialog.ContentDialog;
+import app.ui.dialog.GroupDialog;
+import app.ui.dialog.WebNoticeDialog;
 import app.ui.dialog.NoticeWebViewClient;
 import app.ui.dialog.SettingDohDialog;
 import app.ui.dialog.SettingSelectDialog;
-import dialogs.UpgradeCallback;
+import app.ui.dialog.UpgradeCallback;
 
-import fragments.HomeFragment;
-import fragments.TypeFragment;
+import fragment.HomeFragment;
+import fragment.TypeFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -118,7 +119,7 @@ public final class ViewClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     switch (this.action) {
-      case 0 -> DefaultErrorActivity.Q((DefaultErrorActivity) target, (CaocConfig) payload, view);
+      case 0 -> CustomActivityOnCrash.restartApplication((CrashActivity) target, (CaocConfig) payload);
       case 1 -> ((SettingSelectDialog) ((ConfigAdapter) target).listener).onItemClick((Config) payload);
       case 2 -> {
         DohAdapter holder = (DohAdapter) target;
@@ -146,7 +147,7 @@ public final class ViewClickListener implements View.OnClickListener {
           int index = list.indexOf(item2);
           if (index != -1) {
             list.remove(index);
-            adapter1.a.e(index, 1);
+            adapter1.notifyItemRangeRemoved(index, 1);
           }
 
           // Deleting the final entry switches delete mode off.
@@ -154,7 +155,7 @@ public final class ViewClickListener implements View.OnClickListener {
             ((HistoryActivity) adapter.listener).adapter.setDeleteMode(false);
 
           App.post(
-                  new androidx.activity.b_2(22, (HistoryActivity) adapter.listener), 300);
+                  ((HistoryActivity) adapter.listener)::onDeleted, 300);
 
           // Focus moves only while entries remain.
           if (((HistoryActivity) adapter.listener).adapter.items.size() > 0) {
@@ -170,7 +171,7 @@ public final class ViewClickListener implements View.OnClickListener {
             View targetView =
                     ((RecyclerView) ((HistoryActivity) adapter.listener).binding.recycler)
                             .getLayoutManager()
-                            .s(n);
+                            .findViewByPosition(n);
 
             // A null view leaves focus where it is.
             if (targetView != null) targetView.requestFocus();
@@ -183,7 +184,7 @@ public final class ViewClickListener implements View.OnClickListener {
       case 4 -> {
         NoticeAdapter holder = (NoticeAdapter) target;
         Adm.DataBean.NoticeListBean noticeList = (Adm.DataBean.NoticeListBean) payload;
-        NoticeDialog fragment = (NoticeDialog) holder.listener;
+        WebNoticeDialog fragment = (WebNoticeDialog) holder.listener;
         // The notice is marked read before either display path runs, so it is marked even if
         // loading fails. Content must be non-null.
         HawkInfo.markMessageAsRead(String.valueOf(noticeList.getId()));
@@ -192,22 +193,22 @@ public final class ViewClickListener implements View.OnClickListener {
           // Only the part before the first '|' is loaded, so "http…|note" loads "http…". The pipe
           // is escaped because split takes a regex.
           final String url = content.split("\\|")[0];
-          ((WebView) fragment.binding.web).setVisibility(View.VISIBLE);
-          ((WebView) fragment.binding.web).setWebViewClient(new NoticeWebViewClient());
+          ((WebView) fragment.views.webView).setVisibility(View.VISIBLE);
+          ((WebView) fragment.views.webView).setWebViewClient(new NoticeWebViewClient());
 
-          WebSettings settings = ((WebView) fragment.binding.web).getSettings();
+          WebSettings settings = ((WebView) fragment.views.webView).getSettings();
           settings.setJavaScriptEnabled(true);
           settings.setJavaScriptCanOpenWindowsAutomatically(true);
           settings.setUserAgentString(
               "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko)"
                   + " Chrome/58.0.3029.110 Safari/537.3");
           settings.setSupportZoom(true);
-          ((WebView) fragment.binding.web).setInitialScale(130);
+          ((WebView) fragment.views.webView).setInitialScale(130);
           settings.setCacheMode(2);
           // The cookie is set before loadUrl is called.
           CookieManager.getInstance()
               .setCookie(Hawk.get(HawkAdm.ADM_URL, ""), "token=" + HawkUser.token());
-          ((WebView) fragment.binding.web).loadUrl(url);
+          ((WebView) fragment.views.webView).loadUrl(url);
           // The web path returns here, so showingWeb is left unchanged and no content dialog
           // opens.
           return;
@@ -228,14 +229,14 @@ public final class ViewClickListener implements View.OnClickListener {
           int index = list.indexOf(item2);
           if (index != -1) {
             list.remove(index);
-            adapter1.a.e(index, 1);
+            adapter1.notifyItemRangeRemoved(index, 1);
           }
 
           // Once empty, delete mode ends and every remaining row is refreshed.
           if (((KeepActivity) adapter.listener).adapter.items.size() == 0) {
             KeepAdapter adapter2 = ((KeepActivity) adapter.listener).adapter;
             adapter2.deleteMode = false;
-            adapter2.f(0, adapter2.items.size());
+            adapter2.notifyItemRangeChanged(0, adapter2.items.size());
           }
 
         } else {
@@ -387,11 +388,11 @@ public final class ViewClickListener implements View.OnClickListener {
           if (config == null) {
             CollectActivity.start(fragment.f(), history.getVodName(), false);
           } else if (Integer.parseInt(keys[1]) != VodConfig.getCid()) {
-            ToastUtils.show(fragment.f());
+            ToastUtils.progress(fragment.f());
             HomeUtils.loadConfig(
                 fragment.f(), config, keys[0], index[1], history.getVodName(), history.getVodPic());
           } else {
-            VideoActivity.start(fragment.f(), index[0], index[1], history.getVodName(), history.getVodPic());
+            VideoActivity.start(fragment.f(), keys[0], index[1], history.getVodName(), history.getVodPic());
           }
         }
       }
