@@ -66,10 +66,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         HomeFragment contentFragment = (HomeFragment) target;
         // The history row is removed before the records for the current config are deleted and
         // delete mode is left.
-        contentFragment.rowsAdapter.g(contentFragment.getHistoryIndex(),1);
+        contentFragment.rowsAdapter.removeItems(contentFragment.getHistoryIndex(),1);
         History.delete(VodConfig.getCid());
         contentFragment.historyPresenter.deleteMode=false;
-        contentFragment.historyAdapter.e();
+        contentFragment.historyAdapter.clear();
       }
       default -> {
         FileChooserConfig arg = (FileChooserConfig) target;

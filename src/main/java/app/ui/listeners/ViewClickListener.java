@@ -315,11 +315,11 @@ public final class ViewClickListener implements View.OnClickListener {
 
         // Every value in the row is re-checked against the clicked one before the whole row is
         // redrawn.
-        for (int i = 0; i < adapter.c.size(); i++) {
-          Value val = (Value) adapter.c.get(i);
+        for (int i = 0; i < adapter.size(); i++) {
+          Value val = (Value) adapter.get(i);
           val.setActivated(item);
         }
-        adapter.f(0, adapter.c.size());
+        adapter.notifyArrayItemRangeChanged(0, adapter.size());
 
         // An activated value sets the filter for this key; otherwise the key is dropped. Either
         // way the fragment reloads.
@@ -348,15 +348,13 @@ public final class ViewClickListener implements View.OnClickListener {
           ArrayObjectAdapter adapter = fragment.historyAdapter;
           History item = history.delete();
 
-          List<History> list = (List<History>) adapter.c;
-          int index = list.indexOf(item);
+          int index = adapter.indexOf(item);
           if (index >= 0) {
-            list.remove(index);
-            adapter.a.d(index, 1);
+            adapter.removeItems(index, 1);
           }
 
-          if (fragment.historyAdapter.c.size() <= 0) {
-            fragment.rowsAdapter.g(fragment.getHistoryIndex(), 1);
+          if (fragment.historyAdapter.size() <= 0) {
+            fragment.rowsAdapter.removeItems(fragment.getHistoryIndex(), 1);
             fragment.historyPresenter.deleteMode=false;
           }
 
@@ -364,18 +362,18 @@ public final class ViewClickListener implements View.OnClickListener {
           String key = history.getSiteKey();
           // A site key without "===" cannot be split, so the entry falls back to a search by name.
           if (!key.contains("===")) {
-            CollectActivity.start(fragment.f(), history.getVodName(), false);
+            CollectActivity.start(fragment.getActivity(), history.getVodName(), false);
             return;
           }
           String[] index = key.split("===");
           // The "live" and "web" prefixes are checked before any '|' parsing. Web entries open the
           // part after "===".
           if (key.startsWith("live")) {
-            LiveActivity.start(fragment.f());
+            LiveActivity.start(fragment.getActivity());
             return;
           }
           if (key.startsWith("web")) {
-            WebActivity.start(fragment.f(), index[1]);
+            WebActivity.start(fragment.getActivity(), index[1]);
             return;
           }
 
@@ -386,13 +384,13 @@ public final class ViewClickListener implements View.OnClickListener {
           // parseInt throws NumberFormatException if the part after '|' is not an integer.
           Config config = Config.find(Integer.parseInt(keys[1]));
           if (config == null) {
-            CollectActivity.start(fragment.f(), history.getVodName(), false);
+            CollectActivity.start(fragment.getActivity(), history.getVodName(), false);
           } else if (Integer.parseInt(keys[1]) != VodConfig.getCid()) {
-            ToastUtils.progress(fragment.f());
+            ToastUtils.progress(fragment.getActivity());
             HomeUtils.loadConfig(
-                fragment.f(), config, keys[0], index[1], history.getVodName(), history.getVodPic());
+                fragment.getActivity(), config, keys[0], index[1], history.getVodName(), history.getVodPic());
           } else {
-            VideoActivity.start(fragment.f(), keys[0], index[1], history.getVodName(), history.getVodPic());
+            VideoActivity.start(fragment.getActivity(), keys[0], index[1], history.getVodName(), history.getVodPic());
           }
         }
       }
