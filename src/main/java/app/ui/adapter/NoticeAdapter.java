@@ -11,14 +11,14 @@ import com.ixtevex.android.tv.lvdou.bean.Adm;
 
 import java.util.List;
 
-import app.ui.dialog.WebNoticeDialog;
+import app.ui.dialog.NoticeDialog;
 import app.ui.listeners.ViewClickListener;
 
 public final class NoticeAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
-    public final WebNoticeDialog listener;
+    public final NoticeDialog listener;
     public final List<Adm.DataBean.NoticeListBean> items;
 
-    public NoticeAdapter(WebNoticeDialog listener, List<Adm.DataBean.NoticeListBean> items) {
+    public NoticeAdapter(NoticeDialog listener, List<Adm.DataBean.NoticeListBean> items) {
         this.listener = listener;
         this.items = items;
     }

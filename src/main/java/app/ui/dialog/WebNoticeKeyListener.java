@@ -13,9 +13,9 @@ import holder.WebNoticeViews;
  * leaves the key unconsumed for default handling.
  */
 public final class WebNoticeKeyListener implements DialogInterface.OnKeyListener {
-    public final WebNoticeDialog owner;
+    public final NoticeDialog owner;
 
-    public WebNoticeKeyListener(WebNoticeDialog owner) {
+    public WebNoticeKeyListener(NoticeDialog owner) {
         this.owner = owner;
     }
 

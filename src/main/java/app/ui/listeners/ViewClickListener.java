@@ -61,7 +61,7 @@ import app.ui.dialog.CardDialog;
 import app.ui.dialog.CardPayCallback;
 import app.ui.dialog.ContentDialog;
 import app.ui.dialog.GroupDialog;
-import app.ui.dialog.WebNoticeDialog;
+import app.ui.dialog.NoticeDialog;
 import app.ui.dialog.NoticeWebViewClient;
 import app.ui.dialog.SettingDohDialog;
 import app.ui.dialog.SettingSelectDialog;
@@ -184,7 +184,7 @@ public final class ViewClickListener implements View.OnClickListener {
       case 4 -> {
         NoticeAdapter holder = (NoticeAdapter) target;
         Adm.DataBean.NoticeListBean noticeList = (Adm.DataBean.NoticeListBean) payload;
-        WebNoticeDialog fragment = (WebNoticeDialog) holder.listener;
+        NoticeDialog fragment = (NoticeDialog) holder.listener;
         // The notice is marked read before either display path runs, so it is marked even if
         // loading fails. Content must be non-null.
         HawkInfo.markMessageAsRead(String.valueOf(noticeList.getId()));

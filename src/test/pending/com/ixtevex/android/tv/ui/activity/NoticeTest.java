@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.ui.dialog.WebNoticeDialog;
+import app.ui.dialog.NoticeDialog;
 import app.ui.listeners.ViewClickListener;
 import standin.StandInServer;
 
@@ -39,7 +39,7 @@ public class NoticeTest {
             });
             UserActivityTest.await(() -> loaded[0]);
             SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();
-            WebNoticeDialog dialog = WebNoticeDialog.show(host);
+            NoticeDialog dialog = new NoticeDialog(host).show();
             Adm.DataBean.NoticeListBean text = dialog.adapter.items.get(0), page = dialog.adapter.items.get(1);
             new ViewClickListener(dialog.adapter, text, 4).onClick(null);
             assertTrue(HawkInfo.isMessageRead(String.valueOf(text.getId())));

@@ -13,7 +13,7 @@ import holder.WebNoticeViews;
  * The notices of the admin config; a click (ViewClickListener 4) marks one read and shows it as text
  * or as a page in the web view.
  */
-public final class WebNoticeDialog {
+public final class NoticeDialog {
     public final Activity host;
     public final WebNoticeViews views;
     public final NoticeAdapter adapter;
@@ -21,7 +21,7 @@ public final class WebNoticeDialog {
     public boolean showingWeb = true;
     public boolean backPressed;
 
-    public WebNoticeDialog(Activity host) {
+    public NoticeDialog(Activity host) {
         this.host = host;
         views = new WebNoticeViews(host);
         views.recycler.setAdapter(adapter = new NoticeAdapter(this, HawkAdm.getNoticeList() == null ? new java.util.ArrayList<>() : HawkAdm.getNoticeList()));
@@ -29,9 +29,8 @@ public final class WebNoticeDialog {
         dialog.setOnKeyListener(new WebNoticeKeyListener(this));
     }
 
-    public static WebNoticeDialog show(Activity host) {
-        WebNoticeDialog dialog = new WebNoticeDialog(host);
-        dialog.dialog.show();
-        return dialog;
+    public NoticeDialog show() {
+        dialog.show();
+        return this;
     }
 }
