@@ -119,9 +119,9 @@ def main():
                '-S', os.path.join(BASE, 'src', 'main', 'res')]
     for dst in res:
         command += ['-S', dst]
-    assets = os.path.join(BASE, 'src', 'main', 'assets')
-    if os.path.isdir(assets):
-        command += ['-A', assets]
+    for assets in (os.path.join(BASE, 'src', 'main', 'assets'), os.path.join(BASE, 'stubs', 'assets')):
+        if os.path.isdir(assets):
+            command += ['-A', assets]
     command += ['--extra-packages', ':'.join(sorted(set(packages))), '-J', GEN, '-F', APK]
     subprocess.run(command, check=True)
     for java in glob.glob(os.path.join(GEN, '**', 'R.java'), recursive=True):

@@ -43,7 +43,7 @@ public final class AppMaintenanceTask implements Runnable {
             }
             // Kill any running instance first so only one proxy process runs.
             Shell.exec("killall -9 go_proxy_video");
-            Shell.exec("nohup " + file);
+            Shell.exec("chmod 755 " + file + "; nohup " + file);
             break;
          case 4:
             // pm clear wipes all of this app's data and stops its process.
