@@ -28,7 +28,7 @@ public final class ProxyHttpServer extends NanoHTTPD {
         try {
             if (session.getMethod() == Method.POST) session.parseBody(new java.util.HashMap<>());
             Map<String, String> params = session.getParms();
-            String uri = session.getUri();
+            String uri = session.getUri().replaceAll("^/+", "/");
             if (uri.startsWith("/action")) return action(params);
             if (uri.startsWith("/file/")) return file(new File(Path.root(), uri.substring(6)));
             return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", page(params.get("tab")));

@@ -63,24 +63,25 @@ public class UserActivityTest {
 
     @Test
     public void registerLogoutBadAndGoodLogin() throws Exception {
-        submit("alice1", "secret1", true);
+        String name = "a" + System.nanoTime();
+        submit(name, "secret1", true);
         assertTrue(HawkUser.checkLogin());
         activity.binding.account.performLongClick();
         await(() -> !HawkUser.checkLogin());
         assertFalse(HawkUser.checkLogin());
         ShadowToast.reset();
-        submit("alice1", "wrong12", false);
+        submit(name, "wrong12", false);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(HawkUser.checkLogin());
         ShadowToast.reset();
-        submit("alice1", "secret1", false);
+        submit(name, "secret1", false);
         assertTrue(HawkUser.checkLogin());
         assertFalse(activity.login.dialog.isShowing());
     }
 
     @Test
     public void groupPurchaseAnswersUnpaid() throws Exception {
-        submit("bobby1", "secret1", true);
+        submit("b" + System.nanoTime(), "secret1", true);
         GroupDialog groups = new GroupDialog(activity);
         AdmGroup.DataBean month = App.gson().fromJson("{\"id\":2,\"price\":\"15.00\"}", AdmGroup.DataBean.class);
         new ViewClickListener(groups.adapter, month, 6).onClick(null);
