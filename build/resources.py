@@ -81,8 +81,8 @@ def add_lstar(java):
 def stamp():
     """The newest change among the inputs, so that an unchanged build skips this step."""
     paths = [MANIFEST, os.path.join(BASE, 'pom.xml')] + glob.glob(os.path.join(TARGET, 'aar', '*.aar'))
-    for folder in ('res', 'assets'):
-        for root, dirs, files in os.walk(os.path.join(BASE, 'src', 'main', folder)):
+    for folder in ('src/main/res', 'src/main/assets', 'stubs/assets'):
+        for root, dirs, files in os.walk(os.path.join(BASE, folder)):
             paths += [root] + [os.path.join(root, name) for name in files]
     return str(max(os.path.getmtime(path) for path in paths))
 
