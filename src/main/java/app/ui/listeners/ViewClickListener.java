@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ConfigAdapter;
 import adapters.DohAdapter;
-import adapters.GroupAdapter;
-import adapters.HistoryAdapter;
-import adapters.KeepAdapter;
-import adapters.NoticeAdapter;
+import app.ui.adapter.GroupAdapter;
+import app.ui.adapter.HistoryAdapter;
+import app.ui.adapter.KeepAdapter;
+import app.ui.adapter.NoticeAdapter;
 
 import base.BaseActivity;
 
 import bindings.DialogCardBinding;
 
-import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.github.ralmelia.bean.Doh;
@@ -44,6 +44,7 @@ import com.ixtevex.android.tv.lvdou.Utils;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.lvdou.bean.AdmGroup;
 import com.ixtevex.android.tv.ui.activity.CollectActivity;
+import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
@@ -54,22 +55,22 @@ import com.orhanobut.hawk.Hawk;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
-import dialogs.CardActionListener;
-import dialogs.CardClickListener;
-import dialogs.CardDialog;
-import dialogs.CardPayCallback;
-import dialogs.ContentDialog;
-import dialogs.GroupDialog;
-import dialogs.NoticeDialog;
+import app.ui.dialog.CardActionListener;
+import app.ui.dialog.CardClickListener;
+import app.ui.dialog.CardDialog;
+import app.ui.dialog.CardPayCallback;
+import app.ui.dialog.ContentDialog;
+import app.ui.dialog.GroupDialog;
+import app.ui.dialog.NoticeDialog;
 import app.ui.dialog.NoticeWebViewClient;
 import app.ui.dialog.SettingDohDialog;
 import app.ui.dialog.SettingSelectDialog;
-import dialogs.UpgradeCallback;
+import app.ui.dialog.UpgradeCallback;
 
-import fragments.HomeFragment;
-import fragments.TypeFragment;
+import fragment.HomeFragment;
+import fragment.TypeFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -118,7 +119,7 @@ public final class ViewClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     switch (this.action) {
-      case 0 -> DefaultErrorActivity.Q((DefaultErrorActivity) target, (CaocConfig) payload, view);
+      case 0 -> CustomActivityOnCrash.restartApplication((CrashActivity) target, (CaocConfig) payload);
       case 1 -> ((SettingSelectDialog) ((ConfigAdapter) target).listener).onItemClick((Config) payload);
       case 2 -> {
         DohAdapter holder = (DohAdapter) target;
@@ -146,7 +147,7 @@ public final class ViewClickListener implements View.OnClickListener {
           int index = list.indexOf(item2);
           if (index != -1) {
             list.remove(index);
-            adapter1.a.e(index, 1);
+            adapter1.notifyItemRangeRemoved(index, 1);
           }
 
           // Deleting the final entry switches delete mode off.
@@ -154,7 +155,7 @@ public final class ViewClickListener implements View.OnClickListener {
             ((HistoryActivity) adapter.listener).adapter.setDeleteMode(false);
 
           App.post(
-                  new androidx.activity.b_2(22, (HistoryActivity) adapter.listener), 300);
+                  ((HistoryActivity) adapter.listener)::onDeleted, 300);
 
           // Focus moves only while entries remain.
           if (((HistoryActivity) adapter.listener).adapter.items.size() > 0) {
@@ -170,7 +171,7 @@ public final class ViewClickListener implements View.OnClickListener {
             View targetView =
                     ((RecyclerView) ((HistoryActivity) adapter.listener).binding.recycler)
                             .getLayoutManager()
-                            .s(n);
+                            .findViewByPosition(n);
 
             // A null view leaves focus where it is.
             if (targetView != null) targetView.requestFocus();
@@ -192,22 +193,22 @@ public final class ViewClickListener implements View.OnClickListener {
           // Only the part before the first '|' is loaded, so "http…|note" loads "http…". The pipe
           // is escaped because split takes a regex.
           final String url = content.split("\\|")[0];
-          ((WebView) fragment.binding.web).setVisibility(View.VISIBLE);
-          ((WebView) fragment.binding.web).setWebViewClient(new NoticeWebViewClient());
+          ((WebView) fragment.views.webView).setVisibility(View.VISIBLE);
+          ((WebView) fragment.views.webView).setWebViewClient(new NoticeWebViewClient());
 
-          WebSettings settings = ((WebView) fragment.binding.web).getSettings();
+          WebSettings settings = ((WebView) fragment.views.webView).getSettings();
           settings.setJavaScriptEnabled(true);
           settings.setJavaScriptCanOpenWindowsAutomatically(true);
           settings.setUserAgentString(
               "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko)"
                   + " Chrome/58.0.3029.110 Safari/537.3");
           settings.setSupportZoom(true);
-          ((WebView) fragment.binding.web).setInitialScale(130);
+          ((WebView) fragment.views.webView).setInitialScale(130);
           settings.setCacheMode(2);
           // The cookie is set before loadUrl is called.
           CookieManager.getInstance()
               .setCookie(Hawk.get(HawkAdm.ADM_URL, ""), "token=" + HawkUser.token());
-          ((WebView) fragment.binding.web).loadUrl(url);
+          ((WebView) fragment.views.webView).loadUrl(url);
           // The web path returns here, so showingWeb is left unchanged and no content dialog
           // opens.
           return;
@@ -228,14 +229,14 @@ public final class ViewClickListener implements View.OnClickListener {
           int index = list.indexOf(item2);
           if (index != -1) {
             list.remove(index);
-            adapter1.a.e(index, 1);
+            adapter1.notifyItemRangeRemoved(index, 1);
           }
 
           // Once empty, delete mode ends and every remaining row is refreshed.
           if (((KeepActivity) adapter.listener).adapter.items.size() == 0) {
             KeepAdapter adapter2 = ((KeepActivity) adapter.listener).adapter;
             adapter2.deleteMode = false;
-            adapter2.f(0, adapter2.items.size());
+            adapter2.notifyItemRangeChanged(0, adapter2.items.size());
           }
 
         } else {
@@ -314,11 +315,11 @@ public final class ViewClickListener implements View.OnClickListener {
 
         // Every value in the row is re-checked against the clicked one before the whole row is
         // redrawn.
-        for (int i = 0; i < adapter.c.size(); i++) {
-          Value val = (Value) adapter.c.get(i);
+        for (int i = 0; i < adapter.size(); i++) {
+          Value val = (Value) adapter.get(i);
           val.setActivated(item);
         }
-        adapter.f(0, adapter.c.size());
+        adapter.notifyArrayItemRangeChanged(0, adapter.size());
 
         // An activated value sets the filter for this key; otherwise the key is dropped. Either
         // way the fragment reloads.
@@ -347,15 +348,13 @@ public final class ViewClickListener implements View.OnClickListener {
           ArrayObjectAdapter adapter = fragment.historyAdapter;
           History item = history.delete();
 
-          List<History> list = (List<History>) adapter.c;
-          int index = list.indexOf(item);
+          int index = adapter.indexOf(item);
           if (index >= 0) {
-            list.remove(index);
-            adapter.a.d(index, 1);
+            adapter.removeItems(index, 1);
           }
 
-          if (fragment.historyAdapter.c.size() <= 0) {
-            fragment.rowsAdapter.g(fragment.getHistoryIndex(), 1);
+          if (fragment.historyAdapter.size() <= 0) {
+            fragment.rowsAdapter.removeItems(fragment.getHistoryIndex(), 1);
             fragment.historyPresenter.deleteMode=false;
           }
 
@@ -363,18 +362,18 @@ public final class ViewClickListener implements View.OnClickListener {
           String key = history.getSiteKey();
           // A site key without "===" cannot be split, so the entry falls back to a search by name.
           if (!key.contains("===")) {
-            CollectActivity.start(fragment.f(), history.getVodName(), false);
+            CollectActivity.start(fragment.getActivity(), history.getVodName(), false);
             return;
           }
           String[] index = key.split("===");
           // The "live" and "web" prefixes are checked before any '|' parsing. Web entries open the
           // part after "===".
           if (key.startsWith("live")) {
-            LiveActivity.start(fragment.f());
+            LiveActivity.start(fragment.getActivity());
             return;
           }
           if (key.startsWith("web")) {
-            WebActivity.start(fragment.f(), index[1]);
+            WebActivity.start(fragment.getActivity(), index[1]);
             return;
           }
 
@@ -385,13 +384,13 @@ public final class ViewClickListener implements View.OnClickListener {
           // parseInt throws NumberFormatException if the part after '|' is not an integer.
           Config config = Config.find(Integer.parseInt(keys[1]));
           if (config == null) {
-            CollectActivity.start(fragment.f(), history.getVodName(), false);
+            CollectActivity.start(fragment.getActivity(), history.getVodName(), false);
           } else if (Integer.parseInt(keys[1]) != VodConfig.getCid()) {
-            ToastUtils.show(fragment.f());
+            ToastUtils.progress(fragment.getActivity());
             HomeUtils.loadConfig(
-                fragment.f(), config, keys[0], index[1], history.getVodName(), history.getVodPic());
+                fragment.getActivity(), config, keys[0], index[1], history.getVodName(), history.getVodPic());
           } else {
-            VideoActivity.start(fragment.f(), index[0], index[1], history.getVodName(), history.getVodPic());
+            VideoActivity.start(fragment.getActivity(), keys[0], index[1], history.getVodName(), history.getVodPic());
           }
         }
       }
