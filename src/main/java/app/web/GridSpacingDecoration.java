@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import utils.DimenUtils;
 
-public final class GridSpacingDecoration extends RecyclerView.l_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int spacing;
 
@@ -18,14 +18,14 @@ public final class GridSpacingDecoration extends RecyclerView.l_2 {
 
     // spanCount -1: spacing only between neighbouring items; spanCount > 0: grid columns and rows
     @Override
-    public final void c(Rect rect, View view, RecyclerView recyclerView) {
-        RecyclerView.ab_2 viewHolder = RecyclerView.E(view);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         // Position stays -1 when the view has no holder or owner, and such views get zero offsets.
         int position = -1;
         if (viewHolder != null) {
-            RecyclerView owner = viewHolder.r;
+            RecyclerView owner = recyclerView;
             if (owner != null) {
-                position = owner.B(viewHolder);
+                position = viewHolder.getAbsoluteAdapterPosition();
             }
         }
 
@@ -35,7 +35,7 @@ public final class GridSpacingDecoration extends RecyclerView.l_2 {
             // Each gap is split in halves between neighbours; the first and last items get none on
             // their outer side.
             rect.left = position == 0 ? 0 : spacing / 2;
-            rect.right = position == recyclerView.getAdapter().b() - 1 ? 0 : spacing / 2;
+            rect.right = position == recyclerView.getAdapter().getItemCount() - 1 ? 0 : spacing / 2;
         } else if (position >= 0 && spanCount > 0) {
             int column = position % spanCount;
             // With spacing 30 and spanCount 3, columns get left/right 0/20, 10/10, 20/0, so each

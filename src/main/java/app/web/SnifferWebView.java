@@ -25,7 +25,7 @@ public final class SnifferWebView extends WebView implements DialogInterface.OnD
         DEFAULT_FLAG = 0;
     }
 
-    public final androidx.activity.b_2 timeoutTask;
+    public final Runnable timeoutTask;
     public final WebResourceResponse emptyResponse;
 
     public boolean blocking;
@@ -36,7 +36,7 @@ public final class SnifferWebView extends WebView implements DialogInterface.OnD
     public SnifferWebView(App context) {
         super(context);
 
-        this.timeoutTask = new androidx.activity.b_2(27, this);
+        this.timeoutTask = () -> release(true);
         // One empty text/plain response, created once per view.
         this.emptyResponse = new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream("".getBytes()));
 
@@ -107,7 +107,7 @@ public final class SnifferWebView extends WebView implements DialogInterface.OnD
      */
     public final void release(boolean notify) {
         if (dialogHolder != null) {
-            androidx.appcompat.app.b_2 dialog = dialogHolder.dialog;
+            androidx.appcompat.app.AlertDialog dialog = dialogHolder.dialog;
 
             // Clearing the listener first keeps this dismiss from calling onDismiss and entering
             // release a second time.

@@ -1,0 +1,7 @@
+package app.ui.dialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+public class DialogHolder {
+    public AlertDialog dialog;
+}
