@@ -24,6 +24,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", new AdminApi());
         server.createContext("/site/", new SiteApi(new java.io.File(DATA)));
+        server.createContext("/danmu/", new DanmuApi());
         server.setExecutor(executor = Executors.newCachedThreadPool());
         server.start();
         return this;

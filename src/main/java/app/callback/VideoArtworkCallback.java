@@ -20,14 +20,14 @@ public final class VideoArtworkCallback extends ImageTarget<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable resource) {
-        int requestCode = VideoActivity.REQUEST_CODE;
+        int requestCode = VideoActivity.code;
         activity.getPlayerView().setDefaultArtwork(resource);
         activity.binding.artworkView.setDefaultArtwork(resource);
         // The cover takes the artwork only when the flag pref is non-zero and the cover already
         // holds an image.
-        if (Prefers.getInt("flag") != 0 && !BaseActivity.isImageEmpty(activity.binding.controls.cover)) {
-            activity.binding.controls.cover.setVisibility(View.VISIBLE);
-            activity.binding.controls.cover.setImageDrawable(resource);
+        if (Prefers.getInt("flag") != 0 && !BaseActivity.isImageEmpty(activity.binding.control.cover)) {
+            activity.binding.control.cover.setVisibility(View.VISIBLE);
+            activity.binding.control.cover.setImageDrawable(resource);
         }
         activity.updateInfo();
     }
@@ -36,7 +36,7 @@ public final class VideoArtworkCallback extends ImageTarget<Drawable> {
     public void onLoadStarted(@Nullable Drawable placeholder) {
         // A new load starts from a reset state. The placeholder, possibly null, becomes the
         // default artwork, and play state and status are cleared.
-        int requestCode = VideoActivity.REQUEST_CODE;
+        int requestCode = VideoActivity.code;
         activity.getPlayerView().setDefaultArtwork(placeholder);
         activity.binding.artworkView.setDefaultArtwork(placeholder);
         activity.resetPlayState();

@@ -33,9 +33,9 @@ public final class VideoCopyLinkListener implements View.OnLongClickListener {
                 VideoActivity videoActivity = this.activity;
                 // The lookup result, null included, replaces the activity's callback field before
                 // it is read below.
-                videoActivity.callback = History.find(videoActivity.getHistoryKey());
+                videoActivity.history = History.find(VodConfig.getCid(), videoActivity.getHistoryKey());
                 StringBuilder sb = new StringBuilder();
-                History history = videoActivity.callback;
+                History history = videoActivity.history;
                 // The copied text is "siteKey|cid===vodId". A saved History supplies all three
                 // parts; otherwise they come from the activity and VodConfig.
                 if (history == null) {
@@ -47,9 +47,9 @@ public final class VideoCopyLinkListener implements View.OnLongClickListener {
                 } else {
                     sb.append(history.getSiteKey());
                     sb.append("|");
-                    sb.append(videoActivity.callback.getCid());
+                    sb.append(videoActivity.history.getCid());
                     sb.append("===");
-                    sb.append(videoActivity.callback.getVodId());
+                    sb.append(videoActivity.history.getVodId());
                 }
                 String string = sb.toString();
                 ((ClipboardManager) videoActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, string));

@@ -29,24 +29,24 @@ public final class VideoExternalPlayerListener implements View.OnLongClickListen
             case 0:
                 VideoActivity videoActivity = this.activity;
                 // With no api, false is returned, so the long press is not consumed.
-                if (TextUtils.isEmpty(videoActivity.sourceBean.api)) {
+                if (TextUtils.isEmpty(videoActivity.players.api)) {
                     handled = false;
                 } else {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.addFlags(268435456).addFlags(1);
                     intent.putExtra("return_result", true);
-                    intent.putExtra("headers", videoActivity.sourceBean.getHeaders());
-                    intent.putExtra("position", (int) videoActivity.sourceBean.getPosition());
+                    intent.putExtra("headers", videoActivity.players.getHeaders());
+                    intent.putExtra("position", (int) videoActivity.players.getPosition());
                     intent.putExtra("title", videoActivity.binding.widget.title.getText());
-                    intent.setDataAndType(videoActivity.sourceBean.getUri(), "video/*");
+                    intent.setDataAndType(videoActivity.players.getUri(), "video/*");
                     // The external player's result comes back to the activity under request code
                     // 1001.
                     videoActivity.startActivityForResult(IntentUtils.prepare(intent), 1001);
                 }
                 return handled;
             case 1:
-                ((CustomUpDownView) this.activity.binding.control.speed).setText(this.activity.sourceBean.toggleSpeedText());
-                this.activity.callback.setSpeed(this.activity.sourceBean.getSpeed());
+                ((CustomUpDownView) this.activity.binding.control.speed).setText(this.activity.players.toggleSpeedText());
+                this.activity.history.setSpeed(this.activity.players.getSpeed());
                 return true;
             default:
                 // Any index other than 0 or 1 schedules a refresh with no delay.

@@ -27,7 +27,7 @@ public final class VideoFocusTask implements Runnable {
         final VideoActivity videoActivity = this.activity;
         switch (this.action) {
             case 0:
-                View view = videoActivity.getListView().getLayoutManager().s(i);
+                View view = videoActivity.getListView().getLayoutManager().findViewByPosition(i);
                 View currentFocus = videoActivity.getCurrentFocus();
                 if (view != null) {
                     view.requestFocus();
@@ -41,7 +41,7 @@ public final class VideoFocusTask implements Runnable {
                 return;
             default:
                 // Wait for the player to be prepared, checking again every 300 ms
-                if (videoActivity.binding.playerView.isPrepared()) {
+                if (videoActivity.players.isReady()) {
                     videoActivity.waitingPrepare = false;
                     videoActivity.onPlayerPrepared();
                     return;

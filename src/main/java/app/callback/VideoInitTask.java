@@ -71,8 +71,8 @@ public final class VideoInitTask implements Runnable {
         EpisodeAdapter adapter = activity.episodeAdapter;
         // The episode range is notified only when view.I() is false. The flag, array, parse and
         // quality lists are always notified.
-        if (!view.I()) {
-            adapter.f(0, adapter.b());
+        if (!view.isComputingLayout()) {
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
         BaseActivity.notifyChanged(activity.binding.array, activity.arrayAdapter);
         BaseActivity.notifyChanged(activity.getParseView(), activity.parseAdapter);

@@ -12,7 +12,6 @@ import api.ApiCallback;
 import okhttp3.Call;
 import okhttp3.Response;
 import task.UpdateTask;
-import work.ListUpdateTask;
 
 public class VideoPartLoadCallback extends ApiCallback {
 
@@ -38,6 +37,6 @@ public class VideoPartLoadCallback extends ApiCallback {
         if (!list.contains(this.url)) {
             list.add(0, this.url);
         }
-        App.post(new ListUpdateTask(this, list, 28), 1000L);
+        App.post(new UpdateTask(this, list, 28), 1000L);
     }
 }

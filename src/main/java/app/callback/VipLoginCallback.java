@@ -34,7 +34,7 @@ public final class VipLoginCallback extends ApiCallback {
                 // Only a vip value above zero returns early, reloading the vod just when the
                 // player core is not ready.
                 if (activity.userInfo.getVip() > 0) {
-                    if (!activity.playerCore.isReady()) {
+                    if (!activity.players.isReady()) {
                         activity.reloadVod();
                     }
                     activity.vipLogin = true;

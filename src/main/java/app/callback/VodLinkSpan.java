@@ -22,7 +22,7 @@ public final class VodLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        int requestCode = VideoActivity.REQUEST_CODE;
+        int requestCode = VideoActivity.code;
         VodActivity.launch(activity, activity.getSite(), result);
     }
 }

@@ -166,6 +166,14 @@ public class VodConfig {
         this.home = home;
     }
 
+    public List<Parse> getParses() {
+        return parses;
+    }
+
+    public Parse getParse() {
+        return parse;
+    }
+
     public void setParse(Parse parse) {
         this.parse = parse;
     }
