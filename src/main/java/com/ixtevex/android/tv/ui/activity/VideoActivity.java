@@ -228,6 +228,7 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
     }
 
     public void reloadVod() {
+        vod = null;
         if (isPush()) setFlags(pushFlags());
         else viewModel.detailContent(getSiteKey(), getVodId());
     }

@@ -1,0 +1,129 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.github.ralmelia.utils.Prefers;
+import com.ixtevex.android.tv.api.config.VodConfig;
+import com.ixtevex.android.tv.bean.Config;
+import com.ixtevex.android.tv.bean.History;
+import com.ixtevex.android.tv.lvdou.bean.Demo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import api.ApiCallback;
+import app.callback.VipLoginCallback;
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    private static final String VIP = "{\"code\":1,\"data\":{\"userinfo\":{\"vip\":1,\"money\":\"0.00\",\"token\":\"t\"}}}";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start(0);
+        Demo.updateAppApi(server.url());
+        boolean[] loaded = {false};
+        VodConfig.load(Config.find(server.url() + "/site/config", 0), new ApiCallback() {
+            @Override
+            public void success() {
+                loaded[0] = true;
+            }
+        });
+        idle(() -> loaded[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private VideoActivity open(String id) throws InterruptedException {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoActivity.class).putExtra("key", "standin").putExtra("id", id).putExtra("name", "长街");
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        idle(() -> activity.history != null);
+        return activity;
+    }
+
+    private VideoActivity playing(String id) throws InterruptedException {
+        VideoActivity activity = open(id);
+        new VipLoginCallback(activity).success(VIP);
+        idle(() -> activity.players.api != null);
+        return activity;
+    }
+
+    @Test
+    public void playsTheFirstEpisodeThenNextAndPrevious() throws Exception {
+        VideoActivity activity = playing("201");
+        assertTrue(activity.players.api.endsWith("/media/201-1.mp4"));
+        activity.binding.control.next.performClick();
+        assertTrue(activity.players.api.endsWith("/media/201-2.mp4"));
+        activity.history.setRevPlay(true);
+        activity.binding.control.next.performClick();
+        assertTrue(activity.players.api.endsWith("/media/201-1.mp4"));
+        activity.binding.control.prev.performClick();
+        assertTrue(activity.players.api.endsWith("/media/201-2.mp4"));
+        assertTrue(History.find(VodConfig.getCid(), "standin===201").getEpisodeUrl().endsWith("/media/201-2.mp4"));
+    }
+
+    @Test
+    public void scaleCyclesAndDecodeToggles() throws Exception {
+        VideoActivity activity = playing("202");
+        activity.history.setScale(3);
+        activity.binding.control.scale.performClick();
+        assertEquals(4, activity.history.getScale());
+        activity.binding.control.scale.performClick();
+        assertEquals(0, activity.history.getScale());
+        Prefers.put("decode_0", 1);
+        activity.binding.control.decode.performClick();
+        assertEquals(0, Prefers.getInt("decode_0"));
+        assertTrue(activity.binding.decodeText.getText().toString().contains("软解"));
+        assertTrue(activity.players.api.endsWith("/media/202-1.mp4"));
+    }
+
+    @Test
+    public void copyLinkCopiesSiteConfigAndId() throws Exception {
+        VideoActivity activity = open("201");
+        activity.binding.widget.title.performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("standin|" + VodConfig.getCid() + "===201", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void nonVipUserGetsThePackagesAndNoPlayback() throws Exception {
+        VideoActivity activity = open("201");
+        idle(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(!activity.vipLogin);
+        assertNull(activity.players.api);
+    }
+}
