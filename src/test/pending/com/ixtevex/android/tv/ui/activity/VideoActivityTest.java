@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.api.config.VodConfig;
@@ -67,7 +67,7 @@ public class VideoActivityTest {
     }
 
     private VideoActivity open(String id) throws InterruptedException {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VideoActivity.class).putExtra("key", "standin").putExtra("id", id).putExtra("name", "长街");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key", "standin").putExtra("id", id).putExtra("name", "长街");
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         idle(() -> activity.history != null);
         return activity;
