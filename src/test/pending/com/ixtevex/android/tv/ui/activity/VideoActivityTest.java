@@ -9,6 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import api.ApiCallback;
+import app.callback.DanmuShowTask;
 import app.callback.VipLoginCallback;
+import com.ixtevex.android.tv.player.danmu.Parser;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +70,15 @@ public class VideoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private VideoActivity open(String id) throws InterruptedException {
@@ -125,5 +140,26 @@ public class VideoActivityTest {
         assertTrue(dialog.isShowing());
         assertTrue(!activity.vipLogin);
         assertNull(activity.players.api);
+        ListView packages = list(dialog.getWindow().getDecorView());
+        assertEquals(2, packages.getAdapter().getCount());
+        packages.performItemClick(null, 0, 0);
+        idle(() -> "余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.vipLogin);
+    }
+
+    @Test
+    public void danmuShowsOnlyForTheCurrentRequest() throws Exception {
+        VideoActivity activity = open("201");
+        Parser parser = new Parser("{\"danmuku\":[[9,\"right\",\"#ffffff\",\"25px\",\"a\"],[9,\"top\",\"#ff0000\",\"25px\",\"b\"]]}");
+        new DanmuShowTask(activity, activity.danmuToken + 1, 1, parser).run();
+        assertEquals(View.GONE, activity.binding.danmu.getVisibility());
+        new DanmuShowTask(activity, activity.danmuToken, 1, parser).run();
+        idle(() -> activity.danmuShown);
+        assertEquals(View.VISIBLE, activity.binding.danmu.getVisibility());
+        assertEquals(2, activity.binding.danmu.getChildCount());
+        new DanmuShowTask(activity, activity.danmuToken, 0, null).run();
+        assertEquals(View.GONE, activity.binding.danmu.getVisibility());
+        assertTrue(!activity.danmuShown);
     }
 }
