@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
-import files.FileChooserConfig;
+import chooser.FileChooserConfig;
 
 /**
  * One subtitle pick from the subtitle dialog: who takes the subtitle, the dialog to close and the

@@ -1,0 +1,15 @@
+// Stand-in for the file chooser library's permission callback (not served): once storage access is answered, the
+// chooser it belongs to is shown.
+package chooser;
+
+public class PermissionCallback {
+    public final FileChooserConfig config;
+
+    public PermissionCallback(FileChooserConfig config) {
+        this.config = config;
+    }
+
+    public void a(String[] granted) {
+        config.show();
+    }
+}
