@@ -496,6 +496,11 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
     }
 
     @Override
+    public void onIsPlayingChanged(boolean playing) {
+        if (!playing) saveHistory();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         App.post(new VideoInitTask(this, 4));
