@@ -40,6 +40,7 @@ import java.util.List;
  */
 public class TypeFragment extends Fragment implements VodPresenter.Listener {
 
+    public static int code;
     public Bundle args;
     public Binding binding;
     public ArrayObjectAdapter adapter;

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.Presenter;
 
+import app.callback.FocusChangeListener;
+import app.ui.adapter.VodItemHolder;
 import com.ixtevex.android.tv.bean.Vod;
 import com.tqkj.app.tv.R;
 
@@ -22,7 +24,7 @@ public class VodPresenter extends Presenter {
         view.setFocusable(true);
         view.setPadding(24, 16, 24, 16);
         view.setBackgroundResource(R.drawable.selector_home_item);
-        return new ViewHolder(view);
+        return new VodItemHolder(view);
     }
 
     @Override
@@ -31,6 +33,8 @@ public class VodPresenter extends Presenter {
         TextView view = (TextView) holder.view;
         view.setText(vod.getVodRemarks() == null || vod.getVodRemarks().isEmpty() ? vod.getVodName() : vod.getVodName() + "\n" + vod.getVodRemarks());
         view.setOnClickListener(v -> listener.onItemClick(vod));
+        ((VodItemHolder) holder).vod = vod;
+        view.setOnFocusChangeListener(new FocusChangeListener(2, holder));
     }
 
     @Override

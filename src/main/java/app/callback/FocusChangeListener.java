@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import core.Setting;
 import app.ui.adapter.VodItemHolder;
-import app.ui.views.NoticeDialogViews;
+import databinding.NoticeDialogViews;
 import app.util.ActionUtils;
 import com.ixtevex.android.tv.ui.activity.SettingNavActivity;
 
@@ -27,7 +27,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         switch (kind) {
             case 0 -> ((TextView) ((SettingNavActivity) target).binding.titleView).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-            case 1 -> ((TextView) ((NoticeDialogViews) target).button).setSelected(hasFocus);
+            case 1 -> ((TextView) ((NoticeDialogViews) target).confirm).setSelected(hasFocus);
             default -> {
                 VodItemHolder holder = (VodItemHolder) target;
                 if (hasFocus) {

@@ -5,7 +5,7 @@ import app.ui.dialog.SubtitleRequest;
 
 import captions.CaptionBatch;
 
-import files.FileChooserConfig;
+import chooser.FileChooserConfig;
 
 import codec.CodecInfo;
 import codec.CodecUtil;

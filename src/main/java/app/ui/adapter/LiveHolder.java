@@ -27,6 +27,7 @@ public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.Row> {
     }
 
     public final Callback listener;
+    public boolean editable;
     public final List<Live> items = new ArrayList<>(LiveConfig.get().getLives());
 
     public LiveHolder(Callback listener) {
@@ -48,6 +49,7 @@ public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.Row> {
         Live live = items.get(position);
         row.text.setText(live.getName());
         row.text.setOnClickListener(new ItemClickListener(this, live, 1));
+        row.pass.setVisibility(editable ? View.VISIBLE : View.GONE);
         row.pass.setActivated(live.isPass());
         row.pass.setOnClickListener(new LiveClickListener(this, position, live));
     }

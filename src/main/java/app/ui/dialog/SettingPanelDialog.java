@@ -6,17 +6,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 public final class SettingPanelDialog {
 
-    public final HomeActivity activity;
+    public final FragmentActivity activity;
     public final Binding binding;
     public final AlertDialog dialog;
 
-    public SettingPanelDialog(HomeActivity activity) {
+    public SettingPanelDialog(FragmentActivity activity) {
         this.activity = activity;
         binding = new Binding(new LinearLayout(activity));
         add("配置", v -> {
@@ -24,7 +25,7 @@ public final class SettingPanelDialog {
             select.type = 0;
             select.show();
         });
-        add("刷新", v -> activity.onConfigRefresh());
+        if (activity instanceof HomeActivity) add("刷新", v -> ((HomeActivity) activity).onConfigRefresh());
         add("设置", v -> activity.startActivity(new Intent(activity, SettingActivity.class)));
         dialog = new AlertDialog.Builder(activity).setView(binding.options).create();
     }

@@ -1,25 +1,37 @@
 package app.ui.dialog;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ConfigAdapter;
 
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
-import java.util.List;
-
 public final class SettingSelectDialog {
 
-    public final HomeActivity activity;
+    public final FragmentActivity activity;
+    public AlertDialog dialog;
     public int type;
 
-    public SettingSelectDialog(HomeActivity activity) {
+    public SettingSelectDialog(FragmentActivity activity) {
         this.activity = activity;
     }
 
     public void show() {
-        List<Config> items = Config.getAll(type);
-        String[] names = new String[items.size()];
-        for (int i = 0; i < names.length; i++) names[i] = items.get(i).getDesc();
-        new AlertDialog.Builder(activity).setItems(names, (d, which) -> activity.setConfig(items.get(which))).show();
+        ConfigAdapter adapter = new ConfigAdapter(this);
+        adapter.items.addAll(Config.getAll(type));
+        RecyclerView view = new RecyclerView(activity);
+        view.setLayoutManager(new LinearLayoutManager(activity));
+        view.setAdapter(adapter);
+        dialog = new AlertDialog.Builder(activity).setView(view).show();
+    }
+
+    public void onItemClick(Config config) {
+        dialog.dismiss();
+        if (activity instanceof HomeActivity) ((HomeActivity) activity).setConfig(config);
+        else ((SettingChoiceDialog.Callback) activity).onConfigChosen(config);
     }
 }

@@ -66,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         HomeFragment contentFragment = (HomeFragment) target;
         // The history row is removed before the records for the current config are deleted and
         // delete mode is left.
-        contentFragment.rowsAdapter.removeItems(contentFragment.getHistoryIndex(),1);
+        contentFragment.adapter.removeItems(contentFragment.getHistoryIndex(),1);
         History.delete(VodConfig.getCid());
         contentFragment.historyPresenter.deleteMode=false;
         contentFragment.historyAdapter.clear();

@@ -89,7 +89,6 @@ import presenters.VodResultPresenter;
 
 import app.callback.KeepVodCallback;
 import uicallbacks.VideoItemListener;
-import uicallbacks.VideoResultListener;
 
 import utils.DimenUtils;
 import utils.QRCode;
@@ -354,7 +353,7 @@ public final class ViewClickListener implements View.OnClickListener {
           }
 
           if (fragment.historyAdapter.size() <= 0) {
-            fragment.rowsAdapter.removeItems(fragment.getHistoryIndex(), 1);
+            fragment.adapter.removeItems(fragment.getHistoryIndex(), 1);
             fragment.historyPresenter.deleteMode=false;
           }
 
@@ -408,7 +407,7 @@ public final class ViewClickListener implements View.OnClickListener {
       case 13 -> {
         VodResultPresenter holder = (VodResultPresenter) target;
         Vod item = (Vod) payload;
-        VideoActivity activity = ((VideoResultListener) holder.listener).activity;
+        VideoActivity activity = ((VideoItemListener) holder.listener).activity;
         // initial is cleared before onVodClick runs.
         activity.initial = false;
         activity.onVodClick(item);
