@@ -43,6 +43,8 @@ import app.callbacks.MultiCallback;
 import app.player.ui.ClickActionListener;
 import base.BaseActivity;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import com.android.cast.dlna.dmr.DLNARendererService;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
@@ -325,6 +327,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void initView() {
         // Stored again on every launch.
         Hawk.put("mark_code", Utils.getAndroidId());
+        CustomActivityOnCrash.install(this);
+        CaocConfig.Builder.create().errorActivity(CrashActivity.class).apply();
         DLNARendererService.a_2.a(this);
         TextView time = binding.time;
         // Clock timer runs only between onResume (start) and onPause (cancel).
