@@ -28,6 +28,8 @@ import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
 import input.compat.TaskDispatcher;
 import lambdas.FilterCallback;
 import presenters.ValuePresenter;
+import vodpresenters.VodGridPresenter;
+import vodpresenters.VodListPresenter;
 import vodpresenters.VodPresenter;
 
 import java.util.ArrayList;
@@ -126,6 +128,7 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
 
     public void addVideos(List<Vod> list, Style style) {
         binding.recycler.setNumColumns(style.isList() ? 1 : 5);
+        adapter.setPresenterSelector(new SinglePresenterSelector(style.isList() ? new VodListPresenter(this) : new VodGridPresenter(this)));
         addVideos(list);
     }
 

@@ -7,6 +7,7 @@ import androidx.leanback.widget.Presenter;
 
 import app.callback.FocusChangeListener;
 import app.ui.adapter.VodItemHolder;
+import app.ui.listeners.ItemClickListener;
 import com.ixtevex.android.tv.bean.Vod;
 import com.tqkj.app.tv.R;
 
@@ -32,7 +33,7 @@ public class VodPresenter extends Presenter {
         Vod vod = (Vod) item;
         TextView view = (TextView) holder.view;
         view.setText(vod.getVodRemarks() == null || vod.getVodRemarks().isEmpty() ? vod.getVodName() : vod.getVodName() + "\n" + vod.getVodRemarks());
-        view.setOnClickListener(v -> listener.onItemClick(vod));
+        view.setOnClickListener(new ItemClickListener(this, vod, 2));
         ((VodItemHolder) holder).vod = vod;
         view.setOnFocusChangeListener(new FocusChangeListener(2, holder));
     }

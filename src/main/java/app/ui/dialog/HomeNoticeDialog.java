@@ -14,6 +14,7 @@ import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.tqkj.app.tv.R;
 
 import alert.AlertDialogBuilder;
+import app.callback.FocusChangeListener;
 import databinding.NoticeDialogViews;
 import helper.Tools;
 
@@ -54,6 +55,7 @@ public final class HomeNoticeDialog {
                                 // NoticeLayoutListener relies on the same thing when it casts the
                                 // panel's params to FrameLayout.LayoutParams.
                                 binding = new NoticeDialogViews((FrameLayout) view, confirm, content, dismissToday, image, panel, title, 2);
+                                confirm.setOnFocusChangeListener(new FocusChangeListener(1, binding));
                                 dialog = new AlertDialogBuilder(activity)
                                         .setView(binding.getRoot())
                                         .create();
