@@ -36,6 +36,12 @@ public class NoticeTest {
                 public void success() {
                     loaded[0] = true;
                 }
+
+                public void error(String msg) {
+                }
+
+                public void message(String msg) {
+                }
             });
             UserActivityTest.await(() -> loaded[0]);
             SearchActivity host = Robolectric.buildActivity(SearchActivity.class).setup().get();

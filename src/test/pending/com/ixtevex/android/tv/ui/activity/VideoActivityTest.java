@@ -1,5 +1,9 @@
 package com.ixtevex.android.tv.ui.activity;
 
+import android.provider.Settings;
+
+import com.ixtevex.android.tv.App;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +54,7 @@ public class VideoActivityTest {
     public void setUp() throws Exception {
         server = new StandInServer().start(0);
         Demo.updateAppApi(server.url());
+        Settings.Secure.putString(App.get().getContentResolver(), Settings.Secure.ANDROID_ID, "video-device");
         boolean[] loaded = {false};
         VodConfig.load(Config.find(server.url() + "/site/config", 0), new ApiCallback() {
             @Override
