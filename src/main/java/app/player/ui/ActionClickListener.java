@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import app.core.UpdateChecker;
 import app.databinding.LoginFormBinding;
@@ -21,7 +22,7 @@ import app.ui.dialog.DialogCloseHolder;
 import app.ui.dialog.LoginDialogHolder;
 import app.ui.dialog.PlaylistNameHolder;
 import app.ui.dialog.SettingChoiceDialog;
-import app.ui.dialog.SubtitleSearchHolder;
+import app.ui.dialog.SubtitleDialog;
 import app.ui.dialog.UrlInputHolder;
 import app.util.DownloadTask;
 import utils.ToastUtils;
@@ -32,7 +33,9 @@ import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.lvdou.HawkCustom;
@@ -45,6 +48,8 @@ import com.ixtevex.android.tv.ui.custom.CustomTitleView;
 import com.tqkj.app.tv.R;
 
 import java.io.File;
+
+import app.ui.listeners.DialogClickListener;
 
 import app.player.ui.o_2;
 
@@ -107,26 +112,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 o_2.a((o_2) target, v);
                 break;
             case 4:
-                DefaultErrorActivity.P((DefaultErrorActivity) target, v);
+                ((DefaultErrorActivity) target).findViewById(R.id.customactivityoncrash_error_activity_more_info_button).performClick();
                 break;
             case 5:
-                com.google.android.material.datepicker.r_2 picker = (com.google.android.material.datepicker.r_2) target;
-                picker.G0.setEnabled(picker.R().h());
-                picker.E0.toggle();
-                // Any value other than 1 becomes 1, so t0 only ever alternates between 0 and 1
-                // after the first click.
-                picker.t0 = picker.t0 == 1 ? 0 : 1;
-                picker.V(picker.E0);
-                picker.U();
+                MaterialDatePicker<?> picker = (MaterialDatePicker<?>) target;
+                picker.requireView().findViewById(R.id.mtrl_picker_header_toggle).performClick();
                 break;
             case 7:
-                d7.e_2 st = (d7.e_2) target;
-                EditText scaleInput = st.i;
+                TextInputLayout st = (TextInputLayout) target;
+                EditText scaleInput = st.getEditText();
                 // Nothing runs when st.i is null; st.q() still runs when getText() returned null.
-                if (scaleInput != null) { Editable ed = scaleInput.getText(); if (ed != null) ed.clear(); st.q(); }
+                if (scaleInput != null) { Editable ed = scaleInput.getText(); if (ed != null) ed.clear(); st.refreshEndIconDrawableState(); }
                 break;
             case 8:
-                ((d7.k_2) target).u();
+                ((TextInputLayout) target).findViewById(R.id.text_input_end_icon).performClick();
                 break;
             case 9:
                 UpdateChecker uc = (UpdateChecker) target;
@@ -138,11 +137,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 CrashActivity activity = (CrashActivity) target;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.b(R.string.crash_details_title);
+                builder.setTitle(R.string.crash_details_title);
                 // The dialog message is set directly to the error details carried by the crash
                 // intent.
-                builder.a.g = CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.getIntent());
-                builder.setPositiveButton(R.string.crash_details_close, null).c();
+                builder.setMessage(CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.getIntent()));
+                builder.setPositiveButton(R.string.crash_details_close, null).setNeutralButton(R.string.crash_details_copy, new DialogClickListener(0, activity)).show();
                 break;
             case 11: {
                 PushActivity pushActivity = (PushActivity) target;
@@ -152,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // screen unchanged.
                 if (!TextUtils.isEmpty(text)) {
                     String dataString = UrlCodec.decode(text.toString());
-                    VideoActivity.open(pushActivity, "push_agent", dataString, dataString, null, null, false, false, false);
+                    VideoActivity.start(pushActivity, "push_agent", dataString, dataString, null, null, false, false, false);
                     break;
                 }
                 break;
@@ -166,8 +165,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 13:
-                CustomTitleView.Owner owner = (CustomTitleView.Owner) target;
-                ((HomeActivity) owner).refreshHome();
+                CustomTitleView.Listener owner = (CustomTitleView.Listener) target;
+                owner.onRefresh();
                 break;
             case 14:
                 SettingChoiceDialog dialog = (SettingChoiceDialog) target;
@@ -224,8 +223,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 holder4.dialog.dismiss();
                 break;
             case 19:
-                SubtitleSearchHolder holder5 = (SubtitleSearchHolder) target;
-                androidx.fragment.app.t_2 act = holder5.activity;
+                SubtitleDialog holder5 = (SubtitleDialog) target;
+                FragmentActivity act = holder5.activity;
                 ConfirmDialogHolder confirmDialog = new ConfirmDialogHolder(act);
                 confirmDialog.subtitleMode = true;
                 confirmDialog.show();

@@ -43,17 +43,17 @@ import app.ui.dialog.LoginDialogHolder;
 import app.ui.dialog.PlaylistNameHolder;
 import app.ui.dialog.RegisterCallback;
 import app.ui.dialog.SubtitleRequest;
-import app.ui.dialog.SubtitleSearchHolder;
+import app.ui.dialog.SubtitleDialog;
 import app.ui.dialog.UrlInputHolder;
 
 import action.ActionHolder;
-import builder.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import widget.PasswordToggle;
 import app.callback.ConfirmDialogListener;
 import app.callbacks.MultiCallback;
 import app.proxy.ProxyServer;
-import update.UpdateChecker;
-import text.StringConcat;
+import app.core.UpdateChecker;
+import presenter.ViewActionHandler;
 import utils.ToastUtils;
 import util.UrlCodec;
 import chooser.FileChooserConfig;
@@ -169,8 +169,8 @@ public final class ClickActionListener implements View.OnClickListener {
             if (hAc.adapter.deleteMode) {
                 AlertDialogBuilder builder = new AlertDialogBuilder(hAc);
                 builder.setTitle(R.string.dialog_delete_record);
-                builder.params.g = builder.params.a.getText(R.string.dialog_delete_history);
-                builder.withCancel().withConfirm(new ConfirmDialogListener(hAc, 0)).show();
+                builder.setMessage(R.string.dialog_delete_history);
+                builder.addCancelButton().addConfirmButton(new ConfirmDialogListener(hAc, 0)).show();
             } else {
                 if (hAc.adapter.items.size() > 0) {
                     hAc.adapter.setDeleteMode(true);
@@ -185,13 +185,13 @@ public final class ClickActionListener implements View.OnClickListener {
             PushActivity pAc = (PushActivity) target;
             Intent intent = new Intent("android.intent.action.VIEW");
             // The "tab" extra defaults to 2 when absent.
-            intent.setData(Uri.parse(ProxyServer.Loader.INSTANCE.getTab(pAc.getIntent().getIntExtra("tab", 2))));
+            intent.setData(Uri.parse(ProxyServer.Loader.INSTANCE.buildTabUrl(pAc.getIntent().getIntExtra("tab", 2))));
             pAc.startActivity(intent);
             break;
         }
         case 8: {
             // 播放剪贴板内容
-            ServiceActivity sAc = (ServiceActivity) target;
+            PushActivity sAc = (PushActivity) target;
             ClipboardManager cm = (ClipboardManager) App.get().getSystemService(Context.CLIPBOARD_SERVICE);
             CharSequence text = cm.getText();
             // An empty clipboard does nothing. Otherwise the decoded text is passed both as the
@@ -212,11 +212,11 @@ public final class ClickActionListener implements View.OnClickListener {
         case 10: {
             // 注册
             LoginDialogHolder ldh = (LoginDialogHolder) target;
-            String usr = ldh.binding.username.getText().toString();
-            String pwd = ldh.binding.password.getText().toString();
+            String usr = ldh.binding.usernameInput.getText().toString();
+            String pwd = ldh.binding.passwordInput.getText().toString();
             if (usr.length() >= 5 && pwd.length() >= 6) {
                 // The password argument becomes "username|password" before registering.
-                pwd = StringConcat.concat(usr, "|", pwd);
+                pwd = usr + "|" + pwd;
                 new AdmUtils().register(pwd, new RegisterCallback(ldh));
             } else {
                 ToastUtils.show("账号/密码不能小于6位");
@@ -226,7 +226,7 @@ public final class ClickActionListener implements View.OnClickListener {
         case 11: {
             // 退出应用
             CrashDialogHolder cdh = (CrashDialogHolder) target;
-            ((HomeActivity.ExitHandler.ConfirmAction) cdh.listener).owner.homeActivity.finish();
+            cdh.activity.finish();
             cdh.dialog.dismiss();
             break;
         }
@@ -265,7 +265,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         case 16: {
             // 字幕选择
-            SubtitleSearchHolder dialog = (SubtitleSearchHolder) target;
+            SubtitleDialog dialog = (SubtitleDialog) target;
             if (dialog.listener != null) {
                 VideoActivity activity = (VideoActivity) dialog.listener;
                 SubtitleRequest request = new SubtitleRequest();
@@ -356,11 +356,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // If no app can handle the intent, nothing is launched, but the host is still
                 // closed below.
                 if (intent.resolveActivity(App.get().getPackageManager()) != null) {
-                    dialog.startForResult(Intent.createChooser(intent, ""), 9999, null);
+                    dialog.startActivityForResult(Intent.createChooser(intent, ""), 9999, null);
                 }
             }
             // Runs in both branches, after the picker has been started.
-            dialog.host.close();
+            dialog.dismiss();
             break;
         }
         case 17: {

@@ -78,7 +78,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.tqkj.app.tv.R;
 
 import core.Setting;
-import core.Updater;
+import app.core.UpdateChecker;
 
 import databinding.ActivityHomeBinding;
 import databinding.DialogCrashBinding;
@@ -333,7 +333,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         clock.format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         clock.format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         clockTask = clock;
-        App.execute(new UpdateTask(Updater.Holder.INSTANCE, this, 14));
+        App.execute(new UpdateTask(UpdateChecker.Holder.INSTANCE, this, 14));
         ProxyServer.Loader.INSTANCE.start();
         // The TBS core is initialised only when the webview parse setting is non-zero and the core
         // is not already up.
