@@ -24,6 +24,8 @@ import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.player.ui.ActionClickListener;
+import app.player.ui.ClickActionListener;
 import app.player.ui.OptionClickListener;
 import app.player.ui.PopupLayoutListener;
 import app.player.ui.TrackNameFormatter;
@@ -87,6 +89,8 @@ public class b_2 extends FrameLayout {
         View subtitle = findViewById(R.id.exo_subtitle);
         subtitle.setOnClickListener(v -> e(textAdapter, subtitle));
         findViewById(R.id.exo_fullscreen).setVisibility(View.VISIBLE);
+        findViewById(R.id.exo_fullscreen).setOnClickListener(new ActionClickListener(0, this));
+        findViewById(R.id.exo_minimal_fullscreen).setOnClickListener(new ClickActionListener(0, this));
         addOnLayoutChangeListener(new PopupLayoutListener(0, this));
     }
 
@@ -160,6 +164,7 @@ public class b_2 extends FrameLayout {
         public void onBindViewHolder(f_2 holder, int position) {
             ((TextView) holder.itemView.findViewById(R.id.exo_main_text)).setText(texts[position]);
             ((TextView) holder.itemView.findViewById(R.id.exo_sub_text)).setText(e[position]);
+            holder.itemView.setOnClickListener(new ActionClickListener(2, holder));
         }
 
         @Override
@@ -270,6 +275,7 @@ public class b_2 extends FrameLayout {
         public void onBindViewHolder(SubSettingHolder holder, int position) {
             if (position == 0) {
                 holder.bind(firstRow(), selected() == null);
+                holder.itemView.setOnClickListener(this instanceof a_2 ? new ActionClickListener(1, this) : new ClickActionListener(1, this));
                 return;
             }
             j_2 track = tracks.get(position - 1);

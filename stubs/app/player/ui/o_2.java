@@ -102,9 +102,9 @@ public final class o_2 {
                 if (h != null) h.setVisibility(View.INVISIBLE);
             }
         });
-        if (k != null) k.setOnClickListener(v -> a(this, v));
+        if (k != null) k.setOnClickListener(new ActionClickListener(3, this));
         View overflowHide = view.findViewById(R.id.exo_overflow_hide);
-        if (overflowHide != null) overflowHide.setOnClickListener(v -> a(this, v));
+        if (overflowHide != null) overflowHide.setOnClickListener(new ActionClickListener(3, this));
         view.addOnLayoutChangeListener(new ControlsLayoutListener(0, this));
     }
 
