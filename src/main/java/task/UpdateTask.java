@@ -24,6 +24,9 @@ public final class UpdateTask implements Runnable {
             case 11:
                 ((PlayerEventListener.HandlerDispatcher) target).listener.onVideoEnabled((DecoderCounters) value);
                 break;
+            case 14:
+                ((app.core.UpdateChecker) target).check((android.app.Activity) value);
+                break;
             case 21:
                 ((ApiCallback) target).success((String) value);
                 break;
