@@ -2,6 +2,7 @@ package app.player.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,25 @@ public class PlayerControlsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
         assertEquals(view.g.texts[5], view.f.e[0]);
+        assertFalse(view.k.isShowing());
+    }
+    @Test
+    public void audioRowOpensTheAudioListWhoseAutoRowClearsTheOverride() {
+        TrackGroup group = new TrackGroup(
+                new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("en").build(),
+                new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("fr").build());
+        b_2 view = controls(1920, 1080);
+        FakePlayer player = new FakePlayer(new Tracks(ImmutableList.of(new Tracks.Group(group, false, new int[]{C.FORMAT_HANDLED, C.FORMAT_HANDLED}, new boolean[]{false, true}))));
+        player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(group, 1)).build());
+        view.setPlayer(player);
+        view.z.performClick();
+        layout(view.settingsView, 600, 600);
+        view.settingsView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        layout(view.settingsView, 600, 600);
+        assertSame(view.i, view.settingsView.getAdapter());
+        view.settingsView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.getTrackSelectionParameters().overrides.containsKey(group));
         assertFalse(view.k.isShowing());
     }
 }
