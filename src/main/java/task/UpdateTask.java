@@ -27,6 +27,10 @@ public final class UpdateTask implements Runnable {
             case 14:
                 ((app.core.UpdateChecker) target).check((android.app.Activity) value);
                 break;
+            case 19:
+            case 28:
+                ((app.callback.VideoPartLoadCallback) target).activity.setParts((java.util.List<String>) value);
+                break;
             case 21:
                 ((ApiCallback) target).success((String) value);
                 break;

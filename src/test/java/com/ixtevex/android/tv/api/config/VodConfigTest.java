@@ -53,6 +53,8 @@ public class VodConfigTest {
         file.getParentFile().mkdirs();
         Files.copy(new File("stubs/standin/data/config.json").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         String url = "file://config.json";
+        for (Config live : Config.getAll(1)) Config.delete(live.getUrl(), 1);
+        LiveConfig.get().clear();
         Outcome outcome = new Outcome();
         VodConfig.load(Config.find(url, 0), outcome);
         assertEquals("ok", outcome.await());

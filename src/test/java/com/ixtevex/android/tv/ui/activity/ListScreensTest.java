@@ -45,6 +45,7 @@ public class ListScreensTest {
         assertTrue(activity.adapter.deleteMode);
         activity.binding.delete.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, activity.adapter.getItemCount());
         assertEquals(0, History.get(VodConfig.getCid()).size());
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.HawkUser;
 import com.ixtevex.android.tv.lvdou.Payment;
@@ -37,6 +39,7 @@ public class UserActivityTest {
     public void setUp() throws Exception {
         server = new StandInServer().start(0);
         Demo.updateAppApi(server.url());
+        Settings.Secure.putString(App.get().getContentResolver(), Settings.Secure.ANDROID_ID, "user-device");
         activity = Robolectric.buildActivity(UserActivity.class).setup().get();
     }
 
