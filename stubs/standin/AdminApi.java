@@ -61,7 +61,7 @@ public class AdminApi implements HttpHandler {
             case "/api/tvbox/config":
                 return ok("ok", read("admin.json"));
             case "/api/tvbox/custom":
-                return ok("ok", read("custom.json"));
+                return ok("ok", JsonParser.parseString(Files.readString(Paths.get(StandInServer.DATA, "custom.json")).replace(SiteApi.ORIGIN, "http://" + exchange.getRequestHeaders().getFirst("Host"))));
             case "/api/user/index":
                 return user == null ? fail("请先登录") : ok("ok", info(user));
             case "/api/user/login":

@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
  * playlist (data/live.m3u) and a generated wallpaper. Files name the origin http://127.0.0.1:8899; it is
  * replaced by the origin each request came to.
  * /site/api: no t/ids/wd gives the home (class, filters, list); t=type&pg=n&key=value a category page
- * filtered on vod_key; ids=a,b the details with play sources; wd=text&pg=n a search.
+ * filtered on vod_key; ids=a,b the details with play sources; wd=text&pg=n a search (full entries with ac=detail).
  */
 public class SiteApi implements HttpHandler {
 
@@ -79,7 +79,7 @@ public class SiteApi implements HttpHandler {
         for (JsonElement vod : all) {
             if (word != null && !field(vod, "vod_name").contains(word)) continue;
             if (type != null && (!type.equals(field(vod, "type_id")) || !matches(vod, site.getAsJsonObject("filters").getAsJsonArray(type), query))) continue;
-            list.add(brief(vod));
+            list.add("detail".equals(query.get("ac")) && word != null ? vod : brief(vod));
         }
         int page = query.containsKey("pg") ? Integer.parseInt(query.get("pg")) : 1;
         int count = Math.max(1, (list.size() + LIMIT - 1) / LIMIT);

@@ -152,5 +152,8 @@ public class HomeActivityTest {
         assertEquals("名字", activity.c0().binding.name.getText().toString());
         assertEquals("简介", activity.c0().binding.detail.getText().toString());
         assertEquals("更新至10集", activity.c0().binding.remark.getText().toString());
+        RefreshEvent.detail("山海之间||HD|");
+        run(2);
+        assertEquals("一支测绘队穿越山海的故事。", activity.c0().binding.detail.getText().toString());
     }
 }
