@@ -64,6 +64,7 @@ import app.callback.VodLinkSpan;
 import app.databinding.VideoBinding;
 import app.ui.adapter.EpisodeAdapter;
 import app.web.SnifferWebView;
+import app.player.ui.CaptionStyleCompat;
 import base.BaseActivity;
 import com.github.ralmelia.utils.Prefers;
 import presenters.EpisodePresenter;
@@ -137,6 +138,9 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
         VideoItemListener items = new VideoItemListener(this);
         players = new Players(this, this);
         binding.playerView.setPlayer(players.exo);
+        if (Prefers.getBoolean("caption")) {
+            CaptionStyleCompat.fromCaptionStyle(((android.view.accessibility.CaptioningManager) getSystemService(CAPTIONING_SERVICE)).getUserStyle()).apply(binding.playerView.getSubtitleView());
+        }
         episodeStyle = new EpisodePresenter(this);
         castAdapter = new EpisodePresenter(this);
         episodeAdapter = new EpisodeAdapter(this);
