@@ -12,6 +12,8 @@ import androidx.media3.ui.PlayerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.player.events.RendererEvents;
+
 import core.Setting;
 
 /**
@@ -34,7 +36,7 @@ public final class LivePlayer {
 
     private void build() {
         boolean hard = Setting.getDecode(decodeMode) == 1;
-        DefaultRenderersFactory factory = new DefaultRenderersFactory(view.getContext()).setMediaCodecSelector((mime, secure, tunneling) -> {
+        DefaultRenderersFactory factory = RendererEvents.factory(view.getContext()).setMediaCodecSelector((mime, secure, tunneling) -> {
             List<MediaCodecInfo> items = new ArrayList<>();
             for (MediaCodecInfo info : MediaCodecUtil.getDecoderInfos(mime, secure, tunneling)) if (hard || info.softwareOnly) items.add(info);
             return items;

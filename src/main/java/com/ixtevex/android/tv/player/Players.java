@@ -9,7 +9,6 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.datasource.DefaultHttpDataSource;
-import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
@@ -20,6 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import app.player.events.RendererEvents;
 
 import core.Setting;
 
@@ -49,7 +50,7 @@ public class Players {
             for (MediaCodecInfo info : MediaCodecSelector.DEFAULT.getDecoderInfos(mime, secure, tunneling)) if (hard || info.softwareOnly) list.add(info);
             return list;
         };
-        ExoPlayer player = new ExoPlayer.Builder(context, new DefaultRenderersFactory(context).setMediaCodecSelector(selector)).setMediaSourceFactory(new DefaultMediaSourceFactory(new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true))).build();
+        ExoPlayer player = new ExoPlayer.Builder(context, RendererEvents.factory(context).setMediaCodecSelector(selector)).setMediaSourceFactory(new DefaultMediaSourceFactory(new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true))).build();
         player.addListener(listener);
         return player;
     }

@@ -41,6 +41,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks.MultiCallback;
 import app.player.ui.ClickActionListener;
+import app.player.events.RendererEvents;
 import base.BaseActivity;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
@@ -1037,7 +1038,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             // Buffer durations must keep: playback >= 0, min >= playback, max >= min.
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(1500, 8000, 500, 500).build();
             builder.setLoadControl(loadControl);
-            DefaultRenderersFactory trackSelector = new DefaultRenderersFactory(App.get());
+            DefaultRenderersFactory trackSelector = RendererEvents.factory(App.get());
             trackSelector.setEnableDecoderFallback(true);
             // Maps decode setting 0, 1, 2 to 2, 1, 0.
             trackSelector.setExtensionRendererMode(Math.abs(Setting.getDecode(2) - 2));
