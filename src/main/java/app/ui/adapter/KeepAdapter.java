@@ -1,53 +1,21 @@
 package app.ui.adapter;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ixtevex.android.tv.bean.Keep;
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
 
 import java.util.List;
 
-import app.ui.listeners.ViewClickListener;
-
 /**
  * The keep rows; in delete mode a click (ViewClickListener 5) removes the row, else opens the video.
  */
-public final class KeepAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
-    public final KeepActivity listener;
-    public final List<Keep> items;
-    public boolean deleteMode;
+public final class KeepAdapter extends VodRowsAdapter<KeepActivity, Keep> {
 
     public KeepAdapter(KeepActivity listener, List<Keep> items) {
-        this.listener = listener;
-        this.items = items;
-    }
-
-    public void setDeleteMode(boolean deleteMode) {
-        this.deleteMode = deleteMode;
-        notifyItemRangeChanged(0, items.size());
-    }
-
-    @NonNull
-    @Override
-    public GroupAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setFocusable(true);
-        return new GroupAdapter.Holder(view);
+        super(listener, items, 5);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GroupAdapter.Holder holder, int position) {
-        Keep item = items.get(position);
-        ((TextView) holder.itemView).setText((deleteMode ? "✕ " : "") + item.getVodName());
-        holder.itemView.setOnClickListener(new ViewClickListener(this, item, 5));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    protected String getName(Keep item) {
+        return item.getVodName();
     }
 }
