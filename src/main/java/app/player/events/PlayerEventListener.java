@@ -6,13 +6,12 @@ import androidx.media3.common.Format;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import dispatch.DispatchTask;
 
 import task.UpdateTask;
 
-public interface PlayerEventListener extends VideoRendererEventListener {
+public interface PlayerEventListener {
     void onAudioInputFormatChanged(VideoSize format);
 
     void onAudioSinkError(Exception e);
@@ -35,34 +34,6 @@ public interface PlayerEventListener extends VideoRendererEventListener {
     void onVideoEnabled(DecoderCounters count);
 
     void onVideoFrameRendered(Object output, long renderTimeMs);
-
-    default void onVideoSizeChanged(VideoSize videoSize) {
-        onAudioInputFormatChanged(videoSize);
-    }
-
-    default void onVideoCodecError(Exception e) {
-        onAudioSinkError(e);
-    }
-
-    default void onVideoDecoderReleased(String decoderName) {
-        onDecoderName(decoderName);
-    }
-
-    default void onVideoFrameProcessingOffset(long totalProcessingOffsetUs, int frameCount) {
-        onDecoderReleased(frameCount, totalProcessingOffsetUs);
-    }
-
-    default void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
-        onLoadCompleted(initializedTimestampMs, initializationDurationMs, decoderName);
-    }
-
-    default void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation evaluation) {
-        onVideoDecoderInitialized(format, evaluation);
-    }
-
-    default void onRenderedFirstFrame(Object output, long renderTimeMs) {
-        onVideoFrameRendered(output, renderTimeMs);
-    }
 
     /**
      * Pairs a listener with the Android handler whose thread receives the posted callbacks.

@@ -25,9 +25,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setFocusable(true);
-        return new Holder(view);
+        return Holder.create(parent);
     }
 
     @Override
@@ -45,6 +43,15 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder
     public static final class Holder extends RecyclerView.ViewHolder {
         public Holder(TextView view) {
             super(view);
+        }
+
+        /**
+         * A focusable text row, the view every plain list row here is.
+         */
+        public static Holder create(ViewGroup parent) {
+            TextView view = new TextView(parent.getContext());
+            view.setFocusable(true);
+            return new Holder(view);
         }
     }
 }

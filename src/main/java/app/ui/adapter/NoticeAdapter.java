@@ -26,9 +26,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<GroupAdapter.Holde
     @NonNull
     @Override
     public GroupAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setFocusable(true);
-        return new GroupAdapter.Holder(view);
+        return GroupAdapter.Holder.create(parent);
     }
 
     @Override

@@ -36,9 +36,7 @@ public abstract class VodRowsAdapter<L, T> extends RecyclerView.Adapter<GroupAda
     @NonNull
     @Override
     public GroupAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setFocusable(true);
-        return new GroupAdapter.Holder(view);
+        return GroupAdapter.Holder.create(parent);
     }
 
     @Override

@@ -51,9 +51,7 @@ public class CollectResultFragment extends Fragment {
             @NonNull
             @Override
             public GroupAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setFocusable(true);
-                return new GroupAdapter.Holder(view);
+                return GroupAdapter.Holder.create(parent);
             }
 
             @Override
