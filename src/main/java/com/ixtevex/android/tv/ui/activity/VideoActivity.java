@@ -227,8 +227,7 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
         String pic = getIntent().getStringExtra("pic");
         if (!TextUtils.isEmpty(pic)) Glide.with(this).load(pic).into(new VideoArtworkCallback(this));
         OkHttp.newCall(Utils.getAdminUrl("/uploads/tvbox/layer.json")).enqueue(new VideoLayerCallback(this));
-        if (isPush()) setFlags(pushFlags());
-        else viewModel.detailContent(getSiteKey(), getVodId());
+        reloadVod();
     }
 
     public void reloadVod() {
