@@ -16,10 +16,6 @@ public class Tools {
         return null;
     }
 
-    public static void checkState(boolean expression) {
-        if (!expression) throw new IllegalStateException();
-    }
-
     public static boolean isMenuKey(KeyEvent event) {
         return event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_MENU;
     }

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.ixtevex.android.tv.App;
 
-import java.util.List;
-
 /**
  * A DNS-over-HTTPS server from the VOD config's "doh" list, stored in the "doh" setting as JSON.
  */
@@ -16,8 +14,6 @@ public class Doh {
     private String name;
     @SerializedName("url")
     private String url;
-    @SerializedName("ips")
-    private List<String> ips;
 
     public static Doh objectFrom(String json) {
         try {
@@ -34,10 +30,6 @@ public class Doh {
 
     public String getUrl() {
         return TextUtils.isEmpty(url) ? "" : url;
-    }
-
-    public List<String> getIps() {
-        return ips;
     }
 
     @Override
