@@ -103,7 +103,10 @@ public class AppDatabaseTest {
         assertEquals(1, Config.getAll(0).size());
         assertEquals(live.getId(), Config.getAll(1).get(0).getId());
         assertTrue(Config.wall().isEmpty());
-        Config.find("http://w1", 2);
+        // An older stamp, so the two saves can't share a millisecond.
+        Config older = Config.find("http://w1", 2);
+        older.setTime(1);
+        older.update();
         Config.find("http://w2", 2).json("{}").save();
         assertEquals("http://w2", Config.wall().getUrl());
         assertEquals(2, Config.wall().getType());
