@@ -9,13 +9,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipDescription;
 import android.database.Cursor;
+import android.hardware.display.DisplayManager;
 import android.net.Uri;
+import android.view.Display;
 import android.view.View;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.media3.common.C;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.player.events.FrameReleaseHelper;
 
 import com.ixtevex.android.tv.db.AppDatabase;
 
@@ -80,6 +85,18 @@ public class TaskDispatcherTest {
         assertTrue(ten.or(five).test(7));
         assertTrue(ten.or(five).negate_4().test(4));
         assertTrue(ten.negate_4().and(five).test(7));
+    }
+
+    @Test
+    public void refreshRateGivesIntervalAndEightyPercentOffset() {
+        FrameReleaseHelper helper = new FrameReleaseHelper();
+        DisplayManager manager = RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class);
+        new TaskDispatcher(0, helper).updateRefreshRate(manager.getDisplay(Display.DEFAULT_DISPLAY));
+        assertEquals(16_666_666L, helper.refreshIntervalNs);
+        assertEquals(13_333_332L, helper.offsetNs);
+        new TaskDispatcher(0, helper).updateRefreshRate(null);
+        assertEquals(C.TIME_UNSET, helper.refreshIntervalNs);
+        assertEquals(C.TIME_UNSET, helper.offsetNs);
     }
 
     @Test

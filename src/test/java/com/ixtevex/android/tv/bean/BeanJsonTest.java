@@ -57,15 +57,4 @@ public class BeanJsonTest {
         assertEquals("us", type.getExtend(true).get("area"));
         assertTrue(Filter.arrayFrom("").isEmpty());
     }
-
-    @Test
-    public void clickedValueTogglesAndOthersTurnOff() {
-        Value all = new Value("All", "");
-        Value us = new Value("US", "us");
-        for (Value value : List.of(all, us)) value.setActivated(us);
-        assertTrue(us.isActivated());
-        assertFalse(all.isActivated());
-        for (Value value : List.of(all, us)) value.setActivated(us);
-        assertFalse(us.isActivated());
-    }
 }

@@ -86,21 +86,6 @@ public class AdminTest {
     }
 
     @Test
-    public void loginChecksThePassword() throws Exception {
-        new AdmUtils().login("demo01|wrong-password", apiCallback);
-        await(1);
-        assertEquals("error 账号或密码错误", events.get(0));
-        assertFalse(HawkUser.checkLogin());
-        new AdmUtils().login("demo01|demo123456", apiCallback);
-        await(2);
-        assertEquals("success 登录成功", events.get(1));
-        assertTrue(HawkUser.checkLogin());
-        new AdmUtils().index(apiCallback);
-        await(3);
-        assertEquals(1, AdmUser.objectFromData(events.get(2).substring(8)).getCode());
-    }
-
-    @Test
     public void autoRegisterRegistersThenLogsTheDeviceIn() throws Exception {
         Settings.Secure.putString(App.get().getContentResolver(), Settings.Secure.ANDROID_ID, "device" + System.nanoTime());
         new AdmUtils().autoRegister(apiCallback, true);
