@@ -15,8 +15,4 @@ public abstract class ConfigDao extends androidx.biometric.k_2 {
     public abstract ArrayList getAll(int type);
 
     public abstract void delete(String url, int type);
-
-    public abstract void delete(String url);
-
-    public abstract void delete(int type);
 }

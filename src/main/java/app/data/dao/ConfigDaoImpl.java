@@ -12,16 +12,12 @@ public final class ConfigDaoImpl extends ConfigDao {
     public final ConfigInsertAdapter insertAdapter;
     public final ConfigUpdateAdapter updateAdapter;
     public final ConfigDeleteQuery deleteQuery;
-    public final ConfigUrlDeleteQuery deleteByUrlQuery;
-    public final ConfigTypeDeleteQuery deleteByTypeQuery;
 
     public ConfigDaoImpl(AppDatabase database) {
         this.database = database;
         this.insertAdapter = new ConfigInsertAdapter(database);
         this.updateAdapter = new ConfigUpdateAdapter(database);
         this.deleteQuery = new ConfigDeleteQuery(database);
-        this.deleteByUrlQuery = new ConfigUrlDeleteQuery(database);
-        this.deleteByTypeQuery = new ConfigTypeDeleteQuery(database);
     }
 
     @Override
@@ -117,26 +113,6 @@ public final class ConfigDaoImpl extends ConfigDao {
         }
         statement.f(2, type);
         execute(this.deleteQuery, statement);
-    }
-
-    @Override
-    public final void delete(String url) {
-        this.database.b();
-        a4.g_2 statement = this.deleteByUrlQuery.a();
-        if (url == null) {
-            statement.s(1);
-        } else {
-            statement.a(1, url);
-        }
-        execute(this.deleteByUrlQuery, statement);
-    }
-
-    @Override
-    public final void delete(int type) {
-        this.database.b();
-        a4.g_2 statement = this.deleteByTypeQuery.a();
-        statement.f(1, type);
-        execute(this.deleteByTypeQuery, statement);
     }
 
     private void execute(w3.o_2 query, a4.g_2 statement) {
