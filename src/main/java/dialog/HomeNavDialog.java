@@ -10,7 +10,7 @@ import com.ixtevex.android.tv.ui.activity.KeepActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.PushActivity;
 import com.ixtevex.android.tv.ui.activity.SearchActivity;
-import com.ixtevex.android.tv.ui.activity.SettingActivity;
+import com.ixtevex.android.tv.ui.activity.SettingNavActivity;
 
 public final class HomeNavDialog {
 
@@ -29,7 +29,7 @@ public final class HomeNavDialog {
         else if (which == 2) activity.startActivity(new Intent(activity, SearchActivity.class));
         else if (which == 3) PushActivity.start(activity, 2);
         else if (which == 4) KeepActivity.start(activity);
-        else activity.startActivity(new Intent(activity, SettingActivity.class));
+        else activity.startActivity(new Intent(activity, SettingNavActivity.class));
     }
 
     public void show() {

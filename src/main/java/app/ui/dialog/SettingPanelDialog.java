@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
-import com.ixtevex.android.tv.ui.activity.SettingActivity;
+import com.ixtevex.android.tv.ui.activity.SettingNavActivity;
 
 public final class SettingPanelDialog {
 
@@ -26,7 +26,7 @@ public final class SettingPanelDialog {
             select.show();
         });
         if (activity instanceof HomeActivity) add("刷新", v -> ((HomeActivity) activity).onConfigRefresh());
-        add("设置", v -> activity.startActivity(new Intent(activity, SettingActivity.class)));
+        add("设置", v -> activity.startActivity(new Intent(activity, SettingNavActivity.class)));
         dialog = new AlertDialog.Builder(activity).setView(binding.options).create();
     }
 

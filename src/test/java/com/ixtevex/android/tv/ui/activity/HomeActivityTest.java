@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.bean.Config;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import event.RefreshEvent;
@@ -119,6 +122,21 @@ public class HomeActivityTest {
         Prefers.put("home_menu_key", 8);
         key(activity, KeyEvent.KEYCODE_MENU);
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsEntriesOpenTheSettingsHub() throws Exception {
+        HomeActivity activity = start();
+        Prefers.put("home_buttons", "1");
+        activity.q0();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
+        assertEquals(SettingNavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Prefers.put("home_buttons", "6");
+        activity.q0();
+        ArrayList<View> entries = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(entries, "设置", View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
+        assertEquals(SettingNavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
