@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
+import com.ixtevex.android.tv.api.config.LiveConfig;
+import com.ixtevex.android.tv.bean.Live;
 import com.tqkj.app.tv.R;
 
 import org.junit.Test;
@@ -51,6 +56,20 @@ public class SettingActivityTest {
         assertEquals(1, activity.type);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.urlInput) != null);
+    }
+
+    @Test
+    public void liveChannelDialogRowsTogglePassAndPick() {
+        Live live = App.gson().fromJson("{\"name\":\"L1\"}", Live.class);
+        LiveConfig.get().clear().getLives().add(live);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.liveChannel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getChildAt(0);
+        row.findViewById(R.id.pass).performClick();
+        assertTrue(live.isPass());
+        row.findViewById(R.id.text).performClick();
+        assertEquals("L1", activity.binding.liveChannelText.getText().toString());
     }
 
     @Test
