@@ -1,6 +1,7 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,12 +42,14 @@ public class SettingActivityTest {
 
     @Test
     public void wallpaperCyclesAndRowsAct() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Prefers.put("wall", 4);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertSame(activity.getDrawable(R.drawable.wallpaper_4).getConstantState(), shadowOf(activity.getWindow()).getBackgroundDrawable().getConstantState());
         activity.findViewById(R.id.wallDefault).performClick();
         assertEquals(0, Prefers.getInt("wall", 1));
         activity.findViewById(R.id.wallDefault).performClick();
         assertEquals(1, Prefers.getInt("wall", 1));
+        assertSame(activity.getDrawable(R.drawable.wallpaper_1).getConstantState(), shadowOf(activity.getWindow()).getBackgroundDrawable().getConstantState());
 
         activity.findViewById(R.id.backup).performLongClick();
         assertTrue(Prefers.getBoolean("backup_auto"));
