@@ -1,14 +1,20 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
+import com.ixtevex.android.tv.api.config.LiveConfig;
+import com.ixtevex.android.tv.bean.Live;
 import com.tqkj.app.tv.R;
 
 import org.junit.Test;
@@ -36,12 +42,14 @@ public class SettingActivityTest {
 
     @Test
     public void wallpaperCyclesAndRowsAct() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Prefers.put("wall", 4);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertSame(activity.getDrawable(R.drawable.wallpaper_4).getConstantState(), shadowOf(activity.getWindow()).getBackgroundDrawable().getConstantState());
         activity.findViewById(R.id.wallDefault).performClick();
         assertEquals(0, Prefers.getInt("wall", 1));
         activity.findViewById(R.id.wallDefault).performClick();
         assertEquals(1, Prefers.getInt("wall", 1));
+        assertSame(activity.getDrawable(R.drawable.wallpaper_1).getConstantState(), shadowOf(activity.getWindow()).getBackgroundDrawable().getConstantState());
 
         activity.findViewById(R.id.backup).performLongClick();
         assertTrue(Prefers.getBoolean("backup_auto"));
@@ -51,6 +59,20 @@ public class SettingActivityTest {
         assertEquals(1, activity.type);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.urlInput) != null);
+    }
+
+    @Test
+    public void liveChannelDialogRowsTogglePassAndPick() {
+        Live live = App.gson().fromJson("{\"name\":\"L1\"}", Live.class);
+        LiveConfig.get().clear().getLives().add(live);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.liveChannel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getChildAt(0);
+        row.findViewById(R.id.pass).performClick();
+        assertTrue(live.isPass());
+        row.findViewById(R.id.text).performClick();
+        assertEquals("L1", activity.binding.liveChannelText.getText().toString());
     }
 
     @Test
