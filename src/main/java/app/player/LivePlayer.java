@@ -2,6 +2,7 @@ package app.player;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -61,7 +62,15 @@ public final class LivePlayer {
 
     public void play(String source, String url) {
         sourceName = source;
-        exo.setMediaItem(MediaItem.fromUri(url));
+        try {
+            exo.setMediaItem(MediaItem.fromUri(url));
+        } catch (IllegalStateException e) {
+            // No media source for the stream's type (media3's HLS module is not served): it ends
+            // in the listeners' error path as a stream that can't play.
+            exo.stop();
+            for (Player.Listener listener : listeners) listener.onPlayerError(new PlaybackException(e.getMessage(), e, PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED));
+            return;
+        }
         exo.prepare();
         exo.play();
     }
