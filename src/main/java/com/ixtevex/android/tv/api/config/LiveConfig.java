@@ -109,9 +109,15 @@ public class LiveConfig {
 
     public static void handleConfig(ApiCallback callback, JsonObject object) {
         get().parse(object);
+        load(get().lives.isEmpty() ? null : get().lives.get(0), callback);
+    }
+
+    /**
+     * Off the main thread, reads and parses the live's playlist when it has no groups yet.
+     */
+    public static void load(Live home, ApiCallback callback) {
         App.execute(() -> {
             try {
-                Live home = get().lives.isEmpty() ? null : get().lives.get(0);
                 if (home != null && home.getGroups().isEmpty()) parse(home, VodConfig.read(home.getUrl()));
                 App.post(new SuccessCallbackRunnable(1, callback));
             } catch (Throwable e) {

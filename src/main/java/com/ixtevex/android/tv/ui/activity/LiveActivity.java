@@ -66,7 +66,7 @@ public class LiveActivity extends BaseActivity implements ConfirmDialogHolder.Ca
     private final Runnable switchTask = new LiveActionRunnable(this, 2);
     private final Runnable hideTask = this::hideControl;
     private Channel pending;
-    private boolean loaded;
+    private boolean loaded, fetched;
 
     public static final class Binding implements ViewBinding {
 
@@ -139,19 +139,20 @@ public class LiveActivity extends BaseActivity implements ConfirmDialogHolder.Ca
 
     public void loadLive() {
         List<Live> lives = LiveConfig.get().getLives();
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void success() {
+                loadLive();
+            }
+
+            @Override
+            public void error(String msg) {
+                ToastUtils.show(msg);
+            }
+        };
         if (lives.isEmpty() && !loaded) {
             loaded = true;
-            LiveConfig.get().init().load(new ApiCallback() {
-                @Override
-                public void success() {
-                    loadLive();
-                }
-
-                @Override
-                public void error(String msg) {
-                    ToastUtils.show(msg);
-                }
-            });
+            LiveConfig.get().init().load(callback);
             return;
         }
         live = null;
@@ -160,6 +161,11 @@ public class LiveActivity extends BaseActivity implements ConfirmDialogHolder.Ca
                 live = item;
                 break;
             }
+        }
+        if (live != null && live.getGroups().isEmpty() && !fetched) {
+            fetched = true;
+            LiveConfig.load(live, callback);
+            return;
         }
         if (live == null || live.getGroups().isEmpty()) {
             ToastUtils.show(R.string.live_empty);

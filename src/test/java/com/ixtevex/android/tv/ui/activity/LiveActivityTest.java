@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +33,7 @@ import base.BaseActivity;
 import core.Setting;
 import presenters.ChannelPresenter;
 import presenters.GroupPresenter;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
@@ -67,6 +69,20 @@ public class LiveActivityTest {
         new ItemClickListener(new ChannelPresenter(activity), group.getChannel().get(1), 5).onClick(null);
         assertEquals("G1/B", activity.channel.getGroup().getName() + "/" + activity.channel.getName());
         assertFalse(BaseActivity.isVisible(activity.binding.recycler));
+    }
+
+    @Test
+    public void fetchesThePlaylistOfALiveWithoutGroupsAndAnM3u8ChannelEndsInThePlayerError() throws Exception {
+        StandInServer server = new StandInServer().start(0);
+        try {
+            LiveConfig.get().clear().getLives().add(App.gson().fromJson("{\"name\":\"s\",\"url\":\"" + server.url() + "/site/live.m3u\"}", Live.class));
+            LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+            for (int i = 0; i < 500 && activity.channel == null; i++, Thread.sleep(10)) shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("News/News One", activity.channel.getGroup().getName() + "/" + activity.channel.getName());
+            assertEquals("ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
