@@ -30,7 +30,7 @@ public class CastActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
         EventBus.getDefault().register(home);
         try {
-            Intent request = new Intent().putExtra(DLNARendererService.EXTRA_URL, "http://127.0.0.1:1/v.mp4").putExtra(DLNARendererService.EXTRA_TITLE, "片名");
+            Intent request = new Intent().putExtra(DLNARendererService.EXTRA_KEY, "push_agent===http://127.0.0.1:1/v.mp4").putExtra(DLNARendererService.EXTRA_TITLE, "片名");
             Robolectric.buildService(DLNARendererService.class, request).create().startCommand(0, 1);
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(VideoActivity.class.getName(), started.getComponent().getClassName());
@@ -41,8 +41,12 @@ public class CastActivityTest {
     }
 
     @Test
-    public void castScreenHidesItsPanelAndShowsDetailOnLongPress() {
-        CastActivity cast = Robolectric.buildActivity(CastActivity.class, new Intent().putExtra("url", "http://127.0.0.1:1/v.mp4")).setup().get();
+    public void dlnaMediaCastOpensTheCastScreenWhichHidesItsPanelAndShowsDetailOnLongPress() {
+        Intent request = new Intent().putExtra(DLNARendererService.EXTRA_URL, "http://127.0.0.1:1/v.mp4").putExtra(DLNARendererService.EXTRA_TITLE, "片名");
+        DLNARendererService service = Robolectric.buildService(DLNARendererService.class, request).create().startCommand(0, 1).get();
+        CastActivity cast = Robolectric.buildActivity(CastActivity.class, shadowOf(service).getNextStartedActivity()).setup().get();
+        assertEquals("片名", cast.binding.control.title.getText().toString());
+        assertEquals("http://127.0.0.1:1/v.mp4", cast.player.exo.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(BaseActivity.isVisible(cast.binding.control.root));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertFalse(BaseActivity.isVisible(cast.binding.control.root));
