@@ -24,8 +24,9 @@ import java.util.Map;
 /**
  * Stand-in for the app's admin backend (replaces the real admin server): admin and custom config, notices,
  * users with login, registration, auto-registration and logout (token cookie), mall, VIP groups and upgrade by
- * balance. Users are kept in target/standin/users.json, first copied from data/users.json; passwords are stored
- * as SHA-256. Purchases and payments always answer unpaid.
+ * balance, the video screen's overlay layers (/uploads/tvbox/layer.json, data/layer.json) and a keyword's parts
+ * (/api/tvbox/part?wd=, split over the words of data/words.json). Users are kept in target/standin/users.json,
+ * first copied from data/users.json; passwords are stored as SHA-256. Purchases and payments always answer unpaid.
  */
 public class AdminApi implements HttpHandler {
 
@@ -38,13 +39,14 @@ public class AdminApi implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> params = params(exchange);
-            JsonObject reply;
+            JsonElement reply;
             synchronized (this) {
                 reply = reply(exchange, exchange.getRequestURI().getPath(), params);
             }
+            int status = reply.isJsonObject() && reply.getAsJsonObject().has("status") ? reply.getAsJsonObject().remove("status").getAsInt() : 200;
             byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(reply.has("status") ? reply.remove("status").getAsInt() : 200, bytes.length);
+            exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(bytes);
             }
@@ -55,7 +57,7 @@ public class AdminApi implements HttpHandler {
         }
     }
 
-    private JsonObject reply(HttpExchange exchange, String path, Map<String, String> params) throws Exception {
+    private JsonElement reply(HttpExchange exchange, String path, Map<String, String> params) throws Exception {
         JsonObject user = find("token", token(exchange));
         switch (path) {
             case "/api/tvbox/config":
@@ -89,6 +91,10 @@ public class AdminApi implements HttpHandler {
                 return user == null ? fail("请先登录") : upgrade(user, params.get("group_id"));
             case "/api/user/pay":
                 return fail("未支付");
+            case "/uploads/tvbox/layer.json":
+                return read("layer.json");
+            case "/api/tvbox/part":
+                return parts(params.getOrDefault("wd", ""));
             default:
                 JsonObject missing = fail("not found");
                 missing.addProperty("status", 404);
@@ -132,6 +138,29 @@ public class AdminApi implements HttpHandler {
             return ok("升级成功", info(user));
         }
         return fail("没有这个会员组");
+    }
+
+    /**
+     * The parts of a keyword: the words of data/words.json found in it (the longest at each place) and the
+     * runs of other letters and digits between them, in order; e.g. "城市夜行 2" gives ["城市", "夜行", "2"].
+     */
+    private static JsonArray parts(String wd) throws IOException {
+        JsonArray words = read("words.json").getAsJsonArray();
+        JsonArray parts = new JsonArray();
+        StringBuilder rest = new StringBuilder();
+        for (int i = 0; i <= wd.length(); ) {
+            String word = "";
+            for (JsonElement element : words) if (wd.startsWith(element.getAsString(), i) && element.getAsString().length() > word.length()) word = element.getAsString();
+            if (word.isEmpty() && i < wd.length() && Character.isLetterOrDigit(wd.charAt(i))) {
+                rest.append(wd.charAt(i++));
+                continue;
+            }
+            if (rest.length() > 0) parts.add(rest.toString());
+            rest.setLength(0);
+            if (!word.isEmpty()) parts.add(word);
+            i += Math.max(1, word.length());
+        }
+        return parts;
     }
 
     private JsonObject info(JsonObject user) {

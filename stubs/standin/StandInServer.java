@@ -22,7 +22,9 @@ public class StandInServer {
 
     public StandInServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/api/", new AdminApi());
+        AdminApi admin = new AdminApi();
+        server.createContext("/api/", admin);
+        server.createContext("/uploads/", admin);
         server.createContext("/site/", new SiteApi(new java.io.File(DATA)));
         server.createContext("/danmu/", new DanmuApi());
         server.setExecutor(executor = Executors.newCachedThreadPool());

@@ -35,6 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import com.ixtevex.android.tv.lvdou.HawkAdm;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import api.ApiCallback;
 import app.callback.DanmuShowTask;
@@ -166,5 +172,20 @@ public class VideoActivityTest {
         new DanmuShowTask(activity, activity.danmuToken, 0, null).run();
         assertEquals(View.GONE, activity.binding.danmu.getVisibility());
         assertTrue(!activity.danmuShown);
+    }
+
+    @Test
+    public void layersPartsAndPageDanmuComeFromTheAdmin() throws Exception {
+        VideoActivity activity = open("102");
+        for (int i = 0; i < 100 && (activity.partItems.size() < 3 || activity.binding.overlay.getChildCount() == 0); i++, Thread.sleep(10)) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("[城市夜行, 城市, 夜行]", activity.partItems.unmodifiableList().toString());
+        assertEquals(Gravity.RIGHT | Gravity.TOP, ((FrameLayout.LayoutParams) activity.binding.overlay.getChildAt(0).getLayoutParams()).gravity);
+        HawkAdm.update(HawkAdm.get());
+        activity.onParseSuccess(new HashMap<>(), "http://127.0.0.1:1/v.mp4", "https://v.qq.com/x/cover/changjie.html");
+        idle(() -> activity.danmuShown);
+        assertEquals(3, activity.binding.danmu.getChildCount());
+        activity.onParseSuccess(new HashMap<>(), "http://127.0.0.1:1/v.mp4", "https://v.qq.com/x/cover/other.html");
+        idle(() -> !activity.danmuShown);
+        assertEquals(View.GONE, activity.binding.danmu.getVisibility());
     }
 }
