@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
+import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
@@ -50,7 +51,7 @@ public class Players {
             for (MediaCodecInfo info : MediaCodecSelector.DEFAULT.getDecoderInfos(mime, secure, tunneling)) if (hard || info.softwareOnly) list.add(info);
             return list;
         };
-        ExoPlayer player = new ExoPlayer.Builder(context, RendererEvents.factory(context).setMediaCodecSelector(selector)).setMediaSourceFactory(new DefaultMediaSourceFactory(new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true))).build();
+        ExoPlayer player = new ExoPlayer.Builder(context, RendererEvents.factory(context).setMediaCodecSelector(selector)).setMediaSourceFactory(new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context, new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)))).build();
         player.addListener(listener);
         return player;
     }
@@ -59,7 +60,7 @@ public class Players {
         this.api = url;
         this.headers = headers == null ? new HashMap<>() : headers;
         DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true).setDefaultRequestProperties(this.headers);
-        exo.setMediaSource(new DefaultMediaSourceFactory(factory).createMediaSource(MediaItem.fromUri(url)), position);
+        exo.setMediaSource(new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context, factory)).createMediaSource(MediaItem.fromUri(url)), position);
         exo.prepare();
         exo.play();
     }

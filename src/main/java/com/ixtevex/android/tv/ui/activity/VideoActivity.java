@@ -490,7 +490,7 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
     }
 
     public void setSubtitle(Sub sub) {
-        players.exo.setMediaItem(players.exo.getCurrentMediaItem().buildUpon().setSubtitleConfigurations(java.util.Collections.singletonList(new androidx.media3.common.MediaItem.SubtitleConfiguration.Builder(android.net.Uri.parse(sub.getUrl())).setMimeType(androidx.media3.common.MimeTypes.APPLICATION_SUBRIP).build())).build(), false);
+        players.exo.setMediaItem(players.exo.getCurrentMediaItem().buildUpon().setSubtitleConfigurations(java.util.Collections.singletonList(new androidx.media3.common.MediaItem.SubtitleConfiguration.Builder(sub.getUrl().startsWith("/") ? android.net.Uri.fromFile(new java.io.File(sub.getUrl())) : android.net.Uri.parse(sub.getUrl())).setMimeType(androidx.media3.common.MimeTypes.APPLICATION_SUBRIP).setSelectionFlags(androidx.media3.common.C.SELECTION_FLAG_DEFAULT).build())).build(), false);
     }
 
     @Override

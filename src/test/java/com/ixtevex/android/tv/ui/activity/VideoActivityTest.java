@@ -34,7 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+
+import android.net.Uri;
+import androidx.media3.common.C;
+
+import app.callbacks.MultiCallback;
+import app.ui.dialog.SubtitleRequest;
 
 import api.ApiCallback;
 import app.callback.DanmuShowTask;
@@ -167,4 +178,22 @@ public class VideoActivityTest {
         assertEquals(View.GONE, activity.binding.danmu.getVisibility());
         assertTrue(!activity.danmuShown);
     }
+
+    @Test
+    public void pickedLocalSubtitleIsTheShownTextTrack() throws Exception {
+        VideoActivity activity = open("201");
+        ByteBuffer wav = ByteBuffer.allocate(8044).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(8036).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(8000);
+        File video = new File(activity.getCacheDir(), "v.wav"), srt = new File(activity.getCacheDir(), "a#1.srt");
+        Files.write(video.toPath(), wav.array());
+        Files.write(srt.toPath(), "1\n00:00:00,000 --> 00:00:09,000\nhello\n".getBytes());
+        activity.onParseSuccess(new HashMap<>(), Uri.fromFile(video).toString(), "");
+        idle(() -> activity.players.isReady());
+        SubtitleRequest request = new SubtitleRequest();
+        request.callback = activity;
+        new MultiCallback(15, request).onSubtitleFileSelected(srt);
+        idle(() -> activity.players.exo.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
+        assertTrue(activity.players.exo.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
+    }
+
 }
