@@ -62,6 +62,7 @@ import app.callback.VideoTask;
 import app.callback.VipLoginCallback;
 import app.callback.VodLinkSpan;
 import app.databinding.VideoBinding;
+import app.ui.dialog.ConfirmDialogHolder;
 import app.ui.adapter.EpisodeAdapter;
 import app.web.SnifferWebView;
 import app.player.ui.CaptionStyleCompat;
@@ -82,7 +83,7 @@ import utils.ToastUtils;
  * flag/episode/part rows, playback through media3 with the control bar, danmu, sniffing of web play
  * pages, history saved as it plays and the VIP gate.
  */
-public class VideoActivity extends BaseActivity implements EpisodePresenter.OnClickListener, SnifferCallback, Player.Listener {
+public class VideoActivity extends BaseActivity implements EpisodePresenter.OnClickListener, SnifferCallback, Player.Listener, ConfirmDialogHolder.Callback {
 
     public static int code;
     private static final String PUSH = "push_agent";
@@ -491,6 +492,11 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
 
     public void setSubtitle(Sub sub) {
         players.exo.setMediaItem(players.exo.getCurrentMediaItem().buildUpon().setSubtitleConfigurations(java.util.Collections.singletonList(new androidx.media3.common.MediaItem.SubtitleConfiguration.Builder(sub.getUrl().startsWith("/") ? android.net.Uri.fromFile(new java.io.File(sub.getUrl())) : android.net.Uri.parse(sub.getUrl())).setMimeType(androidx.media3.common.MimeTypes.APPLICATION_SUBRIP).setSelectionFlags(androidx.media3.common.C.SELECTION_FLAG_DEFAULT).build())).build(), false);
+    }
+
+    @Override
+    public void onSizeChanged(int size) {
+        binding.playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     @Override

@@ -45,6 +45,7 @@ import android.net.Uri;
 import androidx.media3.common.C;
 
 import app.callbacks.MultiCallback;
+import app.ui.dialog.SubtitleDialog;
 import app.ui.dialog.SubtitleRequest;
 
 import api.ApiCallback;
@@ -194,6 +195,17 @@ public class VideoActivityTest {
         new MultiCallback(15, request).onSubtitleFileSelected(srt);
         idle(() -> activity.players.exo.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
         assertTrue(activity.players.exo.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
+    }
+
+    @Test
+    public void subtitleSearchOpensTheSizeDialogAndSearches() throws Exception {
+        VideoActivity activity = open("201");
+        SubtitleDialog sheet = SubtitleDialog.show(activity, "长街");
+        idle(() -> sheet.getView() != null);
+        ((ViewGroup) sheet.getView()).getChildAt(1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        idle(() -> "没有找到字幕".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("没有找到字幕", ShadowToast.getTextOfLatestToast());
     }
 
 }
