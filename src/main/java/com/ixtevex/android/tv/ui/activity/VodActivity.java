@@ -14,6 +14,7 @@ import com.ixtevex.android.tv.bean.Site;
 import com.ixtevex.android.tv.bean.Vod;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,13 +23,13 @@ import java.util.List;
 public class VodActivity extends AppCompatActivity {
 
     public static void launch(Activity activity, Site site, Result result) {
-        activity.startActivity(new Intent(activity, VodActivity.class).putExtra("key", site == null ? "" : site.getKey()).putExtra("result", App.gson().toJson(result)));
+        activity.startActivity(new Intent(activity, VodActivity.class).putExtra("key", site == null ? "" : site.getKey()).putExtra("result", App.gson().toJson(result.getList())));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<Vod> items = Result.objectFrom(getIntent().getStringExtra("result")).getList();
+        List<Vod> items = Arrays.asList(App.gson().fromJson(getIntent().getStringExtra("result"), Vod[].class));
         List<String> names = new ArrayList<>();
         for (Vod item : items) names.add(item.getVodName());
         ListView list = new ListView(this);

@@ -42,8 +42,10 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import android.net.Uri;
+import android.text.Spanned;
 import androidx.media3.common.C;
 
+import app.callback.VodLinkSpan;
 import app.callbacks.MultiCallback;
 import app.ui.dialog.SubtitleDialog;
 import app.ui.dialog.SubtitleRequest;
@@ -206,6 +208,18 @@ public class VideoActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         idle(() -> "没有找到字幕".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("没有找到字幕", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreLinkListsTheSearchedVideos() throws Exception {
+        Demo.updateAppApi("http://127.0.0.1:1");
+        VideoActivity activity = open("201");
+        activity.onPartClick("山", false);
+        idle(() -> activity.binding.infoText.getText().toString().endsWith("更多"));
+        Spanned text = (Spanned) activity.binding.infoText.getText();
+        text.getSpans(0, text.length(), VodLinkSpan.class)[0].onClick(activity.binding.infoText);
+        VodActivity list = Robolectric.buildActivity(VodActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("山海之间", list(list.getWindow().getDecorView()).getAdapter().getItem(0));
     }
 
 }
