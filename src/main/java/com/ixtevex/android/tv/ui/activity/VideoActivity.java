@@ -148,7 +148,7 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
         partAdapter = new PartPresenter(items);
         searchAdapter = new VodResultPresenter(items);
         flagAdapter = row(binding.flag, new FlagPresenter(items));
-        arrayAdapter = row(binding.array, new EpisodePresenter(this));
+        arrayAdapter = row(binding.array, episodeStyle);
         qualityAdapter = row(binding.quality, castAdapter);
         parseAdapter = row(getParseView(), new ParsePresenter(items));
         partItems = row(binding.part, partAdapter);

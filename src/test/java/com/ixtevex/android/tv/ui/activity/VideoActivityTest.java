@@ -222,4 +222,12 @@ public class VideoActivityTest {
         assertEquals("山海之间", list(list.getWindow().getDecorView()).getAdapter().getItem(0));
     }
 
+    @Test
+    public void episodeSettingSizesTheArrayRow() throws Exception {
+        Prefers.put("episode", 1);
+        VideoActivity activity = open("201");
+        idle(() -> activity.binding.array.getChildCount() > 0);
+        assertEquals(activity.itemWidth(4), activity.binding.array.getChildAt(0).getLayoutParams().width);
+    }
+
 }
