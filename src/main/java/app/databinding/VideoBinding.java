@@ -68,10 +68,12 @@ public final class VideoBinding implements ViewBinding {
 
     public static final class Widget {
         public final TextView title;
+        public final TextView time;
         public int mode;
 
         Widget(View root) {
             title = root.findViewById(R.id.widget_title);
+            time = root.findViewById(R.id.widget_time);
         }
 
         public void setMode(int mode) {

@@ -156,6 +156,7 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
         binding.episode.setAdapter(episodeAdapter);
         parseAdapter.addAll(0, VodConfig.get().getParses());
         binding.control.reset.setText(DimenUtils.getStringArray(R.array.select_reset)[Prefers.getInt("reset", 0)]);
+        clock.views.add(binding.widget.time);
         clock.format = new SimpleDateFormat("HH:mm:ss");
         updateDecodeText();
         App.post(new VideoInitTask(this, 0));

@@ -230,4 +230,9 @@ public class VideoActivityTest {
         assertEquals(activity.itemWidth(4), activity.binding.array.getChildAt(0).getLayoutParams().width);
     }
 
+    @Test
+    public void clockShowsTheTime() throws Exception {
+        assertTrue(open("201").binding.widget.time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+    }
+
 }
