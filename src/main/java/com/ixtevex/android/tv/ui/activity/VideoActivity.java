@@ -236,6 +236,8 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
         vod = null;
         if (isPush()) setFlags(pushFlags());
         else viewModel.detailContent(getSiteKey(), getVodId());
+        // VipLoginCallback sets vipLogin after it reloads; like a site's detail, a push plays once that is done.
+        if (isPush() && !vipLogin) App.post(new VideoTask(this, 0));
     }
 
     private List<Flag> pushFlags() {

@@ -212,7 +212,7 @@ public class VideoActivityTest {
 
     @Test
     public void moreLinkListsTheSearchedVideos() throws Exception {
-        Demo.updateAppApi("http://127.0.0.1:1");
+        Demo.updateAppApi("http://127.0.0.1:1"); // no admin reply: the screen's own login can't reload it mid-test
         VideoActivity activity = open("201");
         activity.onPartClick("山", false);
         idle(() -> activity.binding.infoText.getText().toString().endsWith("更多"));
@@ -235,4 +235,13 @@ public class VideoActivityTest {
         assertTrue(open("201").binding.widget.time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
     }
 
+    @Test
+    public void pushedUrlPlaysOnceTheVipLoginPasses() throws Exception {
+        String url = server.url() + "/media/push.mp4";
+        Demo.updateAppApi("http://127.0.0.1:1"); // no admin reply: the screen's own login can't reload it mid-test
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key", "push_agent").putExtra("id", url).putExtra("name", url)).setup().get();
+        new VipLoginCallback(activity).success(VIP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, activity.players.api);
+    }
 }
