@@ -62,6 +62,7 @@ import app.callback.VideoTask;
 import app.callback.VipLoginCallback;
 import app.callback.VodLinkSpan;
 import app.databinding.VideoBinding;
+import app.ui.dialog.ConfirmDialogHolder;
 import app.ui.adapter.EpisodeAdapter;
 import app.web.SnifferWebView;
 import app.player.ui.CaptionStyleCompat;
@@ -82,7 +83,7 @@ import utils.ToastUtils;
  * flag/episode/part rows, playback through media3 with the control bar, danmu, sniffing of web play
  * pages, history saved as it plays and the VIP gate.
  */
-public class VideoActivity extends BaseActivity implements EpisodePresenter.OnClickListener, SnifferCallback, Player.Listener {
+public class VideoActivity extends BaseActivity implements EpisodePresenter.OnClickListener, SnifferCallback, Player.Listener, ConfirmDialogHolder.Callback {
 
     public static int code;
     private static final String PUSH = "push_agent";
@@ -147,7 +148,7 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
         partAdapter = new PartPresenter(items);
         searchAdapter = new VodResultPresenter(items);
         flagAdapter = row(binding.flag, new FlagPresenter(items));
-        arrayAdapter = row(binding.array, new EpisodePresenter(this));
+        arrayAdapter = row(binding.array, episodeStyle);
         qualityAdapter = row(binding.quality, castAdapter);
         parseAdapter = row(getParseView(), new ParsePresenter(items));
         partItems = row(binding.part, partAdapter);
@@ -155,6 +156,7 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
         binding.episode.setAdapter(episodeAdapter);
         parseAdapter.addAll(0, VodConfig.get().getParses());
         binding.control.reset.setText(DimenUtils.getStringArray(R.array.select_reset)[Prefers.getInt("reset", 0)]);
+        clock.views.add(binding.widget.time);
         clock.format = new SimpleDateFormat("HH:mm:ss");
         updateDecodeText();
         App.post(new VideoInitTask(this, 0));
@@ -234,6 +236,8 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
         vod = null;
         if (isPush()) setFlags(pushFlags());
         else viewModel.detailContent(getSiteKey(), getVodId());
+        // VipLoginCallback sets vipLogin after it reloads; like a site's detail, a push plays once that is done.
+        if (isPush() && !vipLogin) App.post(new VideoTask(this, 0));
     }
 
     private List<Flag> pushFlags() {
@@ -490,7 +494,12 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
     }
 
     public void setSubtitle(Sub sub) {
-        players.exo.setMediaItem(players.exo.getCurrentMediaItem().buildUpon().setSubtitleConfigurations(java.util.Collections.singletonList(new androidx.media3.common.MediaItem.SubtitleConfiguration.Builder(android.net.Uri.parse(sub.getUrl())).setMimeType(androidx.media3.common.MimeTypes.APPLICATION_SUBRIP).build())).build(), false);
+        players.exo.setMediaItem(players.exo.getCurrentMediaItem().buildUpon().setSubtitleConfigurations(java.util.Collections.singletonList(new androidx.media3.common.MediaItem.SubtitleConfiguration.Builder(sub.getUrl().startsWith("/") ? android.net.Uri.fromFile(new java.io.File(sub.getUrl())) : android.net.Uri.parse(sub.getUrl())).setMimeType(androidx.media3.common.MimeTypes.APPLICATION_SUBRIP).setSelectionFlags(androidx.media3.common.C.SELECTION_FLAG_DEFAULT).build())).build(), false);
+    }
+
+    @Override
+    public void onSizeChanged(int size) {
+        binding.playerView.getSubtitleView().setFixedTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     @Override

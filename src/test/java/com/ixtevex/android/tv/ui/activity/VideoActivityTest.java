@@ -1,29 +1,34 @@
 package com.ixtevex.android.tv.ui.activity;
 
-import android.provider.Settings;
-
-import com.ixtevex.android.tv.App;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.media3.common.C;
 
 import com.github.ralmelia.utils.Prefers;
+import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.bean.History;
+import com.ixtevex.android.tv.lvdou.HawkAdm;
 import com.ixtevex.android.tv.lvdou.bean.Demo;
+import com.ixtevex.android.tv.player.danmu.Parser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,24 +36,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import com.ixtevex.android.tv.lvdou.HawkAdm;
-import org.robolectric.shadows.ShadowLooper;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import api.ApiCallback;
 import app.callback.DanmuShowTask;
 import app.callback.VipLoginCallback;
-import com.ixtevex.android.tv.player.danmu.Parser;
+import app.callback.VodLinkSpan;
+import app.callbacks.MultiCallback;
+import app.ui.dialog.SubtitleDialog;
+import app.ui.dialog.SubtitleRequest;
 import standin.StandInServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
@@ -187,5 +195,68 @@ public class VideoActivityTest {
         activity.onParseSuccess(new HashMap<>(), "http://127.0.0.1:1/v.mp4", "https://v.qq.com/x/cover/other.html");
         idle(() -> !activity.danmuShown);
         assertEquals(View.GONE, activity.binding.danmu.getVisibility());
+    }
+
+    @Test
+    public void pickedLocalSubtitleIsTheShownTextTrack() throws Exception {
+        VideoActivity activity = open("201");
+        ByteBuffer wav = ByteBuffer.allocate(8044).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(8036).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(8000);
+        File video = new File(activity.getCacheDir(), "v.wav"), srt = new File(activity.getCacheDir(), "a#1.srt");
+        Files.write(video.toPath(), wav.array());
+        Files.write(srt.toPath(), "1\n00:00:00,000 --> 00:00:09,000\nhello\n".getBytes());
+        activity.onParseSuccess(new HashMap<>(), Uri.fromFile(video).toString(), "");
+        idle(() -> activity.players.isReady());
+        SubtitleRequest request = new SubtitleRequest();
+        request.callback = activity;
+        new MultiCallback(15, request).onSubtitleFileSelected(srt);
+        idle(() -> activity.players.exo.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
+        assertTrue(activity.players.exo.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
+    }
+
+    @Test
+    public void subtitleSearchOpensTheSizeDialogAndSearches() throws Exception {
+        VideoActivity activity = open("201");
+        SubtitleDialog sheet = SubtitleDialog.show(activity, "长街");
+        idle(() -> sheet.getView() != null);
+        ((ViewGroup) sheet.getView()).getChildAt(1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        idle(() -> "没有找到字幕".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("没有找到字幕", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreLinkListsTheSearchedVideos() throws Exception {
+        Demo.updateAppApi("http://127.0.0.1:1"); // no admin reply: the screen's own login can't reload it mid-test
+        VideoActivity activity = open("201");
+        activity.onPartClick("山", false);
+        idle(() -> activity.binding.infoText.getText().toString().endsWith("更多"));
+        Spanned text = (Spanned) activity.binding.infoText.getText();
+        text.getSpans(0, text.length(), VodLinkSpan.class)[0].onClick(activity.binding.infoText);
+        VodActivity list = Robolectric.buildActivity(VodActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("山海之间", list(list.getWindow().getDecorView()).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void episodeSettingSizesTheArrayRow() throws Exception {
+        Prefers.put("episode", 1);
+        VideoActivity activity = open("201");
+        idle(() -> activity.binding.array.getChildCount() > 0);
+        assertEquals(activity.itemWidth(4), activity.binding.array.getChildAt(0).getLayoutParams().width);
+    }
+
+    @Test
+    public void clockShowsTheTime() throws Exception {
+        assertTrue(open("201").binding.widget.time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void pushedUrlPlaysOnceTheVipLoginPasses() throws Exception {
+        String url = server.url() + "/media/push.mp4";
+        Demo.updateAppApi("http://127.0.0.1:1"); // no admin reply: the screen's own login can't reload it mid-test
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key", "push_agent").putExtra("id", url).putExtra("name", url)).setup().get();
+        new VipLoginCallback(activity).success(VIP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(url, activity.players.api);
     }
 }
