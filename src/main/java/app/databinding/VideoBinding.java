@@ -19,7 +19,6 @@ import com.tqkj.app.tv.R;
 public final class VideoBinding implements ViewBinding {
     public final View root;
     public final View video;
-    public final View info;
     public final PlayerView playerView;
     public final PlayerView artworkView;
     public final FrameLayout overlay;
@@ -39,7 +38,6 @@ public final class VideoBinding implements ViewBinding {
     private VideoBinding(View root) {
         this.root = root;
         video = root.findViewById(R.id.video);
-        info = root.findViewById(R.id.video_info);
         playerView = root.findViewById(R.id.player_view);
         artworkView = root.findViewById(R.id.artwork_view);
         overlay = root.findViewById(R.id.overlay);
@@ -69,15 +67,14 @@ public final class VideoBinding implements ViewBinding {
     public static final class Widget {
         public final TextView title;
         public final TextView time;
-        public int mode;
 
         Widget(View root) {
             title = root.findViewById(R.id.widget_title);
             time = root.findViewById(R.id.widget_time);
         }
 
+        // No view on this screen changes with the widget mode; VideoInitTask 1 sets it.
         public void setMode(int mode) {
-            this.mode = mode;
         }
     }
 
