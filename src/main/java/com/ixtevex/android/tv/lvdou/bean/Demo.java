@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.orhanobut.hawk.Hawk;
 
 /**
- * The app's own settings; app_api is the admin server's address, kept in Hawk, the stand-in server's port by default.
+ * The app's own settings; app_api is the admin server's address, kept in Hawk, empty unless set.
  */
 public class Demo {
 
@@ -15,7 +15,7 @@ public class Demo {
 
     public static Demo getInstance() {
         Demo demo = new Demo();
-        demo.app_api = Hawk.get(APP_API, "http://127.0.0.1:8899");
+        demo.app_api = Hawk.get(APP_API, "");
         return demo;
     }
 

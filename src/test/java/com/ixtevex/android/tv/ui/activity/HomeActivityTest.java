@@ -111,6 +111,12 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void noAdminAddressResolvesTheDomainAndEndsInItsError() throws Exception {
+        Demo.updateAppApi("");
+        assertEquals("无法获取服务器地址，请检查网络后重试", start().binding.speed.getText().toString());
+    }
+
+    @Test
     public void menuKeyRunsTheChosenAction() throws Exception {
         HomeActivity activity = start();
         Prefers.put("home_menu_key", 3);
