@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
  * playlist (data/live.m3u) and a generated wallpaper. Files name the origin http://127.0.0.1:8899; it is
  * replaced by the origin each request came to.
  * /site/api: no t/ids/wd gives the home (class, filters, list); t=type&pg=n&key=value a category page
- * filtered on vod_key; ids=a,b the details with play sources; wd=text&pg=n a search (full entries with ac=detail).
+ * filtered on vod_key (a folder entry, vod_tag "folder", lists as t=its id the entries of that type_id);
+ * ids=a,b the details with play sources; wd=text&pg=n a search (full entries with ac=detail).
  */
 public class SiteApi implements HttpHandler {
 
@@ -105,7 +106,7 @@ public class SiteApi implements HttpHandler {
 
     private static JsonObject brief(JsonElement vod) {
         JsonObject item = new JsonObject();
-        for (String key : new String[]{"vod_id", "vod_name", "vod_pic", "vod_remarks"}) item.addProperty(key, field(vod, key));
+        for (String key : new String[]{"vod_id", "vod_name", "vod_pic", "vod_remarks", "vod_tag"}) item.addProperty(key, field(vod, key));
         return item;
     }
 

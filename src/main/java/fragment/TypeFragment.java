@@ -28,6 +28,7 @@ import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
 import input.compat.TaskDispatcher;
 import lambdas.FilterCallback;
 import presenters.ValuePresenter;
+import util.Lists;
 import vodpresenters.VodGridPresenter;
 import vodpresenters.VodListPresenter;
 import vodpresenters.VodPresenter;
@@ -93,7 +94,7 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
     }
 
     public String getTypeId() {
-        return args.getString("typeId");
+        return pages.isEmpty() ? args.getString("typeId") : Lists.fromEnd(pages, 1).getVodId();
     }
 
     public void fetch(String typeId, String page) {
@@ -134,6 +135,12 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
 
     @Override
     public void onItemClick(Vod item) {
+        // A folder opens in place, in the style shown so far; Back returns to its position.
+        if (item.isFolder()) {
+            pages.add(new Page(item.getVodId(), pages.isEmpty() ? args.getParcelable("style") : Lists.fromEnd(pages, 1).getStyle(), adapter.indexOf(item)));
+            refresh();
+            return;
+        }
         VideoActivity.start(requireActivity(), args.getString("key"), item.getVodId(), item.getVodName(), item.getVodPic(), null, false, false, false);
     }
 

@@ -21,6 +21,8 @@ public class Vod {
     private String vodPlayFrom;
     @SerializedName("vod_play_url")
     private String vodPlayUrl;
+    @SerializedName("vod_tag")
+    private String vodTag;
 
     public String getVodId() {
         return vodId;
@@ -40,6 +42,10 @@ public class Vod {
 
     public String getVodContent() {
         return vodContent;
+    }
+
+    public boolean isFolder() {
+        return "folder".equals(vodTag);
     }
 
     /**

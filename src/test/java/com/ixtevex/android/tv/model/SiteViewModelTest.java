@@ -57,7 +57,7 @@ public class SiteViewModelTest {
         Result home = results.get(0);
         assertEquals(2, home.getTypes().size());
         assertEquals("剧集", home.getTypes().get(1).getTypeName());
-        assertEquals(7, home.getList().size());
+        assertEquals(10, home.getList().size());
         assertEquals(2, home.getFilters().get("1").size());
         model.categoryContent("standin", "1", "1", true, Collections.singletonMap("area", "大陆"));
         idle(results, 2);

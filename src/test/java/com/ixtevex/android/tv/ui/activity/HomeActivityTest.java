@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.bean.Config;
+import com.ixtevex.android.tv.bean.Vod;
 import com.ixtevex.android.tv.lvdou.bean.Demo;
 import com.tqkj.app.tv.R;
 
@@ -85,18 +86,35 @@ public class HomeActivityTest {
         assertEquals("剧集", ((com.ixtevex.android.tv.bean.Class) activity.rowsAdapter.get(2)).getTypeName());
     }
 
-    @Test
-    public void categoryPageFetchesToFiveItemsAndMenuTogglesItsFilter() throws Exception {
-        HomeActivity activity = start();
+    private TypeFragment typePage(HomeActivity activity) throws InterruptedException {
         activity.setConfig(Config.find(server.url() + "/site/config", 0));
         run(5);
         activity.binding.pager.setCurrentItem(1);
         run(3);
-        TypeFragment page = activity.b0();
+        return activity.b0();
+    }
+
+    @Test
+    public void categoryPageFetchesToFiveItemsAndMenuTogglesItsFilter() throws Exception {
+        HomeActivity activity = start();
+        TypeFragment page = typePage(activity);
         assertTrue(page.adapter.size() >= 5);
         key(activity, KeyEvent.KEYCODE_MENU);
         assertEquals(View.VISIBLE, page.binding.filter.getVisibility());
         assertTrue(page.binding.filter.getChildCount() > 0);
+    }
+
+    @Test
+    public void folderOpensInPlaceAndBackReturnsToIt() throws Exception {
+        HomeActivity activity = start();
+        TypeFragment page = typePage(activity);
+        page.binding.recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        run(3);
+        assertEquals("冰川纪事", ((Vod) page.adapter.get(0)).getVodName());
+        activity.onBackPressed();
+        run(3);
+        assertEquals("纪录合集", ((Vod) page.adapter.get(1)).getVodName());
+        assertEquals(1, page.binding.recycler.getSelectedPosition());
     }
 
     @Test
