@@ -83,7 +83,9 @@ public class HomeFragment extends Fragment implements VodPresenter.Listener {
     }
 
     public void onFuncClick(Func func) {
-        new HomeNavDialog((HomeActivity) requireActivity()).open(func.getId());
+        // The settings entry (5) opens the settings panel, or the nav dialog (HomeActivity.q0).
+        if (func.getId() == 5) ((HomeActivity) requireActivity()).q0();
+        else new HomeNavDialog((HomeActivity) requireActivity()).open(func.getId());
     }
 
     public void setDetail(String text) {

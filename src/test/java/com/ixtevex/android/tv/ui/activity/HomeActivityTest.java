@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.bean.Config;
+import com.ixtevex.android.tv.bean.Func;
 import com.ixtevex.android.tv.bean.Vod;
 import com.ixtevex.android.tv.lvdou.bean.Demo;
 import com.tqkj.app.tv.R;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import event.RefreshEvent;
@@ -132,6 +134,15 @@ public class HomeActivityTest {
     public void noAdminAddressResolvesTheDomainAndEndsInItsError() throws Exception {
         Demo.updateAppApi("");
         assertEquals("无法获取服务器地址，请检查网络后重试", start().binding.speed.getText().toString());
+    }
+
+    @Test
+    public void settingsFuncOpensTheSettingsPanel() throws Exception {
+        HomeActivity activity = start();
+        activity.c0().onFuncClick(new Func(5));
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "刷新", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     @Test
