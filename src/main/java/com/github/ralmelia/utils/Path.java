@@ -46,8 +46,9 @@ public class Path {
 
     public static File local(String path) {
         path = path.replace("file:///", "").replace("file://", "").replace("file:/", "");
-        File file = new File(path);
-        return file.isAbsolute() && file.exists() ? file : new File(root(), path);
+        // "file:/" + an absolute path leaves it without its first slash: an existing file there wins.
+        File file = new File("/" + path);
+        return file.exists() ? file : new File(root(), path);
     }
 
     public static String read(File file) {

@@ -171,8 +171,9 @@ public class HomeActivityTest {
     @Test
     public void viewIntentOfAPlaylistLoadsItAsLiveConfig() throws Exception {
         HomeActivity activity = start();
-        Path.copy(new File("stubs/standin/data/live.m3u"), new File(Path.root(), "live.m3u"));
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///live.m3u"), "text/plain");
+        File file = Path.cache("live.m3u");
+        Path.copy(new File("stubs/standin/data/live.m3u"), file);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/plain");
         activity.onNewIntent(intent);
         run(3);
         assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
