@@ -2,11 +2,16 @@ package home;
 
 import android.text.TextUtils;
 
+import com.github.ralmelia.utils.Path;
+import com.ixtevex.android.tv.api.config.VodConfig;
+
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
 import api.ApiCallback;
 import event.RefreshEvent;
 import utils.ToastUtils;
+
+import java.io.File;
 
 public final class HomeVodConfigCallback extends ApiCallback {
 
@@ -20,6 +25,13 @@ public final class HomeVodConfigCallback extends ApiCallback {
 
     @Override
     public void success() {
+        // No config yet but a backup in TV/: restore it once (restoring lasts until the home loads);
+        // with the permission HomeLoadCallback reruns j0, which loads the configs again.
+        if (VodConfig.get().getConfig().isEmpty() && !activity.restoring && new File(Path.tv(), "tv").exists()) {
+            activity.restoring = true;
+            activity.configLoaded = false;
+            activity.requestStoragePermission();
+        }
         RefreshEvent.refreshHistory();
         activity.f0();
         if (!TextUtils.isEmpty(info)) ToastUtils.show(info);

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
+import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.bean.Func;
 import com.ixtevex.android.tv.bean.Vod;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +38,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import api.ApiCallback;
 import event.RefreshEvent;
 import fragment.TypeFragment;
 import standin.StandInServer;
@@ -143,6 +148,18 @@ public class HomeActivityTest {
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "刷新", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
+    }
+
+    @Test
+    public void startRestoresTheBackupInTvFolder() throws Exception {
+        Config.find(server.url() + "/site/config", 0);
+        new CacheTaskRunnable(3, new ApiCallback()).run();
+        Config.delete(server.url() + "/site/config", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "home-device");
+        HomeActivity activity = start();
+        run(5);
+        assertEquals(3, activity.rowsAdapter.size());
     }
 
     @Test
