@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.utils.Path;
 import com.ixtevex.android.tv.api.config.VodConfig;
-
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
 import api.ApiCallback;

@@ -3,6 +3,7 @@ package com.ixtevex.android.tv.lvdou;
 import android.text.TextUtils;
 
 import com.github.ralmelia.net.OkHttp;
+import com.github.ralmelia.utils.Path;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.lvdou.impl.AdmCallback;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import utils.FileUtil;
 
 /**
  * The admin server's config (site config, marquee, notices, danmu, service), loaded from the domain DomainConfig
@@ -67,6 +69,13 @@ public class HawkAdm implements DomainConfig.Callback {
             Hawk.put(ADM_CONFIG, body);
             Adm.DataBean.SiteConfigBean site = config.getData().getSiteConfig();
             Hawk.put("picture_logo_img", site == null || TextUtils.isEmpty(site.getLogo()) ? "" : Utils.getAdminUrl(site.getLogo()));
+            // An image splash (not a video) is stored as the splash background HomeActivity.r0 shows first.
+            String splash = site == null || site.getApp_config() == null ? "" : Utils.getAdminUrl(site.getApp_config().getSplashimage());
+            try {
+                if (TextUtils.isEmpty(splash) || SplashUtil.isVideoUrl(splash)) FileUtil.getWall(8888).delete();
+                else Path.write(FileUtil.getWall(8888), OkHttp.newCall(splash).execute().body().bytes());
+            } catch (IOException ignored) {
+            }
             if (adm.callback != null) App.post(new HawkAdminTask(0, adm));
         } catch (IOException | IllegalArgumentException e) {
             if (!adm.refreshed) {

@@ -42,6 +42,7 @@ import api.ApiCallback;
 import event.RefreshEvent;
 import fragment.TypeFragment;
 import standin.StandInServer;
+import utils.FileUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -81,6 +82,7 @@ public class HomeActivityTest {
     public void startsThroughSplashToTheLoadedHome() throws Exception {
         HomeActivity activity = start();
         assertEquals(View.GONE, activity.binding.splash.getVisibility());
+        assertTrue(FileUtil.getWall(8888).length() > 0);
         assertEquals(View.VISIBLE, activity.binding.marqueeBar.getVisibility());
         assertTrue(activity.binding.marquee.getText().length() > 0);
         Dialog notice = ShadowDialog.getLatestDialog();
