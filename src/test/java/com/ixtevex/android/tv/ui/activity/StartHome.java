@@ -6,11 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.lvdou.bean.Demo;
 import com.tqkj.app.tv.R;
@@ -30,7 +33,7 @@ import standin.StandInServer;
 
 /**
  * The start command (README "Start"): boots HomeActivity with the stand-in server, runs its looper
- * through the splash and the admin and VOD loads, prints the texts the screen shows and writes
+ * through the splash and the admin and VOD loads, prints the texts on screen (inside the window) and writes
  * target/home.png. -Dkeys=MENU,BACK,search,... presses keys (KEYCODE_ names) or clicks views (id
  * names) one by one and reports what opened.
  */
@@ -43,6 +46,7 @@ public class StartHome {
     public void start() throws Exception {
         StandInServer server = new StandInServer().start(0);
         Demo.updateAppApi(server.url());
+        Settings.Secure.putString(App.get().getContentResolver(), Settings.Secure.ANDROID_ID, "start-home-device");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         run(8);
         activity.setConfig(Config.find(server.url() + "/site/config", 0));
@@ -86,7 +90,7 @@ public class StartHome {
     }
 
     private static StringBuilder texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(" [").append(((TextView) view).getText()).append(']');
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         return out;
