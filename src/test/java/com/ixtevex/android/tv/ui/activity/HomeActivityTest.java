@@ -21,6 +21,7 @@ import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.bean.Func;
 import com.ixtevex.android.tv.bean.Vod;
+import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.lvdou.bean.Demo;
 import com.tqkj.app.tv.R;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -154,6 +156,7 @@ public class HomeActivityTest {
 
     @Test
     public void startRestoresTheBackupInTvFolder() throws Exception {
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         Config.find(server.url() + "/site/config", 0);
         new CacheTaskRunnable(3, new ApiCallback()).run();
         Config.delete(server.url() + "/site/config", 0);
