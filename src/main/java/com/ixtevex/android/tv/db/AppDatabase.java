@@ -35,6 +35,16 @@ public abstract class AppDatabase extends w3.k_2 {
         return instance;
     }
 
+    /**
+     * Runs with the database closed (its -shm file is mapped while open) and no get() meanwhile, for a
+     * restore that replaces its files; the next get() opens them.
+     */
+    public static synchronized void whileClosed(Runnable runnable) {
+        if (instance != null) instance.close();
+        instance = null;
+        runnable.run();
+    }
+
     public abstract ConfigDao getConfigDao();
 
     public abstract HistoryDao getHistoryDao();

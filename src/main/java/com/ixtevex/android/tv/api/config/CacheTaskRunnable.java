@@ -3,6 +3,7 @@ package com.ixtevex.android.tv.api.config;
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.db.AppDatabase;
 
 import task.UpdateTask;
 
@@ -32,15 +33,18 @@ public final class CacheTaskRunnable implements Runnable {
         ApiCallback callback = this.callback;
         switch (action) {
             // Restore: copies the backed-up SQLite database with its -wal and -shm companions into
-            // the app database path, then restores preferences. Action 5 then calls success.
+            // the app database path while it is closed, then restores preferences. Action 5 then
+            // calls success.
             case 4:
                 File database = new File(Path.tv(), "tv");
                 File databaseWal = new File(Path.tv(), "tv-wal");
                 File databaseShm = new File(Path.tv(), "tv-shm");
                 File preference = new File(Path.tv(), "tv-pref");
-                if (database.exists()) Path.copy(database, App.get().getDatabasePath(database.getName()).getAbsoluteFile());
-                if (databaseWal.exists()) Path.copy(databaseWal, App.get().getDatabasePath(databaseWal.getName()).getAbsoluteFile());
-                if (databaseShm.exists()) Path.copy(databaseShm, App.get().getDatabasePath(databaseShm.getName()).getAbsoluteFile());
+                AppDatabase.whileClosed(() -> {
+                    if (database.exists()) Path.copy(database, App.get().getDatabasePath(database.getName()).getAbsoluteFile());
+                    if (databaseWal.exists()) Path.copy(databaseWal, App.get().getDatabasePath(databaseWal.getName()).getAbsoluteFile());
+                    if (databaseShm.exists()) Path.copy(databaseShm, App.get().getDatabasePath(databaseShm.getName()).getAbsoluteFile());
+                });
                 if (preference.exists()) Prefers.restore(preference);
                 App.post(new SuccessCallbackRunnable(5, callback));
                 return;
