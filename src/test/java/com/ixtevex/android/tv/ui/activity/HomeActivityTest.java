@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
+import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.bean.Func;
 import com.ixtevex.android.tv.bean.Vod;
@@ -157,6 +158,7 @@ public class HomeActivityTest {
     @Test
     public void startRestoresTheBackupInTvFolder() throws Exception {
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        VodConfig.get().clear();
         Config.find(server.url() + "/site/config", 0);
         new CacheTaskRunnable(3, new ApiCallback()).run();
         Config.delete(server.url() + "/site/config", 0);
