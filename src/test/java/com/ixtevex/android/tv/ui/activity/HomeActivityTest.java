@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +19,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
+import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
+import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.Config;
+import com.ixtevex.android.tv.bean.Func;
+import com.ixtevex.android.tv.bean.Vod;
+import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.lvdou.bean.Demo;
 import com.tqkj.app.tv.R;
 
@@ -27,16 +34,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import api.ApiCallback;
 import event.RefreshEvent;
 import fragment.TypeFragment;
 import standin.StandInServer;
+import utils.FileUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -76,6 +87,7 @@ public class HomeActivityTest {
     public void startsThroughSplashToTheLoadedHome() throws Exception {
         HomeActivity activity = start();
         assertEquals(View.GONE, activity.binding.splash.getVisibility());
+        assertTrue(FileUtil.getWall(8888).length() > 0);
         assertEquals(View.VISIBLE, activity.binding.marqueeBar.getVisibility());
         assertTrue(activity.binding.marquee.getText().length() > 0);
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -88,18 +100,35 @@ public class HomeActivityTest {
         assertEquals("剧集", ((com.ixtevex.android.tv.bean.Class) activity.rowsAdapter.get(2)).getTypeName());
     }
 
-    @Test
-    public void categoryPageFetchesToFiveItemsAndMenuTogglesItsFilter() throws Exception {
-        HomeActivity activity = start();
+    private TypeFragment typePage(HomeActivity activity) throws InterruptedException {
         activity.setConfig(Config.find(server.url() + "/site/config", 0));
         run(5);
         activity.binding.pager.setCurrentItem(1);
         run(3);
-        TypeFragment page = activity.b0();
+        return activity.b0();
+    }
+
+    @Test
+    public void categoryPageFetchesToFiveItemsAndMenuTogglesItsFilter() throws Exception {
+        HomeActivity activity = start();
+        TypeFragment page = typePage(activity);
         assertTrue(page.adapter.size() >= 5);
         key(activity, KeyEvent.KEYCODE_MENU);
         assertEquals(View.VISIBLE, page.binding.filter.getVisibility());
         assertTrue(page.binding.filter.getChildCount() > 0);
+    }
+
+    @Test
+    public void folderOpensInPlaceAndBackReturnsToIt() throws Exception {
+        HomeActivity activity = start();
+        TypeFragment page = typePage(activity);
+        page.binding.recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        run(3);
+        assertEquals("冰川纪事", ((Vod) page.adapter.get(0)).getVodName());
+        activity.onBackPressed();
+        run(3);
+        assertEquals("纪录合集", ((Vod) page.adapter.get(1)).getVodName());
+        assertEquals(1, page.binding.recycler.getSelectedPosition());
     }
 
     @Test
@@ -111,6 +140,35 @@ public class HomeActivityTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("连接服务器失败~建议扫码或访问下面的地址查看发布页", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void noAdminAddressResolvesTheDomainAndEndsInItsError() throws Exception {
+        Demo.updateAppApi("");
+        assertEquals("无法获取服务器地址，请检查网络后重试", start().binding.speed.getText().toString());
+    }
+
+    @Test
+    public void settingsFuncOpensTheSettingsPanel() throws Exception {
+        HomeActivity activity = start();
+        activity.c0().onFuncClick(new Func(5));
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "刷新", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
+    @Test
+    public void startRestoresTheBackupInTvFolder() throws Exception {
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        VodConfig.get().clear();
+        Config.find(server.url() + "/site/config", 0);
+        new CacheTaskRunnable(3, new ApiCallback()).run();
+        Config.delete(server.url() + "/site/config", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "home-device");
+        HomeActivity activity = start();
+        run(5);
+        assertEquals(3, activity.rowsAdapter.size());
     }
 
     @Test
@@ -154,8 +212,9 @@ public class HomeActivityTest {
     @Test
     public void viewIntentOfAPlaylistLoadsItAsLiveConfig() throws Exception {
         HomeActivity activity = start();
-        Path.copy(new File("stubs/standin/data/live.m3u"), new File(Path.root(), "live.m3u"));
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file:///live.m3u"), "text/plain");
+        File file = Path.cache("live.m3u");
+        Path.copy(new File("stubs/standin/data/live.m3u"), file);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/plain");
         activity.onNewIntent(intent);
         run(3);
         assertEquals(LiveActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
