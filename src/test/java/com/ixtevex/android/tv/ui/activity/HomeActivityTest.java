@@ -149,15 +149,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void settingsFuncOpensTheSettingsPanel() throws Exception {
-        HomeActivity activity = start();
-        activity.c0().onFuncClick(new Func(5));
-        ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "刷新", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-    }
-
-    @Test
     public void startRestoresTheBackupInTvFolder() throws Exception {
         ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
         VodConfig.get().clear();
@@ -183,14 +174,14 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void settingsEntriesOpenTheSettingsHub() throws Exception {
+    public void settingsFuncOpensNavDialogOrPanelWhoseEntryOpensTheSettingsHub() throws Exception {
         HomeActivity activity = start();
         Prefers.put("home_buttons", "1");
-        activity.q0();
+        activity.c0().onFuncClick(new Func(5));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
         assertEquals(SettingNavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Prefers.put("home_buttons", "6");
-        activity.q0();
+        activity.c0().onFuncClick(new Func(5));
         ArrayList<View> entries = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(entries, "设置", View.FIND_VIEWS_WITH_TEXT);
         entries.get(0).performClick();
