@@ -2,6 +2,7 @@ package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -126,6 +128,23 @@ public class VideoActivityTest {
         activity.binding.control.prev.performClick();
         assertTrue(activity.players.api.endsWith("/media/201-2.mp4"));
         assertTrue(History.find(VodConfig.getCid(), "standin===201").getEpisodeUrl().endsWith("/media/201-2.mp4"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television")
+    public void rowsFitTheScreenAndDownFromTheInfoFocusesTheFirstEpisodeThenThePicked() throws Exception {
+        VideoActivity activity = playing("201");
+        View first = activity.binding.episode.getLayoutManager().findViewByPosition(0), decor = activity.getWindow().getDecorView();
+        assertTrue(first.getHeight() > 0 && activity.binding.episode.getBottom() < activity.binding.root.getHeight());
+        activity.binding.infoText.requestFocus();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertSame(first, decor.findFocus());
+        activity.binding.control.next.performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertSame(activity.binding.episode.getLayoutManager().findViewByPosition(1), decor.findFocus());
+        activity.showControl();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.binding.control.root.getHeight() < activity.binding.root.getHeight() / 2);
     }
 
     @Test
