@@ -78,6 +78,7 @@ public class CollectActivity extends BaseActivity {
             root = new LinearLayout(activity);
             root.setOrientation(LinearLayout.VERTICAL);
             root.addView(collect = new HorizontalGridView(activity));
+            collect.setRowHeight(-2);
             root.addView(pager = new CustomViewPager(activity, null), new LinearLayout.LayoutParams(-1, -1));
             pager.setId(View.generateViewId());
         }

@@ -69,6 +69,7 @@ public class ListScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television")
     public void searchThroughCollectActivity() throws Exception {
         StandInServer server = new StandInServer().start(0);
         try {
@@ -86,6 +87,8 @@ public class ListScreensTest {
             UserActivityTest.await(() -> !fragment.items.isEmpty());
             assertEquals(1, activity.adapter.size());
             assertTrue(fragment.items.get(0).getVodName().contains("山"));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertTrue(activity.binding.collect.getChildAt(0).getHeight() > 0 && activity.binding.pager.getHeight() > 0);
         } finally {
             server.stop();
         }
