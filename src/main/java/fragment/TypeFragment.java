@@ -79,6 +79,7 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
             values.setPresenterSelector(new SinglePresenterSelector(new ValuePresenter(new FilterCallback(this, values), item.getKey())));
             values.addAll(0, item.getValue());
             HorizontalGridView row = new HorizontalGridView(inflater.getContext());
+            row.setRowHeight(-2);
             row.setAdapter(new ItemBridgeAdapter(values));
             binding.filter.addView(row, new LinearLayout.LayoutParams(-1, -2));
         }

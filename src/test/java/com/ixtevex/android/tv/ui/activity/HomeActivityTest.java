@@ -109,6 +109,7 @@ public class HomeActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television")
     public void categoryPageFetchesToFiveItemsAndMenuTogglesItsFilter() throws Exception {
         HomeActivity activity = start();
         TypeFragment page = typePage(activity);
@@ -116,6 +117,9 @@ public class HomeActivityTest {
         key(activity, KeyEvent.KEYCODE_MENU);
         assertEquals(View.VISIBLE, page.binding.filter.getVisibility());
         assertTrue(page.binding.filter.getChildCount() > 0);
+        run(1);
+        View row = page.binding.filter.getChildAt(0);
+        assertTrue(((android.view.ViewGroup) row).getChildAt(0).getHeight() > 0 && row.getHeight() < page.binding.root.getHeight() && page.binding.recycler.getHeight() > 0);
     }
 
     @Test
