@@ -515,11 +515,13 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        clock.start();
         App.post(new VideoInitTask(this, 4));
     }
 
     @Override
     protected void onPause() {
+        if (clock.timer != null) clock.timer.cancel();
         saveHistory();
         players.exo.pause();
         super.onPause();

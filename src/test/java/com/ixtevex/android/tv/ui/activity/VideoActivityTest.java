@@ -1,6 +1,7 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -266,7 +267,13 @@ public class VideoActivityTest {
 
     @Test
     public void clockShowsTheTime() throws Exception {
-        assertTrue(open("201").binding.widget.time.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        VideoActivity activity = open("201");
+        String shown = activity.binding.widget.time.getText().toString();
+        assertTrue(shown.matches("\\d\\d:\\d\\d:\\d\\d"));
+        idle(() -> !shown.equals(activity.binding.widget.time.getText().toString()));
+        String ticked = activity.binding.widget.time.getText().toString();
+        assertTrue(ticked.matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertNotEquals(shown, ticked);
     }
 
     @Test
