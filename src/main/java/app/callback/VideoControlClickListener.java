@@ -65,7 +65,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 // Cycles through the scale options and wraps at the end. With 4 options, 3 goes to
                 // 0 and 1 goes to 2.
                 int nextScale = scale == scales.length - 1 ? 0 : scale + 1;
-                videoActivity.history.setScale(nextScale);
+                if (history != null) history.setScale(nextScale);
                 videoActivity.setScale(nextScale);
                 return;
             case 5:

@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.media3.common.C;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.App;
@@ -161,6 +162,11 @@ public class VideoActivityTest {
         assertEquals(0, Prefers.getInt("decode_0"));
         assertTrue(activity.binding.decodeText.getText().toString().contains("软解"));
         assertTrue(activity.players.api.endsWith("/media/202-1.mp4"));
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key", "standin").putExtra("id", "404");
+        VideoActivity none = Robolectric.buildActivity(VideoActivity.class, missing).setup().get();
+        idle(() -> "没有找到视频".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        none.binding.control.scale.performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, none.binding.playerView.getResizeMode());
     }
 
     @Test
