@@ -358,8 +358,9 @@ public final class ViewClickListener implements View.OnClickListener {
           }
 
         } else {
-          String key = history.getSiteKey();
-          // A site key without "===" cannot be split, so the entry falls back to a search by name.
+          // The key with its config id, "site|cid===vod", as the video screen's copy-link gives it.
+          String key = history.getSiteKey() + "|" + history.getCid() + "===" + history.getVodId();
+          // A key without "===" cannot be split, so the entry falls back to a search by name.
           if (!key.contains("===")) {
             CollectActivity.start(fragment.getActivity(), history.getVodName(), false);
             return;
@@ -376,8 +377,8 @@ public final class ViewClickListener implements View.OnClickListener {
             return;
           }
 
-          // A key with no '|' does nothing.
-          if (!key.contains("|")) return;
+          // A site part with no '|' does nothing.
+          if (!index[0].contains("|")) return;
           // Worked example: "site|3===vod" gives keys = ["site", "3"] and index[1] = "vod".
           String[] keys = index[0].split("\\|");
           // parseInt throws NumberFormatException if the part after '|' is not an integer.

@@ -23,6 +23,7 @@ import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
 import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.bean.Func;
+import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.bean.Vod;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.lvdou.bean.Demo;
@@ -133,6 +134,26 @@ public class HomeActivityTest {
         run(3);
         assertEquals("纪录合集", ((Vod) page.adapter.get(1)).getVodName());
         assertEquals(1, page.binding.recycler.getSelectedPosition());
+    }
+
+    @Test
+    public void historyRowOpensTheVideoOfTheCurrentConfig() throws Exception {
+        HomeActivity activity = start();
+        activity.setConfig(Config.find(server.url() + "/site/config", 0));
+        run(5);
+        History item = new History();
+        item.setKey("standin" + AppDatabase.SYMBOL + "201");
+        item.setVodName("看过的片");
+        item.update(VodConfig.getCid());
+        activity.c0().refresh();
+        run(1);
+        ArrayList<View> rows = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(rows, "看过的片", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        Intent video = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("standin", video.getStringExtra("key"));
+        assertEquals("201", video.getStringExtra("id"));
     }
 
     @Test
