@@ -118,6 +118,7 @@ public class HomeActivityTest {
         key(activity, KeyEvent.KEYCODE_MENU);
         assertEquals(View.VISIBLE, page.binding.filter.getVisibility());
         assertTrue(page.binding.filter.getChildCount() > 0);
+        assertEquals(3, activity.pagerAdapter.getCount());
         run(1);
         View row = page.binding.filter.getChildAt(0);
         assertTrue(((android.view.ViewGroup) row).getChildAt(0).getHeight() > 0 && row.getHeight() < page.binding.root.getHeight() && page.binding.recycler.getHeight() > 0);
