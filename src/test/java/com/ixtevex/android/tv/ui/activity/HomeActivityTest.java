@@ -151,6 +151,7 @@ public class HomeActivityTest {
         ArrayList<View> rows = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(rows, "看过的片", View.FIND_VIEWS_WITH_TEXT);
         rows.get(0).performClick();
+        item.delete();
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("standin", video.getStringExtra("key"));
