@@ -26,6 +26,7 @@ public final class HomeDetailCallback extends TextCallback {
         if (data.isEmpty()) {
             String message = "获取影片详情失败," + "但这并不影响视频播放。您可以点击影片进入视频页查看或反馈给客服处理。我们很期待收到您的反馈！感谢支持~~~";
             activity.c0().setDetail(message);
+            return;
         }
         try {
             // Reads vod_blurb from the first entry of list. A non-JSON body, an empty list or a
