@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -945,10 +946,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             fragment.setDetail(info[1]);
             fragment.binding.remark.setText(info[2]);
             // With no remark, the description is fetched from the vodblurb URL with the name
-            // appended.
+            // appended, URL-encoded.
             if (remark.isEmpty()) {
                 OkHttp.cancel(this);
-                String url = HawkCustom.get().getConfig("vodblurb", "https://api.tiankongapi.com/api.php/provide/vod/?ac=detail&wd=") + name;
+                String url = HawkCustom.get().getConfig("vodblurb", "https://api.tiankongapi.com/api.php/provide/vod/?ac=detail&wd=") + Uri.encode(name);
                 Request.Builder request = new Request.Builder().url(url);
                 request.tag(this);
                 OkHttp.client().newCall(request.build()).enqueue(new HomeDetailCallback(this));
