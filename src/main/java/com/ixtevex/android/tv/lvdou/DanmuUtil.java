@@ -127,12 +127,13 @@ public class DanmuUtil {
     }
 
     /**
-     * An empty id list matches every app. Otherwise it is a plain substring test, so id "1" also
-     * matches "12".
+     * An empty id list matches every app. Otherwise the app id must equal one of the
+     * comma-separated ids, so id "1" does not match "12".
      */
     private static boolean matchApp(String boxAppIds, String appId) {
         if (TextUtils.isEmpty(boxAppIds)) return true;
-        return boxAppIds.contains(appId);
+        for (String id : boxAppIds.split(",")) if (id.trim().equals(appId)) return true;
+        return false;
     }
 
     private static boolean matchKeywords(String text, String keywords) {
