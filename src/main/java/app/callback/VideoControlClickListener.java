@@ -41,7 +41,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // In reverse play, next and previous swap.
-                if (videoActivity.history.isRevPlay()) {
+                if (videoActivity.history != null && videoActivity.history.isRevPlay()) {
                     videoActivity.onPrev();
                     return;
                 } else {
@@ -49,7 +49,7 @@ public final class VideoControlClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                if (videoActivity.history.isRevPlay()) {
+                if (videoActivity.history != null && videoActivity.history.isRevPlay()) {
                     videoActivity.onNext();
                     return;
                 } else {

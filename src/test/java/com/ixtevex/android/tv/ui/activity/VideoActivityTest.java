@@ -167,6 +167,9 @@ public class VideoActivityTest {
         idle(() -> "没有找到视频".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         none.binding.control.scale.performClick();
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, none.binding.playerView.getResizeMode());
+        none.binding.control.next.performClick();
+        idle(() -> "已经是最后一集了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已经是最后一集了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
