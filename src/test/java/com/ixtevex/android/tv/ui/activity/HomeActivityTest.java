@@ -54,6 +54,7 @@ import utils.FileUtil;
 public class HomeActivityTest {
 
     private StandInServer server;
+    private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
@@ -63,6 +64,8 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
+        // The screen is never paused here, so its clock is stopped, else a tick lands in the next test.
+        if (home != null && home.clockTask.timer != null) home.clockTask.timer.cancel();
         server.stop();
     }
 
@@ -73,8 +76,8 @@ public class HomeActivityTest {
         }
     }
 
-    private static HomeActivity start() throws InterruptedException {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    private HomeActivity start() throws InterruptedException {
+        HomeActivity activity = home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         run(8);
         return activity;
     }

@@ -57,9 +57,10 @@ public class SelectListTest {
         StandInServer server = new StandInServer().start(0);
         Demo.updateAppApi(server.url());
         try {
-            Robolectric.buildActivity(HomeActivity.class).setup();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(CrashActivity.class, CustomActivityOnCrash.getConfig().getErrorActivityClass());
+            home.clockTask.timer.cancel();
         } finally {
             server.stop();
         }

@@ -49,7 +49,9 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +69,7 @@ public class VideoActivityTest {
 
     private static final String VIP = "{\"code\":1,\"data\":{\"userinfo\":{\"vip\":1,\"money\":\"0.00\",\"token\":\"t\"}}}";
     private StandInServer server;
+    private final List<VideoActivity> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -85,7 +88,15 @@ public class VideoActivityTest {
 
     @After
     public void tearDown() {
+        // The screens are never paused here, so their clocks are stopped, else a tick lands in the next test.
+        for (VideoActivity activity : started) if (activity.clock.timer != null) activity.clock.timer.cancel();
         server.stop();
+    }
+
+    private VideoActivity start(Intent intent) {
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        started.add(activity);
+        return activity;
     }
 
     private static void idle(BooleanSupplier done) throws InterruptedException {
@@ -106,7 +117,7 @@ public class VideoActivityTest {
 
     private VideoActivity open(String id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key", "standin").putExtra("id", id).putExtra("name", "长街");
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        VideoActivity activity = start(intent);
         idle(() -> activity.history != null);
         return activity;
     }
@@ -163,7 +174,7 @@ public class VideoActivityTest {
         assertTrue(activity.binding.decodeText.getText().toString().contains("软解"));
         assertTrue(activity.players.api.endsWith("/media/202-1.mp4"));
         Intent missing = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key", "standin").putExtra("id", "404");
-        VideoActivity none = Robolectric.buildActivity(VideoActivity.class, missing).setup().get();
+        VideoActivity none = start(missing);
         idle(() -> "没有找到视频".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         none.binding.control.scale.performClick();
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH, none.binding.playerView.getResizeMode());
@@ -289,7 +300,7 @@ public class VideoActivityTest {
     public void pushedUrlPlaysOnceTheVipLoginPasses() throws Exception {
         String url = server.url() + "/media/push.mp4";
         Demo.updateAppApi("http://127.0.0.1:1"); // no admin reply: the screen's own login can't reload it mid-test
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key", "push_agent").putExtra("id", url).putExtra("name", url)).setup().get();
+        VideoActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("key", "push_agent").putExtra("id", url).putExtra("name", url));
         new VipLoginCallback(activity).success(VIP);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(url, activity.players.api);
