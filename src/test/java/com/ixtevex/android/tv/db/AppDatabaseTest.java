@@ -11,13 +11,20 @@ import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.bean.Keep;
 import com.ixtevex.android.tv.bean.Track;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.api.config.CacheTaskRunnable;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import api.ApiCallback;
 import app.data.dao.DeviceDao;
 import app.data.dao.TrackDao;
 
@@ -157,5 +164,23 @@ public class AppDatabaseTest {
         assertTrue(Keep.getAll(4).isEmpty());
         all.get(0).delete();
         assertNull(Keep.find(3, keep.getKey()));
+    }
+
+    /** A query still running on the database as the restore closes it keeps its connection, as this one does. */
+    @Test
+    public void restoreGivesTheBackupThoughAConnectionOfTheClosedDatabaseWritesLater() {
+        ReflectionHelpers.setStaticField(AppDatabase.class, "instance", null);
+        Config.find("http://backup", 0);
+        new CacheTaskRunnable(3, new ApiCallback()).run();
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(App.get().getDatabasePath(AppDatabase.NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING);
+        other.beginTransaction();
+        other.execSQL("INSERT INTO Config (type, time, url) VALUES (0, 1, 'http://later')");
+        new CacheTaskRunnable(4, new ApiCallback()).run();
+        other.setTransactionSuccessful();
+        other.endTransaction();
+        other.close();
+        List<Config> all = Config.getAll(0);
+        assertEquals(1, all.size());
+        assertEquals("http://backup", all.get(0).getUrl());
     }
 }

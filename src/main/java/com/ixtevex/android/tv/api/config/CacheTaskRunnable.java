@@ -34,13 +34,15 @@ public final class CacheTaskRunnable implements Runnable {
         switch (action) {
             // Restore: copies the backed-up SQLite database with its -wal and -shm companions into
             // the app database path while it is closed, then restores preferences. Action 5 then
-            // calls success.
+            // calls success. The app's files are deleted first, not overwritten: a query still
+            // running on the closed database keeps its own files and can't write into the copies.
             case 4:
                 File database = new File(Path.tv(), "tv");
                 File databaseWal = new File(Path.tv(), "tv-wal");
                 File databaseShm = new File(Path.tv(), "tv-shm");
                 File preference = new File(Path.tv(), "tv-pref");
                 AppDatabase.whileClosed(() -> {
+                    if (database.exists()) App.get().deleteDatabase(database.getName());
                     if (database.exists()) Path.copy(database, App.get().getDatabasePath(database.getName()).getAbsoluteFile());
                     if (databaseWal.exists()) Path.copy(databaseWal, App.get().getDatabasePath(databaseWal.getName()).getAbsoluteFile());
                     if (databaseShm.exists()) Path.copy(databaseShm, App.get().getDatabasePath(databaseShm.getName()).getAbsoluteFile());
