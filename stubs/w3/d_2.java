@@ -5,8 +5,10 @@
  */
 package w3;
 
+import androidx.room.RoomDatabase;
+
 public abstract class d_2 extends o_2 {
-    public d_2(k_2 database) {
+    public d_2(RoomDatabase database) {
         super(database);
     }
 

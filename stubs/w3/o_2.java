@@ -4,10 +4,11 @@
  */
 package w3;
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 public abstract class o_2 extends SharedSQLiteStatement {
-    public o_2(k_2 database) {
+    public o_2(RoomDatabase database) {
         super(database);
     }
 

@@ -5,10 +5,11 @@ package y3;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
 public final class c_2 {
-    public static Cursor a(w3.k_2 database, w3.m_2 query) {
+    public static Cursor a(RoomDatabase database, w3.m_2 query) {
         return DBUtil.query(database, query.query, false, null);
     }
 }

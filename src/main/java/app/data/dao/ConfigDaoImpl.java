@@ -2,13 +2,15 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.ArrayList;
 
 public final class ConfigDaoImpl extends ConfigDao {
-    public final w3.k_2 database;
+    public final RoomDatabase database;
     public final ConfigInsertAdapter insertAdapter;
     public final ConfigUpdateAdapter updateAdapter;
     public final ConfigDeleteQuery deleteQuery;
@@ -23,26 +25,26 @@ public final class ConfigDaoImpl extends ConfigDao {
     @Override
     public final Long i(Object o) {
         Long id;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             id = Long.valueOf(this.insertAdapter.f(o));
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
         return id;
     }
 
     @Override
     public final void v(Object o) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(o);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -75,7 +77,7 @@ public final class ConfigDaoImpl extends ConfigDao {
     }
 
     private ArrayList query(w3.m_2 roomQuery) {
-        this.database.b();
+        this.database.assertNotMainThread();
         Cursor cursor = y3.c_2.a(this.database, roomQuery);
         try {
             int idIndex = y3.b_2.a(cursor, "id");
@@ -104,7 +106,7 @@ public final class ConfigDaoImpl extends ConfigDao {
 
     @Override
     public final void delete(String url, int type) {
-        this.database.b();
+        this.database.assertNotMainThread();
         a4.g_2 statement = this.deleteQuery.a();
         if (url == null) {
             statement.s(1);
@@ -116,12 +118,12 @@ public final class ConfigDaoImpl extends ConfigDao {
     }
 
     private void execute(w3.o_2 query, a4.g_2 statement) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.k();
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             query.c(statement);
         }
     }

@@ -2,6 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+
 import com.ixtevex.android.tv.bean.Device;
 import com.ixtevex.android.tv.db.AppDatabase;
 
@@ -9,11 +11,11 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each write pairs c() before the work with i() in finally. j() is reached only when the work
- * completes without throwing.
+ * Each write pairs beginTransaction() before the work with endTransaction() in finally.
+ * setTransactionSuccessful() is reached only when the work completes without throwing.
  */
 public final class DeviceDaoImpl extends DeviceDao {
-    public final w3.k_2 database;
+    public final RoomDatabase database;
     public final DeviceInsertAdapter insertAdapter;
     public final DeviceDeleteAllQuery deleteAllQuery;
     public final DeviceUpdateAdapter updateAdapter;
@@ -34,37 +36,37 @@ public final class DeviceDaoImpl extends DeviceDao {
     public final Long i(Object o) {
         Device device = (Device) o;
         Long id;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             id = Long.valueOf(this.insertAdapter.f(device));
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
         return id;
     }
 
     /**
-     * Unlike the other writes, this skips b() and delegates to the inherited j inside the same
-     * try/finally.
+     * Unlike the other writes, this skips assertNotMainThread() and delegates to the inherited j
+     * inside the same try/finally.
      */
     @Override
     public final void j(Object o) {
         Device device = (Device) o;
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.j(device);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final ArrayList getAll() {
         w3.m_2 roomQuery = w3.m_2.b(0, "SELECT * FROM Device");
-        this.database.b();
+        this.database.assertNotMainThread();
         Cursor cursor = y3.c_2.a(this.database, roomQuery);
         try {
             int idIndex = y3.b_2.a(cursor, "id");
@@ -98,14 +100,14 @@ public final class DeviceDaoImpl extends DeviceDao {
 
     @Override
     public final void deleteAll() {
-        this.database.b();
+        this.database.assertNotMainThread();
         a4.g_2 statement = this.deleteAllQuery.a();
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.k();
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteAllQuery.c(statement);
         }
     }
@@ -116,13 +118,13 @@ public final class DeviceDaoImpl extends DeviceDao {
     @Override
     public final void v(Object o) {
         Device device = (Device) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(device);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -2,13 +2,15 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+
 import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.ArrayList;
 
 public final class HistoryDaoImpl extends HistoryDao {
-    public final w3.k_2 database;
+    public final RoomDatabase database;
     public final HistoryInsertAdapter insertAdapter;
     public final HistoryUpdateAdapter updateAdapter;
     public final HistoryDeleteQuery deleteQuery;
@@ -25,51 +27,51 @@ public final class HistoryDaoImpl extends HistoryDao {
     @Override
     public final Long i(Object o) {
         Long id;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             id = Long.valueOf(this.insertAdapter.f(o));
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
         return id;
     }
 
     @Override
     public final void v(Object o) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(o);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void j(Object o) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             super.j(o);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteHistory(int cid) {
-        this.database.b();
+        this.database.assertNotMainThread();
         a4.g_2 statement = this.deleteQuery.a();
         statement.f(1, cid);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.k();
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteQuery.c(statement);
         }
     }
@@ -79,7 +81,7 @@ public final class HistoryDaoImpl extends HistoryDao {
      */
     @Override
     public final void updateHistory(int cid, String key) {
-        this.database.b();
+        this.database.assertNotMainThread();
         a4.g_2 statement = this.deleteByKeyQuery.a();
         statement.f(1, cid);
         if (key == null) {
@@ -87,12 +89,12 @@ public final class HistoryDaoImpl extends HistoryDao {
         } else {
             statement.a(2, key);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.k();
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteByKeyQuery.c(statement);
         }
     }
@@ -130,7 +132,7 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     private ArrayList query(w3.m_2 roomQuery) {
-        this.database.b();
+        this.database.assertNotMainThread();
         Cursor cursor = y3.c_2.a(this.database, roomQuery);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());

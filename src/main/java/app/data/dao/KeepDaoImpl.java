@@ -2,13 +2,15 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+
 import com.ixtevex.android.tv.bean.Keep;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.ArrayList;
 
 public final class KeepDaoImpl extends KeepDao {
-    public final w3.k_2 database;
+    public final RoomDatabase database;
     public final KeepInsertAdapter insertAdapter;
     public final KeepInsertAdapter replaceAdapter;
     public final KeepDeleteQuery deleteQuery;
@@ -32,13 +34,13 @@ public final class KeepDaoImpl extends KeepDao {
 
     private Long write(KeepInsertAdapter adapter, Object o) {
         Long id;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             id = Long.valueOf(adapter.f(o));
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
         return id;
     }
@@ -64,7 +66,7 @@ public final class KeepDaoImpl extends KeepDao {
     }
 
     private ArrayList query(w3.m_2 roomQuery) {
-        this.database.b();
+        this.database.assertNotMainThread();
         Cursor cursor = y3.c_2.a(this.database, roomQuery);
         try {
             int keyIndex = y3.b_2.a(cursor, "key");
@@ -91,7 +93,7 @@ public final class KeepDaoImpl extends KeepDao {
 
     @Override
     public final void delete(int cid, String key) {
-        this.database.b();
+        this.database.assertNotMainThread();
         a4.g_2 statement = this.deleteQuery.a();
         statement.f(1, cid);
         if (key == null) {
@@ -99,12 +101,12 @@ public final class KeepDaoImpl extends KeepDao {
         } else {
             statement.a(2, key);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.k();
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteQuery.c(statement);
         }
     }

@@ -2,6 +2,8 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+
 import com.ixtevex.android.tv.bean.Track;
 import com.ixtevex.android.tv.db.AppDatabase;
 
@@ -9,11 +11,11 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each write keeps its closing i() call in finally, so that call runs even when the write throws.
- * j() is reached only on success.
+ * Each write keeps its closing endTransaction() call in finally, so that call runs even when the
+ * write throws. setTransactionSuccessful() is reached only on success.
  */
 public final class TrackDaoImpl extends TrackDao {
-    public final w3.k_2 database;
+    public final RoomDatabase database;
     public final TrackInsertAdapter insertAdapter;
     public final TrackKeyDeleteQuery deleteByKeyQuery;
     public final TrackUpdateAdapter updateAdapter;
@@ -33,19 +35,19 @@ public final class TrackDaoImpl extends TrackDao {
      */
     @Override
     public final void deleteByKey(String str) {
-        this.database.b();
+        this.database.assertNotMainThread();
         a4.g_2 statement = this.deleteByKeyQuery.a();
         if (str == null) {
             statement.s(1);
         } else {
             statement.a(1, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.k();
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteByKeyQuery.c(statement);
         }
     }
@@ -53,15 +55,15 @@ public final class TrackDaoImpl extends TrackDao {
     @Override
     public final Long insertTrack(Track track) {
         Long id;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // id is assigned only inside try. If the insert throws, nothing is returned and the
             // exception propagates after finally.
             id = Long.valueOf(this.insertAdapter.f(track));
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
         return id;
     }
@@ -82,7 +84,7 @@ public final class TrackDaoImpl extends TrackDao {
         } else {
             roomQuery.a(1, str);
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         Cursor query = y3.c_2.a(this.database, roomQuery);
         try {
             int idIndex = y3.b_2.a(query, "id");
@@ -119,13 +121,13 @@ public final class TrackDaoImpl extends TrackDao {
     @Override
     public final void v(Object o) {
         Track track = (Track) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             this.updateAdapter.e(track);
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

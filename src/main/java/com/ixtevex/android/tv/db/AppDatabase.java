@@ -3,6 +3,7 @@ package com.ixtevex.android.tv.db;
 import android.text.format.DateFormat;
 
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
@@ -24,7 +25,7 @@ import app.data.dao.TrackDao;
  * The app's Room database, file "tv". History and Keep keys are the site key and the vod id joined
  * by SYMBOL.
  */
-public abstract class AppDatabase extends w3.k_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public static final String NAME = "tv";
     public static final String SYMBOL = "===";
