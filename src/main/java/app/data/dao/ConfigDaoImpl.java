@@ -3,6 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -50,42 +53,42 @@ public final class ConfigDaoImpl extends ConfigDao {
 
     @Override
     public final Config findById(int id) {
-        w3.m_2 roomQuery = w3.m_2.b(1, "SELECT * FROM Config WHERE id = ?");
-        roomQuery.f(1, id);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Config WHERE id = ?", 1);
+        roomQuery.bindLong(1, id);
         ArrayList list = query(roomQuery);
         return list.isEmpty() ? null : (Config) list.get(0);
     }
 
     @Override
     public final Config find(String url, int type) {
-        w3.m_2 roomQuery = w3.m_2.b(2, "SELECT * FROM Config WHERE url = ? AND type = ?");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Config WHERE url = ? AND type = ?", 2);
         if (url == null) {
-            roomQuery.s(1);
+            roomQuery.bindNull(1);
         } else {
-            roomQuery.a(1, url);
+            roomQuery.bindString(1, url);
         }
-        roomQuery.f(2, type);
+        roomQuery.bindLong(2, type);
         ArrayList list = query(roomQuery);
         return list.isEmpty() ? null : (Config) list.get(0);
     }
 
     @Override
     public final ArrayList getAll(int type) {
-        w3.m_2 roomQuery = w3.m_2.b(1, "SELECT * FROM Config WHERE type = ? ORDER BY time DESC");
-        roomQuery.f(1, type);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Config WHERE type = ? ORDER BY time DESC", 1);
+        roomQuery.bindLong(1, type);
         return query(roomQuery);
     }
 
-    private ArrayList query(w3.m_2 roomQuery) {
+    private ArrayList query(RoomSQLiteQuery roomQuery) {
         this.database.assertNotMainThread();
-        Cursor cursor = y3.c_2.a(this.database, roomQuery);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int idIndex = y3.b_2.a(cursor, "id");
-            int typeIndex = y3.b_2.a(cursor, "type");
-            int timeIndex = y3.b_2.a(cursor, "time");
-            int urlIndex = y3.b_2.a(cursor, "url");
-            int nameIndex = y3.b_2.a(cursor, "name");
-            int jsonIndex = y3.b_2.a(cursor, "json");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int jsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "json");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Config config = new Config();
@@ -100,7 +103,7 @@ public final class ConfigDaoImpl extends ConfigDao {
             return arrayList;
         } finally {
             cursor.close();
-            roomQuery.d();
+            roomQuery.release();
         }
     }
 

@@ -3,6 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ixtevex.android.tv.bean.Device;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -65,15 +68,15 @@ public final class DeviceDaoImpl extends DeviceDao {
 
     @Override
     public final ArrayList getAll() {
-        w3.m_2 roomQuery = w3.m_2.b(0, "SELECT * FROM Device");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Device", 0);
         this.database.assertNotMainThread();
-        Cursor cursor = y3.c_2.a(this.database, roomQuery);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int idIndex = y3.b_2.a(cursor, "id");
-            int uuidIndex = y3.b_2.a(cursor, "uuid");
-            int nameIndex = y3.b_2.a(cursor, "name");
-            int ipIndex = y3.b_2.a(cursor, "ip");
-            int typeIndex = y3.b_2.a(cursor, "type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int ipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ip");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
             // Every column but type is read as nullable. id becomes null rather than 0 when stored
             // as NULL.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -94,7 +97,7 @@ public final class DeviceDaoImpl extends DeviceDao {
         } finally {
             // The cursor is closed on every exit, even if mapping a row throws.
             cursor.close();
-            roomQuery.d();
+            roomQuery.release();
         }
     }
 

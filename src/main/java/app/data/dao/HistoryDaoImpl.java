@@ -3,6 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -101,39 +104,39 @@ public final class HistoryDaoImpl extends HistoryDao {
 
     @Override
     public final ArrayList findHistories(int cid) {
-        w3.m_2 roomQuery = w3.m_2.b(1, "SELECT * FROM History WHERE cid = ? ORDER BY createTime DESC");
-        roomQuery.f(1, cid);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM History WHERE cid = ? ORDER BY createTime DESC", 1);
+        roomQuery.bindLong(1, cid);
         return query(roomQuery);
     }
 
     @Override
     public final ArrayList findHistoriesByKey(int cid, String keyword) {
-        w3.m_2 roomQuery = w3.m_2.b(2, "SELECT * FROM History WHERE cid = ? AND `key` LIKE '%' || ? || '%' ORDER BY createTime DESC");
-        roomQuery.f(1, cid);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM History WHERE cid = ? AND `key` LIKE '%' || ? || '%' ORDER BY createTime DESC", 2);
+        roomQuery.bindLong(1, cid);
         if (keyword == null) {
-            roomQuery.s(2);
+            roomQuery.bindNull(2);
         } else {
-            roomQuery.a(2, keyword);
+            roomQuery.bindString(2, keyword);
         }
         return query(roomQuery);
     }
 
     @Override
     public final History findHistory(int cid, String key) {
-        w3.m_2 roomQuery = w3.m_2.b(2, "SELECT * FROM History WHERE cid = ? AND `key` = ?");
-        roomQuery.f(1, cid);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM History WHERE cid = ? AND `key` = ?", 2);
+        roomQuery.bindLong(1, cid);
         if (key == null) {
-            roomQuery.s(2);
+            roomQuery.bindNull(2);
         } else {
-            roomQuery.a(2, key);
+            roomQuery.bindString(2, key);
         }
         ArrayList list = query(roomQuery);
         return list.isEmpty() ? null : (History) list.get(0);
     }
 
-    private ArrayList query(w3.m_2 roomQuery) {
+    private ArrayList query(RoomSQLiteQuery roomQuery) {
         this.database.assertNotMainThread();
-        Cursor cursor = y3.c_2.a(this.database, roomQuery);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -144,28 +147,28 @@ public final class HistoryDaoImpl extends HistoryDao {
                 history.setVodFlag(string(cursor, "vodFlag"));
                 history.setVodRemarks(string(cursor, "vodRemarks"));
                 history.setEpisodeUrl(string(cursor, "episodeUrl"));
-                history.setRevSort(cursor.getInt(y3.b_2.a(cursor, "revSort")) != 0);
-                history.setRevPlay(cursor.getInt(y3.b_2.a(cursor, "revPlay")) != 0);
-                history.setCreateTime(cursor.getLong(y3.b_2.a(cursor, "createTime")));
-                history.setOpening(cursor.getLong(y3.b_2.a(cursor, "opening")));
-                history.setEnding(cursor.getLong(y3.b_2.a(cursor, "ending")));
-                history.setPosition(cursor.getLong(y3.b_2.a(cursor, "position")));
-                history.setDuration(cursor.getLong(y3.b_2.a(cursor, "duration")));
-                history.setSpeed(cursor.getFloat(y3.b_2.a(cursor, "speed")));
-                history.setPlayer(cursor.getInt(y3.b_2.a(cursor, "player")));
-                history.setScale(cursor.getInt(y3.b_2.a(cursor, "scale")));
-                history.setCid(cursor.getInt(y3.b_2.a(cursor, "cid")));
+                history.setRevSort(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "revSort")) != 0);
+                history.setRevPlay(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "revPlay")) != 0);
+                history.setCreateTime(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "createTime")));
+                history.setOpening(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "opening")));
+                history.setEnding(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "ending")));
+                history.setPosition(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "position")));
+                history.setDuration(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "duration")));
+                history.setSpeed(cursor.getFloat(CursorUtil.getColumnIndexOrThrow(cursor, "speed")));
+                history.setPlayer(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "player")));
+                history.setScale(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "scale")));
+                history.setCid(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "cid")));
                 arrayList.add(history);
             }
             return arrayList;
         } finally {
             cursor.close();
-            roomQuery.d();
+            roomQuery.release();
         }
     }
 
     private static String string(Cursor cursor, String column) {
-        int index = y3.b_2.a(cursor, column);
+        int index = CursorUtil.getColumnIndexOrThrow(cursor, column);
         return cursor.isNull(index) ? null : cursor.getString(index);
     }
 }

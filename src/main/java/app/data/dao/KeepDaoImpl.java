@@ -3,6 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ixtevex.android.tv.bean.Keep;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -47,12 +50,12 @@ public final class KeepDaoImpl extends KeepDao {
 
     @Override
     public final Keep find(int cid, String key) {
-        w3.m_2 roomQuery = w3.m_2.b(2, "SELECT * FROM Keep WHERE cid = ? AND `key` = ?");
-        roomQuery.f(1, cid);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Keep WHERE cid = ? AND `key` = ?", 2);
+        roomQuery.bindLong(1, cid);
         if (key == null) {
-            roomQuery.s(2);
+            roomQuery.bindNull(2);
         } else {
-            roomQuery.a(2, key);
+            roomQuery.bindString(2, key);
         }
         ArrayList list = query(roomQuery);
         return list.isEmpty() ? null : (Keep) list.get(0);
@@ -60,20 +63,20 @@ public final class KeepDaoImpl extends KeepDao {
 
     @Override
     public final ArrayList getAll(int cid) {
-        w3.m_2 roomQuery = w3.m_2.b(1, "SELECT * FROM Keep WHERE cid = ? ORDER BY createTime DESC");
-        roomQuery.f(1, cid);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Keep WHERE cid = ? ORDER BY createTime DESC", 1);
+        roomQuery.bindLong(1, cid);
         return query(roomQuery);
     }
 
-    private ArrayList query(w3.m_2 roomQuery) {
+    private ArrayList query(RoomSQLiteQuery roomQuery) {
         this.database.assertNotMainThread();
-        Cursor cursor = y3.c_2.a(this.database, roomQuery);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int keyIndex = y3.b_2.a(cursor, "key");
-            int nameIndex = y3.b_2.a(cursor, "vodName");
-            int picIndex = y3.b_2.a(cursor, "vodPic");
-            int timeIndex = y3.b_2.a(cursor, "createTime");
-            int cidIndex = y3.b_2.a(cursor, "cid");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vodName");
+            int picIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vodPic");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            int cidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Keep keep = new Keep();
@@ -87,7 +90,7 @@ public final class KeepDaoImpl extends KeepDao {
             return arrayList;
         } finally {
             cursor.close();
-            roomQuery.d();
+            roomQuery.release();
         }
     }
 

@@ -3,6 +3,9 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.ixtevex.android.tv.bean.Track;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -78,24 +81,24 @@ public final class TrackDaoImpl extends TrackDao {
 
     @Override
     public final ArrayList findByKey(String str) {
-        w3.m_2 roomQuery = w3.m_2.b(1, "SELECT * FROM Track WHERE `key` = ?");
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Track WHERE `key` = ?", 1);
         if (str == null) {
-            roomQuery.s(1);
+            roomQuery.bindNull(1);
         } else {
-            roomQuery.a(1, str);
+            roomQuery.bindString(1, str);
         }
         this.database.assertNotMainThread();
-        Cursor query = y3.c_2.a(this.database, roomQuery);
+        Cursor query = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int idIndex = y3.b_2.a(query, "id");
-            int typeIndex = y3.b_2.a(query, "type");
-            int groupIndex = y3.b_2.a(query, "group");
-            int trackIndex = y3.b_2.a(query, "track");
-            int playerIndex = y3.b_2.a(query, "player");
-            int keyIndex = y3.b_2.a(query, "key");
-            int nameIndex = y3.b_2.a(query, "name");
-            int selectedIndex = y3.b_2.a(query, "selected");
-            int adaptiveIndex = y3.b_2.a(query, "adaptive");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+            int groupIndex = CursorUtil.getColumnIndexOrThrow(query, "group");
+            int trackIndex = CursorUtil.getColumnIndexOrThrow(query, "track");
+            int playerIndex = CursorUtil.getColumnIndexOrThrow(query, "player");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int selectedIndex = CursorUtil.getColumnIndexOrThrow(query, "selected");
+            int adaptiveIndex = CursorUtil.getColumnIndexOrThrow(query, "adaptive");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 // type and name go through the constructor and the rest through setters. Only name
@@ -114,7 +117,7 @@ public final class TrackDaoImpl extends TrackDao {
         } finally {
             // The cursor is closed on every exit, including a throw while mapping rows.
             query.close();
-            roomQuery.d();
+            roomQuery.release();
         }
     }
 
