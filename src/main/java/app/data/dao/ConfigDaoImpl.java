@@ -4,8 +4,10 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -31,7 +33,7 @@ public final class ConfigDaoImpl extends ConfigDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            id = Long.valueOf(this.insertAdapter.f(o));
+            id = this.insertAdapter.insertAndReturnId((Config) o);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -44,7 +46,7 @@ public final class ConfigDaoImpl extends ConfigDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.e(o);
+            this.updateAdapter.handle((Config) o);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -110,24 +112,24 @@ public final class ConfigDaoImpl extends ConfigDao {
     @Override
     public final void delete(String url, int type) {
         this.database.assertNotMainThread();
-        a4.g_2 statement = this.deleteQuery.a();
+        SupportSQLiteStatement statement = this.deleteQuery.acquire();
         if (url == null) {
-            statement.s(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, url);
+            statement.bindString(1, url);
         }
-        statement.f(2, type);
+        statement.bindLong(2, type);
         execute(this.deleteQuery, statement);
     }
 
-    private void execute(w3.o_2 query, a4.g_2 statement) {
+    private void execute(SharedSQLiteStatement query, SupportSQLiteStatement statement) {
         this.database.beginTransaction();
         try {
-            statement.k();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            query.c(statement);
+            query.release(statement);
         }
     }
 }

@@ -1,14 +1,16 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class ConfigDeleteQuery extends w3.o_2 {
+public final class ConfigDeleteQuery extends SharedSQLiteStatement {
     public ConfigDeleteQuery(AppDatabase di) {
         super(di);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Config WHERE url = ? AND type = ?";
     }
 }

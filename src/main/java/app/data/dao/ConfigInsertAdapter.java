@@ -1,22 +1,24 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class ConfigInsertAdapter extends w3.d_2 {
+public final class ConfigInsertAdapter extends EntityInsertionAdapter<Config> {
     public ConfigInsertAdapter(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `Config` (`id`,`type`,`time`,`url`,`name`,`json`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     @Override
-    public final void d(a4.g_2 statement, Object o) {
-        Config entity = (Config) o;
-        statement.f(1, entity.getId());
-        ConfigUpdateAdapter.bind(statement, entity);
+    public final void bind(SupportSQLiteStatement statement, Config entity) {
+        statement.bindLong(1, entity.getId());
+        ConfigUpdateAdapter.bindColumns(statement, entity);
     }
 }

@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class ConfigTypeDeleteQuery extends w3.o_2 {
+public final class ConfigTypeDeleteQuery extends SharedSQLiteStatement {
     public ConfigTypeDeleteQuery(AppDatabase di) {
         super(di);
     }
@@ -11,7 +13,7 @@ public final class ConfigTypeDeleteQuery extends w3.o_2 {
      * Removes every Config row of the given type, however many match.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Config WHERE type = ?";
     }
 }

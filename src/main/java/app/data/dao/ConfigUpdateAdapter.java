@@ -1,33 +1,35 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class ConfigUpdateAdapter extends w3.d_2 {
+public final class ConfigUpdateAdapter extends EntityDeletionOrUpdateAdapter<Config> {
     public ConfigUpdateAdapter(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR REPLACE `Config` SET `id` = ?,`type` = ?,`time` = ?,`url` = ?,`name` = ?,`json` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(a4.g_2 statement, Object o) {
-        Config entity = (Config) o;
-        statement.f(1, entity.getId());
-        bind(statement, entity);
-        statement.f(7, entity.getId());
+    public final void bind(SupportSQLiteStatement statement, Config entity) {
+        statement.bindLong(1, entity.getId());
+        bindColumns(statement, entity);
+        statement.bindLong(7, entity.getId());
     }
 
-    static void bind(a4.g_2 statement, Config entity) {
-        statement.f(2, entity.getType());
-        statement.f(3, entity.getTime());
+    static void bindColumns(SupportSQLiteStatement statement, Config entity) {
+        statement.bindLong(2, entity.getType());
+        statement.bindLong(3, entity.getTime());
         String[] texts = {entity.getUrl(), entity.getName(), entity.getJson()};
         for (int i = 0; i < texts.length; i++) {
-            if (texts[i] == null) statement.s(4 + i);
-            else statement.a(4 + i, texts[i]);
+            if (texts[i] == null) statement.bindNull(4 + i);
+            else statement.bindString(4 + i, texts[i]);
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class ConfigUrlDeleteQuery extends w3.o_2 {
+public final class ConfigUrlDeleteQuery extends SharedSQLiteStatement {
     public ConfigUrlDeleteQuery(AppDatabase di) {
         super(di);
     }
@@ -11,7 +13,7 @@ public final class ConfigUrlDeleteQuery extends w3.o_2 {
      * Removes every Config row whose url equals the single placeholder.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Config WHERE url = ?";
     }
 }

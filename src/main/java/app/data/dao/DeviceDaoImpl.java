@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixtevex.android.tv.bean.Device;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -42,7 +43,7 @@ public final class DeviceDaoImpl extends DeviceDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            id = Long.valueOf(this.insertAdapter.f(device));
+            id = this.insertAdapter.insertAndReturnId(device);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -104,14 +105,14 @@ public final class DeviceDaoImpl extends DeviceDao {
     @Override
     public final void deleteAll() {
         this.database.assertNotMainThread();
-        a4.g_2 statement = this.deleteAllQuery.a();
+        SupportSQLiteStatement statement = this.deleteAllQuery.acquire();
         this.database.beginTransaction();
         try {
-            statement.k();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteAllQuery.c(statement);
+            this.deleteAllQuery.release(statement);
         }
     }
 
@@ -124,7 +125,7 @@ public final class DeviceDaoImpl extends DeviceDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.e(device);
+            this.updateAdapter.handle(device);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -1,14 +1,16 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class DeviceDeleteAllQuery extends w3.o_2 {
+public final class DeviceDeleteAllQuery extends SharedSQLiteStatement {
     public DeviceDeleteAllQuery(AppDatabase di) {
         super(di);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // No WHERE clause: every Device row is removed, and an empty table stays empty.
         return "DELETE FROM Device";
     }

@@ -1,15 +1,18 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ixtevex.android.tv.bean.Device;
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class DeviceInsertAdapter extends w3.d_2 {
+public final class DeviceInsertAdapter extends EntityInsertionAdapter<Device> {
     public DeviceInsertAdapter(AppDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE: a row that clashes on a unique column is silently skipped, and the stored row
         // is left unchanged.
         return "INSERT OR IGNORE INTO `Device` (`id`,`uuid`,`name`,`ip`,`type`) VALUES (?,?,?,?,?)";
@@ -20,28 +23,27 @@ public final class DeviceInsertAdapter extends w3.d_2 {
      * branch when absent.
      */
     @Override
-    public final void d(a4.g_2 statement, Object o) {
-        Device entity = (Device) o;
+    public final void bind(SupportSQLiteStatement statement, Device entity) {
         if (entity.getId() == null) {
-            statement.s(1);
+            statement.bindNull(1);
         } else {
-            statement.f(1, entity.getId().intValue());
+            statement.bindLong(1, entity.getId().intValue());
         }
         if (entity.getUuid() == null) {
-            statement.s(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, entity.getUuid());
+            statement.bindString(2, entity.getUuid());
         }
         if (entity.getName() == null) {
-            statement.s(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, entity.getName());
+            statement.bindString(3, entity.getName());
         }
         if (entity.getIp() == null) {
-            statement.s(4);
+            statement.bindNull(4);
         } else {
-            statement.a(4, entity.getIp());
+            statement.bindString(4, entity.getIp());
         }
-        statement.f(5, entity.getType());
+        statement.bindLong(5, entity.getType());
     }
 }

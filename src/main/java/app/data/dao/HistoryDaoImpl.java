@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -33,7 +34,7 @@ public final class HistoryDaoImpl extends HistoryDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            id = Long.valueOf(this.insertAdapter.f(o));
+            id = this.insertAdapter.insertAndReturnId((History) o);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -46,7 +47,7 @@ public final class HistoryDaoImpl extends HistoryDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.e(o);
+            this.updateAdapter.handle((History) o);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -67,15 +68,15 @@ public final class HistoryDaoImpl extends HistoryDao {
     @Override
     public final void deleteHistory(int cid) {
         this.database.assertNotMainThread();
-        a4.g_2 statement = this.deleteQuery.a();
-        statement.f(1, cid);
+        SupportSQLiteStatement statement = this.deleteQuery.acquire();
+        statement.bindLong(1, cid);
         this.database.beginTransaction();
         try {
-            statement.k();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteQuery.c(statement);
+            this.deleteQuery.release(statement);
         }
     }
 
@@ -85,20 +86,20 @@ public final class HistoryDaoImpl extends HistoryDao {
     @Override
     public final void updateHistory(int cid, String key) {
         this.database.assertNotMainThread();
-        a4.g_2 statement = this.deleteByKeyQuery.a();
-        statement.f(1, cid);
+        SupportSQLiteStatement statement = this.deleteByKeyQuery.acquire();
+        statement.bindLong(1, cid);
         if (key == null) {
-            statement.s(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, key);
+            statement.bindString(2, key);
         }
         this.database.beginTransaction();
         try {
-            statement.k();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteByKeyQuery.c(statement);
+            this.deleteByKeyQuery.release(statement);
         }
     }
 

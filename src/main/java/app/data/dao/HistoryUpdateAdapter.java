@@ -1,9 +1,12 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class HistoryUpdateAdapter extends w3.d_2 {
+public final class HistoryUpdateAdapter extends EntityDeletionOrUpdateAdapter<History> {
     public final HistoryInsertAdapter columns;
 
     public HistoryUpdateAdapter(AppDatabase appDatabase) {
@@ -12,15 +15,14 @@ public final class HistoryUpdateAdapter extends w3.d_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR REPLACE `History` SET `key` = ?,`vodPic` = ?,`vodName` = ?,`vodFlag` = ?,`vodRemarks` = ?,`episodeUrl` = ?,`revSort` = ?,`revPlay` = ?,`createTime` = ?,`opening` = ?,`ending` = ?,`position` = ?,`duration` = ?,`speed` = ?,`player` = ?,`scale` = ?,`cid` = ? WHERE `key` = ? AND `cid` = ?";
     }
 
     @Override
-    public final void d(a4.g_2 statement, Object o) {
-        History entity = (History) o;
-        this.columns.d(statement, entity);
-        statement.a(18, entity.getKey());
-        statement.f(19, entity.getCid());
+    public final void bind(SupportSQLiteStatement statement, History entity) {
+        this.columns.bind(statement, entity);
+        statement.bindString(18, entity.getKey());
+        statement.bindLong(19, entity.getCid());
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixtevex.android.tv.bean.Keep;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -40,7 +41,7 @@ public final class KeepDaoImpl extends KeepDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            id = Long.valueOf(adapter.f(o));
+            id = adapter.insertAndReturnId((Keep) o);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -97,20 +98,20 @@ public final class KeepDaoImpl extends KeepDao {
     @Override
     public final void delete(int cid, String key) {
         this.database.assertNotMainThread();
-        a4.g_2 statement = this.deleteQuery.a();
-        statement.f(1, cid);
+        SupportSQLiteStatement statement = this.deleteQuery.acquire();
+        statement.bindLong(1, cid);
         if (key == null) {
-            statement.s(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, key);
+            statement.bindString(2, key);
         }
         this.database.beginTransaction();
         try {
-            statement.k();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteQuery.c(statement);
+            this.deleteQuery.release(statement);
         }
     }
 }

@@ -1,14 +1,16 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class KeepDeleteQuery extends w3.o_2 {
+public final class KeepDeleteQuery extends SharedSQLiteStatement {
     public KeepDeleteQuery(AppDatabase di) {
         super(di);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Keep WHERE cid = ? AND `key` = ?";
     }
 }

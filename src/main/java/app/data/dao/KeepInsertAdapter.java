@@ -1,9 +1,12 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.ixtevex.android.tv.bean.Keep;
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class KeepInsertAdapter extends w3.d_2 {
+public final class KeepInsertAdapter extends EntityInsertionAdapter<Keep> {
     public final String sql;
 
     public KeepInsertAdapter(AppDatabase appDatabase, String conflict) {
@@ -12,19 +15,18 @@ public final class KeepInsertAdapter extends w3.d_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return sql;
     }
 
     @Override
-    public final void d(a4.g_2 statement, Object o) {
-        Keep entity = (Keep) o;
+    public final void bind(SupportSQLiteStatement statement, Keep entity) {
         String[] texts = {entity.getKey(), entity.getVodName(), entity.getVodPic()};
         for (int i = 0; i < texts.length; i++) {
-            if (texts[i] == null) statement.s(1 + i);
-            else statement.a(1 + i, texts[i]);
+            if (texts[i] == null) statement.bindNull(1 + i);
+            else statement.bindString(1 + i, texts[i]);
         }
-        statement.f(4, entity.getCreateTime());
-        statement.f(5, entity.getCid());
+        statement.bindLong(4, entity.getCreateTime());
+        statement.bindLong(5, entity.getCid());
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ixtevex.android.tv.bean.Track;
 import com.ixtevex.android.tv.db.AppDatabase;
@@ -39,19 +40,19 @@ public final class TrackDaoImpl extends TrackDao {
     @Override
     public final void deleteByKey(String str) {
         this.database.assertNotMainThread();
-        a4.g_2 statement = this.deleteByKeyQuery.a();
+        SupportSQLiteStatement statement = this.deleteByKeyQuery.acquire();
         if (str == null) {
-            statement.s(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, str);
+            statement.bindString(1, str);
         }
         this.database.beginTransaction();
         try {
-            statement.k();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            this.deleteByKeyQuery.c(statement);
+            this.deleteByKeyQuery.release(statement);
         }
     }
 
@@ -63,7 +64,7 @@ public final class TrackDaoImpl extends TrackDao {
         try {
             // id is assigned only inside try. If the insert throws, nothing is returned and the
             // exception propagates after finally.
-            id = Long.valueOf(this.insertAdapter.f(track));
+            id = this.insertAdapter.insertAndReturnId(track);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -127,7 +128,7 @@ public final class TrackDaoImpl extends TrackDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            this.updateAdapter.e(track);
+            this.updateAdapter.handle(track);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.ixtevex.android.tv.db.AppDatabase;
 
-public final class TrackKeyDeleteQuery extends w3.o_2 {
+public final class TrackKeyDeleteQuery extends SharedSQLiteStatement {
     public TrackKeyDeleteQuery(AppDatabase di) {
         super(di);
     }
@@ -11,7 +13,7 @@ public final class TrackKeyDeleteQuery extends w3.o_2 {
      * key is quoted because it is an SQL keyword. This removes every matching row.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Track WHERE `key` = ?";
     }
 }
