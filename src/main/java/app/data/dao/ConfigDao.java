@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Config storage: one row per url and type; getAll lists one type, newest first.
  */
-public abstract class ConfigDao extends androidx.biometric.k_2 {
+public abstract class ConfigDao extends BaseDao {
     public abstract Config findById(int id);
 
     public abstract Config find(String url, int type);

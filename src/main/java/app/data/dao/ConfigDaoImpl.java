@@ -28,7 +28,7 @@ public final class ConfigDaoImpl extends ConfigDao {
     }
 
     @Override
-    public final Long i(Object o) {
+    public final Long insert(Object o) {
         Long id;
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -42,7 +42,7 @@ public final class ConfigDaoImpl extends ConfigDao {
     }
 
     @Override
-    public final void v(Object o) {
+    public final void update(Object o) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {

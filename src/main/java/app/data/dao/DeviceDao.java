@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Device storage: clear the whole table, or list every stored row.
  */
-public abstract class DeviceDao extends androidx.biometric.k_2 {
+public abstract class DeviceDao extends BaseDao {
     public abstract void deleteAll();
 
     public abstract ArrayList getAll();

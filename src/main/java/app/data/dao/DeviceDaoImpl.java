@@ -37,7 +37,7 @@ public final class DeviceDaoImpl extends DeviceDao {
      * device.
      */
     @Override
-    public final Long i(Object o) {
+    public final Long insert(Object o) {
         Device device = (Device) o;
         Long id;
         this.database.assertNotMainThread();
@@ -52,15 +52,15 @@ public final class DeviceDaoImpl extends DeviceDao {
     }
 
     /**
-     * Unlike the other writes, this skips assertNotMainThread() and delegates to the inherited j
-     * inside the same try/finally.
+     * Unlike the other writes, this skips assertNotMainThread() and delegates to the inherited
+     * insertOrUpdate inside the same try/finally.
      */
     @Override
-    public final void j(Object o) {
+    public final void insertOrUpdate(Object o) {
         Device device = (Device) o;
         this.database.beginTransaction();
         try {
-            super.j(device);
+            super.insertOrUpdate(device);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -120,7 +120,7 @@ public final class DeviceDaoImpl extends DeviceDao {
      * Rows are matched by id, so a device with a null id updates nothing.
      */
     @Override
-    public final void v(Object o) {
+    public final void update(Object o) {
         Device device = (Device) o;
         this.database.assertNotMainThread();
         this.database.beginTransaction();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Every lookup and edit is scoped by cid. key or keyword narrows results within one cid.
  */
-public abstract class HistoryDao extends androidx.biometric.k_2 {
+public abstract class HistoryDao extends BaseDao {
     public abstract void deleteHistory(int cid);
 
     public abstract ArrayList findHistories(int cid);

@@ -29,7 +29,7 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public final Long i(Object o) {
+    public final Long insert(Object o) {
         Long id;
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -43,7 +43,7 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public final void v(Object o) {
+    public final void update(Object o) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -55,10 +55,10 @@ public final class HistoryDaoImpl extends HistoryDao {
     }
 
     @Override
-    public final void j(Object o) {
+    public final void insertOrUpdate(Object o) {
         this.database.beginTransaction();
         try {
-            super.j(o);
+            super.insertOrUpdate(o);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

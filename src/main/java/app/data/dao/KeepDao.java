@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Keep storage, scoped by cid like History.
  */
-public abstract class KeepDao extends androidx.biometric.k_2 {
+public abstract class KeepDao extends BaseDao {
     public abstract Keep find(int cid, String key);
 
     public abstract ArrayList getAll(int cid);

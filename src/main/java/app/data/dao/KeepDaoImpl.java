@@ -27,12 +27,12 @@ public final class KeepDaoImpl extends KeepDao {
     }
 
     @Override
-    public final Long i(Object o) {
+    public final Long insert(Object o) {
         return write(this.insertAdapter, o);
     }
 
     @Override
-    public final void v(Object o) {
+    public final void update(Object o) {
         write(this.replaceAdapter, o);
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Track choices stored per playback key.
  */
-public abstract class TrackDao extends androidx.biometric.k_2 {
+public abstract class TrackDao extends BaseDao {
     public abstract void deleteByKey(String key);
 
     public abstract Long insertTrack(Track track);

@@ -76,7 +76,7 @@ public final class TrackDaoImpl extends TrackDao {
      * Untyped entry point. A non-Track argument fails the cast with ClassCastException.
      */
     @Override
-    public final Long i(Object o) {
+    public final Long insert(Object o) {
         return insertTrack((Track) o);
     }
 
@@ -123,7 +123,7 @@ public final class TrackDaoImpl extends TrackDao {
     }
 
     @Override
-    public final void v(Object o) {
+    public final void update(Object o) {
         Track track = (Track) o;
         this.database.assertNotMainThread();
         this.database.beginTransaction();

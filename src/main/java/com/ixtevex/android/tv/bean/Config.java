@@ -126,13 +126,13 @@ public class Config {
     public Config save() {
         if (isEmpty()) return this;
         setTime(System.currentTimeMillis());
-        if (id == 0) setId(AppDatabase.get().getConfigDao().i(this).intValue());
+        if (id == 0) setId(AppDatabase.get().getConfigDao().insert(this).intValue());
         else update();
         return this;
     }
 
     public Config update() {
-        if (id != 0) AppDatabase.get().getConfigDao().v(this);
+        if (id != 0) AppDatabase.get().getConfigDao().update(this);
         return this;
     }
 

@@ -24,7 +24,7 @@ public class Device {
     }
 
     public Device save() {
-        AppDatabase.get().getDeviceDao().j(this);
+        AppDatabase.get().getDeviceDao().insertOrUpdate(this);
         return this;
     }
 

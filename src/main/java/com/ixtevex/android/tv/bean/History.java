@@ -51,7 +51,7 @@ public class History {
     public History update(int cid) {
         setCid(cid);
         setCreateTime(System.currentTimeMillis());
-        AppDatabase.get().getHistoryDao().j(this);
+        AppDatabase.get().getHistoryDao().insertOrUpdate(this);
         return this;
     }
 

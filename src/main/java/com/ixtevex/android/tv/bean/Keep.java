@@ -25,7 +25,7 @@ public class Keep {
 
     public Keep save() {
         setCreateTime(System.currentTimeMillis());
-        AppDatabase.get().getKeepDao().j(this);
+        AppDatabase.get().getKeepDao().insertOrUpdate(this);
         return this;
     }
 

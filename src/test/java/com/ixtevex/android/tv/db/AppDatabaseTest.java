@@ -49,9 +49,9 @@ public class AppDatabaseTest {
     @Test
     public void deviceInsertIgnoresClashUpdatesByIdAndDeletesAll() {
         DeviceDao dao = AppDatabase.get().getDeviceDao();
-        long id = dao.i(device(null, "u1", "tv"));
+        long id = dao.insert(device(null, "u1", "tv"));
         assertTrue(id > 0);
-        assertEquals(-1L, (long) dao.i(device(null, "u1", "other")));
+        assertEquals(-1L, (long) dao.insert(device(null, "u1", "other")));
         device(null, "u1", "ignored").save();
         device((int) id, "u1", "renamed").save();
         List<Device> all = Device.getAll();
@@ -80,7 +80,7 @@ public class AppDatabaseTest {
         assertTrue(stored.isSelected());
         stored.setTrack(3);
         stored.setSelected(false);
-        dao.v(stored);
+        dao.update(stored);
         List<Track> found = Track.find("k");
         assertEquals(1, found.size());
         assertEquals(3, found.get(0).getTrack());
