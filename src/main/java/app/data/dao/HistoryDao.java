@@ -16,5 +16,5 @@ public abstract class HistoryDao extends BaseDao {
 
     public abstract History findHistory(int cid, String key);
 
-    public abstract void updateHistory(int cid, String key);
+    public abstract void deleteHistory(int cid, String key);
 }

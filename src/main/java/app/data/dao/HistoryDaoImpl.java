@@ -84,7 +84,7 @@ public final class HistoryDaoImpl extends HistoryDao {
      * Removes the one entry of this cid with this key.
      */
     @Override
-    public final void updateHistory(int cid, String key) {
+    public final void deleteHistory(int cid, String key) {
         this.database.assertNotMainThread();
         SupportSQLiteStatement statement = this.deleteByKeyQuery.acquire();
         statement.bindLong(1, cid);

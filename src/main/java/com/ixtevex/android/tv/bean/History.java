@@ -41,7 +41,7 @@ public class History {
     }
 
     public History delete() {
-        AppDatabase.get().getHistoryDao().updateHistory(cid, key);
+        AppDatabase.get().getHistoryDao().deleteHistory(cid, key);
         return this;
     }
 
