@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 public final class ConfigDeleteQuery extends SharedSQLiteStatement {
-    public ConfigDeleteQuery(AppDatabase di) {
-        super(di);
+    public ConfigDeleteQuery(AppDatabase database) {
+        super(database);
     }
 
     @Override

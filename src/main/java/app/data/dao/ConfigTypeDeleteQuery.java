@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 public final class ConfigTypeDeleteQuery extends SharedSQLiteStatement {
-    public ConfigTypeDeleteQuery(AppDatabase di) {
-        super(di);
+    public ConfigTypeDeleteQuery(AppDatabase database) {
+        super(database);
     }
 
     /**

@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 public final class ConfigUrlDeleteQuery extends SharedSQLiteStatement {
-    public ConfigUrlDeleteQuery(AppDatabase di) {
-        super(di);
+    public ConfigUrlDeleteQuery(AppDatabase database) {
+        super(database);
     }
 
     /**

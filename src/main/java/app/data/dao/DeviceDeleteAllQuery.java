@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 public final class DeviceDeleteAllQuery extends SharedSQLiteStatement {
-    public DeviceDeleteAllQuery(AppDatabase di) {
-        super(di);
+    public DeviceDeleteAllQuery(AppDatabase database) {
+        super(database);
     }
 
     @Override

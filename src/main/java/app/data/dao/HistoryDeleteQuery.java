@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 public final class HistoryDeleteQuery extends SharedSQLiteStatement {
-    public HistoryDeleteQuery(AppDatabase di) {
-        super(di);
+    public HistoryDeleteQuery(AppDatabase database) {
+        super(database);
     }
 
     @Override

@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 public final class HistoryKeyDeleteQuery extends SharedSQLiteStatement {
-    public HistoryKeyDeleteQuery(AppDatabase di) {
-        super(di);
+    public HistoryKeyDeleteQuery(AppDatabase database) {
+        super(database);
     }
 
     @Override

@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 public final class KeepDeleteQuery extends SharedSQLiteStatement {
-    public KeepDeleteQuery(AppDatabase di) {
-        super(di);
+    public KeepDeleteQuery(AppDatabase database) {
+        super(database);
     }
 
     @Override

@@ -38,13 +38,13 @@ public final class TrackDaoImpl extends TrackDao {
      * deletes nothing.
      */
     @Override
-    public final void deleteByKey(String str) {
+    public final void deleteByKey(String key) {
         this.database.assertNotMainThread();
         SupportSQLiteStatement statement = this.deleteByKeyQuery.acquire();
-        if (str == null) {
+        if (key == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, key);
         }
         this.database.beginTransaction();
         try {
@@ -81,43 +81,43 @@ public final class TrackDaoImpl extends TrackDao {
     }
 
     @Override
-    public final ArrayList findByKey(String str) {
+    public final ArrayList findByKey(String key) {
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM Track WHERE `key` = ?", 1);
-        if (str == null) {
+        if (key == null) {
             roomQuery.bindNull(1);
         } else {
-            roomQuery.bindString(1, str);
+            roomQuery.bindString(1, key);
         }
         this.database.assertNotMainThread();
-        Cursor query = DBUtil.query(this.database, roomQuery, false, null);
+        Cursor cursor = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
-            int groupIndex = CursorUtil.getColumnIndexOrThrow(query, "group");
-            int trackIndex = CursorUtil.getColumnIndexOrThrow(query, "track");
-            int playerIndex = CursorUtil.getColumnIndexOrThrow(query, "player");
-            int keyIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
-            int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
-            int selectedIndex = CursorUtil.getColumnIndexOrThrow(query, "selected");
-            int adaptiveIndex = CursorUtil.getColumnIndexOrThrow(query, "adaptive");
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group");
+            int trackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "track");
+            int playerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "player");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
+            int adaptiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "adaptive");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 // type and name go through the constructor and the rest through setters. Only name
                 // and key are read as nullable. A flag is true for any nonzero stored value.
-                Track track = new Track(query.getInt(typeIndex), query.isNull(nameIndex) ? null : query.getString(nameIndex));
-                track.setId(query.getInt(idIndex));
-                track.setGroup(query.getInt(groupIndex));
-                track.setTrack(query.getInt(trackIndex));
-                track.setPlayer(query.getInt(playerIndex));
-                track.setKey(query.isNull(keyIndex) ? null : query.getString(keyIndex));
-                track.setSelected(query.getInt(selectedIndex) != 0);
-                track.setAdaptive(query.getInt(adaptiveIndex) != 0);
+                Track track = new Track(cursor.getInt(typeIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
+                track.setId(cursor.getInt(idIndex));
+                track.setGroup(cursor.getInt(groupIndex));
+                track.setTrack(cursor.getInt(trackIndex));
+                track.setPlayer(cursor.getInt(playerIndex));
+                track.setKey(cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex));
+                track.setSelected(cursor.getInt(selectedIndex) != 0);
+                track.setAdaptive(cursor.getInt(adaptiveIndex) != 0);
                 arrayList.add(track);
             }
             return arrayList;
         } finally {
             // The cursor is closed on every exit, including a throw while mapping rows.
-            query.close();
+            cursor.close();
             roomQuery.release();
         }
     }

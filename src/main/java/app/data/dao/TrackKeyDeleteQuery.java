@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 public final class TrackKeyDeleteQuery extends SharedSQLiteStatement {
-    public TrackKeyDeleteQuery(AppDatabase di) {
-        super(di);
+    public TrackKeyDeleteQuery(AppDatabase database) {
+        super(database);
     }
 
     /**
