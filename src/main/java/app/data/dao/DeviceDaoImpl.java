@@ -12,7 +12,6 @@ import com.ixtevex.android.tv.bean.Device;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each write pairs beginTransaction() before the work with endTransaction() in finally.
@@ -28,7 +27,6 @@ public final class DeviceDaoImpl extends DeviceDao {
         this.database = database;
         this.insertAdapter = new DeviceInsertAdapter(database);
         this.updateAdapter = new DeviceUpdateAdapter(database);
-        new AtomicBoolean(false);
         this.deleteAllQuery = new DeviceDeleteAllQuery(database);
     }
 
@@ -84,13 +82,9 @@ public final class DeviceDaoImpl extends DeviceDao {
             while (cursor.moveToNext()) {
                 Device device = new Device();
                 device.setId(cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex)));
-                String string = null;
                 device.setUuid(cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex));
                 device.setName(cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex));
-                if (!cursor.isNull(ipIndex)) {
-                    string = cursor.getString(ipIndex);
-                }
-                device.setIp(string);
+                device.setIp(cursor.isNull(ipIndex) ? null : cursor.getString(ipIndex));
                 device.setType(cursor.getInt(typeIndex));
                 arrayList.add(device);
             }

@@ -12,7 +12,6 @@ import com.ixtevex.android.tv.bean.Track;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each write keeps its closing endTransaction() call in finally, so that call runs even when the
@@ -26,10 +25,8 @@ public final class TrackDaoImpl extends TrackDao {
 
     public TrackDaoImpl(AppDatabase database) {
         this.database = database;
-        new AtomicBoolean(false);
         this.insertAdapter = new TrackInsertAdapter(database);
         this.updateAdapter = new TrackUpdateAdapter(database);
-        new AtomicBoolean(false);
         this.deleteByKeyQuery = new TrackKeyDeleteQuery(database);
     }
 
