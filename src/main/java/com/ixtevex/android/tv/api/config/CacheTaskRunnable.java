@@ -29,8 +29,6 @@ public final class CacheTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        ApiCallback callback = this.callback;
         switch (action) {
             // Restore: copies the backed-up SQLite database with its -wal and -shm companions into
             // the app database path while it is closed, then restores preferences. Action 5 then

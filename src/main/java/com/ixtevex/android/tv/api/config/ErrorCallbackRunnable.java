@@ -22,9 +22,6 @@ public final class ErrorCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action  = this.action;
-        Throwable error  = this.error;
-        ApiCallback callback  = this.callback;
         switch (action) {
             case 1:
                 VodConfig.reportLoadError(callback, error);

@@ -24,9 +24,6 @@ public final class JsonCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        JsonObject json = this.json;
-        ApiCallback callback = this.callback;
         switch (action) {
             case 0:
                 LiveConfig.handleConfig(callback, json);

@@ -17,8 +17,6 @@ public final class SuccessCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        ApiCallback callback = this.callback;
         switch (action) {
             case 4:
             case 2:
