@@ -54,12 +54,12 @@ public final class CacheTaskRunnable implements Runnable {
             // Backup, the mirror of case 4. The -wal and -shm files go with the database so the
             // copy matches its write-ahead log.
             case 3:
-                File database1 = App.get().getDatabasePath("tv").getAbsoluteFile();
-                File databaseWal1 = App.get().getDatabasePath("tv-wal").getAbsoluteFile();
-                File databaseShm1 = App.get().getDatabasePath("tv-shm").getAbsoluteFile();
-                if (database1.exists()) Path.copy(database1, new File(Path.tv(), database1.getName()));
-                if (databaseWal1.exists()) Path.copy(databaseWal1, new File(Path.tv(), databaseWal1.getName()));
-                if (databaseShm1.exists()) Path.copy(databaseShm1, new File(Path.tv(), databaseShm1.getName()));
+                File source = App.get().getDatabasePath("tv").getAbsoluteFile();
+                File sourceWal = App.get().getDatabasePath("tv-wal").getAbsoluteFile();
+                File sourceShm = App.get().getDatabasePath("tv-shm").getAbsoluteFile();
+                if (source.exists()) Path.copy(source, new File(Path.tv(), source.getName()));
+                if (sourceWal.exists()) Path.copy(sourceWal, new File(Path.tv(), sourceWal.getName()));
+                if (sourceShm.exists()) Path.copy(sourceShm, new File(Path.tv(), sourceShm.getName()));
                 Prefers.backup(new File(Path.tv(), "tv-pref"));
                 App.post(new SuccessCallbackRunnable(4, callback));
                 return;
