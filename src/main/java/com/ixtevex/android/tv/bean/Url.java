@@ -39,7 +39,7 @@ public class Url {
         return this;
     }
 
-    public String v() {
+    public String get() {
         return getValues().size() > position ? getValues().get(position).getV() : "";
     }
 }

@@ -41,10 +41,10 @@ public class BeanJsonTest {
         assertTrue(result.getFilters().get("2").get(0).getValue().isEmpty());
         assertEquals("404", result.getMsg());
         assertEquals(2, result.getUrl().getValues().size());
-        assertEquals("http://a", result.getUrl().v());
+        assertEquals("http://a", result.getUrl().get());
         assertEquals("sd", result.getUrl().getValues().get(1).getN());
-        assertEquals("http://x", Result.objectFrom("{\"url\":\"http://x\"}").getUrl().v());
-        assertEquals("http://y", Result.objectFrom("{\"url\":{\"values\":[{\"n\":\"a\",\"v\":\"http://y\"}]}}").getUrl().v());
+        assertEquals("http://x", Result.objectFrom("{\"url\":\"http://x\"}").getUrl().get());
+        assertEquals("http://y", Result.objectFrom("{\"url\":{\"values\":[{\"n\":\"a\",\"v\":\"http://y\"}]}}").getUrl().get());
         assertTrue(Result.objectFrom("not json").getList().isEmpty());
         assertTrue(Result.empty().getStyle(Style.list()).isList());
 
