@@ -23,7 +23,7 @@ public class UrlAdapter implements JsonDeserializer<Url> {
         // The array is read as consecutive pairs, e.g. [a, b, c, d] gives (a, b) and (c, d). An
         // odd length makes get(i + 1) throw.
         for (int i = 0; i < json.size(); i += 2) {
-            urls.add(json.get(i + 0).getAsString(), json.get(i + 1).getAsString());
+            urls.add(json.get(i).getAsString(), json.get(i + 1).getAsString());
         }
         return urls;
     }
