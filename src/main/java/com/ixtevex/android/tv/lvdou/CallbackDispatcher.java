@@ -16,18 +16,17 @@ public final class CallbackDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = payload;
         // Action selects which handler receives the payload
         switch (action) {
             case 0:
-                DomainConfig.resolveOnStartup((DomainConfig.Callback) obj);
+                DomainConfig.resolveOnStartup((DomainConfig.Callback) payload);
                 break;
             case 1:
-                ((DomainConfig.Callback) obj).success(DomainConfig.getDomain());
+                ((DomainConfig.Callback) payload).success(DomainConfig.getDomain());
                 break;
             // Every action other than 0 or 1 goes to the failure handler.
             default:
-                DomainConfig.refreshOnConnectionFailure((HawkAdm) obj);
+                DomainConfig.refreshOnConnectionFailure((HawkAdm) payload);
                 break;
         }
     }

@@ -16,8 +16,6 @@ public final class CallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        DomainConfig.Callback callback = this.callback;
         switch (action) {
             case 0:
                 callback.success(DomainConfig.getDomain());

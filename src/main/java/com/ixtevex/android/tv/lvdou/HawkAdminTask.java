@@ -11,8 +11,6 @@ public final class HawkAdminTask implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Object target = this.target;
         switch (action) {
             case 0:
                 ((HawkAdm) target).callback.success();

@@ -24,10 +24,6 @@ public final class HomeListClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      Activity activity = this.activity;
-      int position = this.position;
-      List list = this.list;
       switch (action) {
          case 0:
             HomeUtils.clickItem(activity, list, position, view);

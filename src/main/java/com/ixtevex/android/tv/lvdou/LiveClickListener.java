@@ -30,20 +30,16 @@ public final class LiveClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int action = this.action;
-      int position = this.position;
-      Object item = this.item;
-      Object obj = this.target;
       switch (action) {
          case 0:
-            HomeUtils.openItem((Activity) obj, (List) item, position, view);
+            HomeUtils.openItem((Activity) target, (List) item, position, view);
             break;
          case 1:
-            HomeUtils.showItem((Activity) obj, (List) item, position, view);
+            HomeUtils.showItem((Activity) target, (List) item, position, view);
             break;
          default:
             // Toggle the channel's pass flag and refresh its row
-            LiveHolder holder = (LiveHolder) obj;
+            LiveHolder holder = (LiveHolder) target;
             Live live = (Live) item;
             LiveChannelDialog liveChannelDialog = (LiveChannelDialog) holder.listener;
             // The flag is flipped and saved before the notify call so the rebound row shows the

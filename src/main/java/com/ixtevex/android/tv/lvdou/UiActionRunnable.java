@@ -31,9 +31,6 @@ public final class UiActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        int index = this.index;
-        Object target = this.target;
         switch (action) {
             case 0:
                 ((DomainConfig.Callback) target).message("正在重试获取线路(" + index + "/3)");
