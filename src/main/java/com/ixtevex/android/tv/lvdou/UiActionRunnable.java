@@ -2,7 +2,6 @@ package com.ixtevex.android.tv.lvdou;
 
 import android.view.View;
 
-import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.VideoFocusTask;
@@ -58,7 +57,7 @@ public final class UiActionRunnable implements Runnable {
             default:
                 // findViewByPosition returns null for positions that have no laid-out view, so
                 // focus is skipped then.
-                View view = ((VerticalGridView) ((VerticalGridHolder) target).binding.gridView).getLayoutManager().findViewByPosition(index);
+                View view = ((VerticalGridHolder) target).binding.gridView.getLayoutManager().findViewByPosition(index);
                 if (view != null) {
                     view.requestFocus();
                     return;
