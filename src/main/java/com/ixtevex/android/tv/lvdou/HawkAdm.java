@@ -106,12 +106,12 @@ public class HawkAdm implements DomainConfig.Callback {
         return Hawk.get(ADM_CONFIG, def);
     }
 
-    public static Adm loadAmdConfig(String def) {
+    public static Adm loadAdmConfig(String def) {
         return Adm.objectFromData(getAdmConfig(def));
     }
 
     private static Adm.DataBean data() {
-        Adm adm = loadAmdConfig("");
+        Adm adm = loadAdmConfig("");
         return adm == null ? null : adm.getData();
     }
 

@@ -1096,7 +1096,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      */
     public static SplashConfig i0() {
         if (SplashUtil.isVideoUrl(Hawk.get("splash_video_url", ""))) return new SplashConfig(true, Hawk.get("splash_video_url", ""), Hawk.get("splash_video_sound", true));
-        Adm amd = HawkAdm.loadAmdConfig("");
+        Adm amd = HawkAdm.loadAdmConfig("");
         boolean hasConfig = amd != null && amd.getData() != null && amd.getData().getSiteConfig() != null;
         if (!hasConfig) return new SplashConfig(false, "", false);
         Adm.DataBean.SiteConfigBean.AppConfigBean appConfig = amd.getData().getSiteConfig().getApp_config();
@@ -1114,7 +1114,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public static int d0() {
         boolean hasHawkDelay = Hawk.contains("splash_hide_seconds");
         if (hasHawkDelay) return Hawk.get("splash_hide_seconds", 5) * 1_000;
-        Adm amd = HawkAdm.loadAmdConfig("");
+        Adm amd = HawkAdm.loadAdmConfig("");
         boolean hasConfig = amd != null && amd.getData() != null && amd.getData().getSiteConfig() != null;
         if (!hasConfig) return 5_000;
         String raw = amd.getData().getSiteConfig().getSplash_hide_seconds();
