@@ -14,8 +14,8 @@ public class HawkHomeNotice {
 
     /** 公告内容变化（签名不同）或非今日关闭 → 应显示 */
     public static boolean shouldShow(int sig) {
-        String v = Hawk.get(KEY_DISMISS, "");
-        return !v.equals(sig + ":" + today());
+        String dismissed = Hawk.get(KEY_DISMISS, "");
+        return !dismissed.equals(sig + ":" + today());
     }
 
     private static String today() {
