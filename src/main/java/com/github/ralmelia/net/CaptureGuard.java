@@ -212,7 +212,7 @@ public final class CaptureGuard {
         Context context = ctx();
         if (context == null) return false;
         // getDefaultProxy needs API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm == null) return false;
@@ -288,13 +288,13 @@ public final class CaptureGuard {
 
     private static boolean hasVpnTransport() {
         Context context = ctx();
-        if (context == null || Build.VERSION.SDK_INT < 21) return false;
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return false;
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) return false;
             // The active network is checked first, then every network. The legacy TYPE_VPN
             // NetworkInfo check runs last.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Network active = cm.getActiveNetwork();
                 if (active != null) {
                     NetworkCapabilities caps = cm.getNetworkCapabilities(active);
@@ -309,7 +309,7 @@ public final class CaptureGuard {
             }
         } catch (Throwable ignored) {
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (cm == null) return false;
