@@ -1,5 +1,6 @@
 package com.github.ralmelia.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.github.ralmelia.Init;
@@ -13,7 +14,7 @@ import java.util.Map;
 public class Prefers {
 
     public static SharedPreferences getPrefers() {
-        return Init.context().getSharedPreferences(Init.context().getPackageName() + "_preferences", 0);
+        return Init.context().getSharedPreferences(Init.context().getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public static String getString(String key) {
