@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
 import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,14 +35,11 @@ import app.player.ui.o_2;
 
 import com.tqkj.app.tv.R;
 
-import d1.ae_2;
-import d1.f0_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class b_2 extends FrameLayout {
-    public ae_2 b0;
+    public Player b0;
     public final h_2 f;
     public final d_2 g;
     public final a_2 i;
@@ -94,7 +92,7 @@ public class b_2 extends FrameLayout {
         addOnLayoutChangeListener(new PopupLayoutListener(0, this));
     }
 
-    public void setPlayer(ae_2 player) {
+    public void setPlayer(Player player) {
         if (b0 != null) b0.removeListener(listener);
         b0 = player;
         if (player != null) player.addListener(listener);
@@ -139,7 +137,7 @@ public class b_2 extends FrameLayout {
     }
 
     public static void b(b_2 view, float speed) {
-        if (view.b0 != null && view.b0.C(Player.COMMAND_SET_SPEED_AND_PITCH)) {
+        if (view.b0 != null && view.b0.isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH)) {
             view.b0.setPlaybackParameters(new PlaybackParameters(speed));
         }
     }
@@ -251,11 +249,11 @@ public class b_2 extends FrameLayout {
 
     public static final class TracksGroup {
         public final Tracks.Group group;
-        public final f0_2 b;
+        public final TrackGroup b;
 
         TracksGroup(Tracks.Group group) {
             this.group = group;
-            this.b = new f0_2(group.getMediaTrackGroup());
+            this.b = group.getMediaTrackGroup();
         }
     }
 

@@ -80,10 +80,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 androidx.media3.ui.b_2.a_2 holder = (androidx.media3.ui.b_2.a_2) target;
                 androidx.media3.ui.b_2 cv = holder.this$0$;
-                // Parameters change only when cv.b0.C(29) is true; otherwise the click does
+                // Parameters change only when cv.b0.isCommandAvailable(29) is true; otherwise the click does
                 // nothing and cv.k stays open.
-                if (cv.b0 != null && cv.b0.C(29)) {
-                    cv.b0.l(cv.b0.J().a().b(1).g(1).a());
+                if (cv.b0 != null && cv.b0.isCommandAvailable(29)) {
+                    cv.b0.setTrackSelectionParameters(cv.b0.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     String autoLabel = cv.getResources().getString(R.string.exo_track_selection_auto);
                     cv.f.e[1] = autoLabel;
                     cv.k.dismiss();

@@ -28,8 +28,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import d1.ae_2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
 
-    static final class FakePlayer extends SimpleBasePlayer implements ae_2 {
+    static final class FakePlayer extends SimpleBasePlayer {
         SimpleBasePlayer.State state;
 
         FakePlayer(Tracks tracks) {
