@@ -1,5 +1,7 @@
 package player;
 
+import androidx.media3.common.TrackSelectionParameters;
+
 import java.util.List;
 
 import captions.CaptionBatch;

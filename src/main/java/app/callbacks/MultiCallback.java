@@ -53,7 +53,7 @@ import player.Flags;
 import player.PlaybackUpdate;
 import player.PlayerControl;
 import player.TrackFormat;
-import player.TrackSelectionParameters;
+import androidx.media3.common.TrackSelectionParameters;
 
 import primitive.combinators.BiFunctionSupport;
 import primitive.combinators.DoublePredicateSupport;
