@@ -1,5 +1,5 @@
 /*
- * Stand-in for the obfuscated layout manager of the player controls (androidx.media3.ui.b_2),
+ * Stand-in for the obfuscated layout manager of the player controls (androidx.media3.ui.PlayerControls),
  * holding what app.player.ui's listeners and runnables read: a the control view, b-k its parts,
  * l/m/n the hide animations, q/r the overflow animations, u the delayed hide of the progress
  * bar, y the buttons hidden in minimal mode, z the ux state (0 all shown, 1 progress only,

@@ -75,36 +75,36 @@ public final class ActionClickListener implements View.OnClickListener {
         // casts target to DialogCloseHolder.
         switch (action) {
             case 0:
-                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+                androidx.media3.ui.PlayerControls.toggleFullScreen((androidx.media3.ui.PlayerControls) target);
                 break;
             case 1:
-                androidx.media3.ui.b_2.a_2 holder = (androidx.media3.ui.b_2.a_2) target;
-                androidx.media3.ui.b_2 cv = holder.this$0$;
-                // Parameters change only when cv.b0.isCommandAvailable(29) is true; otherwise the click does
-                // nothing and cv.k stays open.
-                if (cv.b0 != null && cv.b0.isCommandAvailable(29)) {
-                    cv.b0.setTrackSelectionParameters(cv.b0.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter holder = (androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter) target;
+                androidx.media3.ui.PlayerControls cv = holder.controls;
+                // Parameters change only when cv.player.isCommandAvailable(29) is true; otherwise the click
+                // does nothing and cv.settingsWindow stays open.
+                if (cv.player != null && cv.player.isCommandAvailable(29)) {
+                    cv.player.setTrackSelectionParameters(cv.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     String autoLabel = cv.getResources().getString(R.string.exo_track_selection_auto);
-                    cv.f.e[1] = autoLabel;
-                    cv.k.dismiss();
+                    cv.settingsAdapter.subTexts[1] = autoLabel;
+                    cv.settingsWindow.dismiss();
                 }
                 break;
             case 2:
-                androidx.media3.ui.b_2.f_2 adapter = (androidx.media3.ui.b_2.f_2) target;
-                int selected = adapter.d();
-                androidx.media3.ui.b_2 root = adapter.this$0;
-                View anchor = root.z;
-                // Position 0 opens cv.g and position 1 opens cv.i, both anchored at root.z; any
-                // other position just closes root.k.
+                androidx.media3.ui.PlayerControls.SettingViewHolder row = (androidx.media3.ui.PlayerControls.SettingViewHolder) target;
+                int selected = row.getBindingAdapterPosition();
+                androidx.media3.ui.PlayerControls root = row.controls;
+                View anchor = root.settingsButton;
+                // Position 0 opens the speed list and position 1 the audio list, both anchored at
+                // root.settingsButton; any other position just closes root.settingsWindow.
                 switch (selected) {
                     case 0:
-                        root.e(root.g, anchor);
+                        root.displaySettingsWindow(root.speedAdapter, anchor);
                         break;
                     case 1:
-                        root.e(root.i, anchor);
+                        root.displaySettingsWindow(root.audioAdapter, anchor);
                         break;
                     default:
-                        root.k.dismiss();
+                        root.settingsWindow.dismiss();
                         break;
                 }
                 break;

@@ -88,22 +88,22 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
         case 0: {
-            androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+            androidx.media3.ui.PlayerControls.toggleFullScreen((androidx.media3.ui.PlayerControls) target);
             break;
         }
         case 1: {
-            androidx.media3.ui.b_2 pcv = ((androidx.media3.ui.b_2.i_2) target).this$0$;
+            androidx.media3.ui.PlayerControls pcv = ((androidx.media3.ui.PlayerControls.TextTrackSelectionAdapter) target).controls;
             // Only when this check passes are the type-3 overrides cleared, the text selection
-            // reset and k dismissed. Otherwise the click does nothing.
-            if (pcv.b0 != null && pcv.b0.isCommandAvailable(29)) {
-                TrackSelectionParameters currentParameters = pcv.b0.getTrackSelectionParameters();
-                pcv.b0.setTrackSelectionParameters(
+            // reset and the settings window dismissed. Otherwise the click does nothing.
+            if (pcv.player != null && pcv.player.isCommandAvailable(29)) {
+                TrackSelectionParameters currentParameters = pcv.player.getTrackSelectionParameters();
+                pcv.player.setTrackSelectionParameters(
                         currentParameters
                                 .buildUpon()
                                 .clearOverridesOfType(3)
                                 .setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED)
                                 .build());
-                pcv.k.dismiss();
+                pcv.settingsWindow.dismiss();
             }
             break;
         }

@@ -31,14 +31,14 @@ public final class OptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                androidx.media3.ui.b_2.d_2 tcAdapter = (androidx.media3.ui.b_2.d_2) adapter;
-                int checkedPos = tcAdapter.f;
-                androidx.media3.ui.b_2 trackCv = tcAdapter.this$0;
+                androidx.media3.ui.PlayerControls.PlaybackSpeedAdapter tcAdapter = (androidx.media3.ui.PlayerControls.PlaybackSpeedAdapter) adapter;
+                int checkedPos = tcAdapter.selectedIndex;
+                androidx.media3.ui.PlayerControls trackCv = tcAdapter.controls;
                 // Clicking the already checked entry changes nothing and only closes the window.
                 if (position != checkedPos) {
-                    androidx.media3.ui.b_2.b(trackCv, tcAdapter.e[position]);
+                    androidx.media3.ui.PlayerControls.setPlaybackSpeed(trackCv, tcAdapter.speeds[position]);
                 }
-                trackCv.k.dismiss();
+                trackCv.settingsWindow.dismiss();
                 break;
             case 1:
                 DisplayOptionAdapter ap = (DisplayOptionAdapter) adapter;

@@ -25,17 +25,17 @@ public final class PopupLayoutListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
         switch (mode) {
             case 0: {
-                androidx.media3.ui.b_2 cv = (androidx.media3.ui.b_2) target;
+                androidx.media3.ui.PlayerControls cv = (androidx.media3.ui.PlayerControls) target;
                 // Only size changes reposition the popup; a move with unchanged width and height
                 // is ignored.
                 if (r - l != oldR - oldL || b - t != oldB - oldT) {
-                    PopupWindow popup = cv.k;
+                    PopupWindow popup = cv.settingsWindow;
                     if (popup.isShowing()) {
-                        cv.q();
+                        cv.updateSettingsWindowSize();
                         int x = cv.getWidth() - popup.getWidth();
-                        int margin = cv.l;
+                        int margin = cv.settingsWindowMargin;
                         // Aligns the popup's right edge with cv and places it above the anchor,
-                        // inset by cv.l on both axes; -1 keeps its size. Example: width 1000,
+                        // inset by the margin on both axes; -1 keeps its size. Example: width 1000,
                         // popup 300, margin 20 gives x 680.
                         popup.update(v, x - margin, -popup.getHeight() - margin, -1, -1);
                     }

@@ -16,7 +16,7 @@ import com.google.common.collect.ImmutableList;
 public final class TrackOverrideClickListener implements View.OnClickListener {
 
     // The adapter owning the track selection state
-    public final androidx.media3.ui.b_2.k_2 owner;
+    public final androidx.media3.ui.PlayerControls.TrackSelectionAdapter owner;
 
     // The player being controlled
     public final Player player;
@@ -25,9 +25,9 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
     public final TrackGroup track;
 
     // Information about the chosen track
-    public final androidx.media3.ui.b_2.j_2 trackInfo;
+    public final androidx.media3.ui.PlayerControls.TrackInformation trackInfo;
 
-    public TrackOverrideClickListener(androidx.media3.ui.b_2.k_2 owner, Player player, TrackGroup track, androidx.media3.ui.b_2.j_2 trackInfo) {
+    public TrackOverrideClickListener(androidx.media3.ui.PlayerControls.TrackSelectionAdapter owner, Player player, TrackGroup track, androidx.media3.ui.PlayerControls.TrackInformation trackInfo) {
         this.owner = owner;
         this.player = player;
         this.track = track;
@@ -36,25 +36,25 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.media3.ui.b_2.k_2 self = this.owner;
+        androidx.media3.ui.PlayerControls.TrackSelectionAdapter self = this.owner;
         Player p = this.player;
         // Without p.isCommandAvailable(29) the click has no effect and the settings window stays open.
         if (p.isCommandAvailable(29)) {
             TrackSelectionParameters currentParams = p.getTrackSelectionParameters();
             TrackSelectionParameters.Builder builder = currentParams.buildUpon();
-            // The override is built from the chosen track group and trackInfo.b only.
+            // The override is built from the chosen track group and trackInfo.trackIndex only.
             TrackSelectionOverride override = new TrackSelectionOverride(
                     track,
-                    ImmutableList.of(trackInfo.b)
+                    ImmutableList.of(trackInfo.trackIndex)
             );
             TrackSelectionParameters updated = builder.setOverrideForType(override)
-                    .setTrackTypeDisabled(trackInfo.a.b.type, false)
+                    .setTrackTypeDisabled(trackInfo.tracksGroup.getType(), false)
                     .build();
             // The new parameters reach the player before the row is marked selected and the window
             // is closed.
             p.setTrackSelectionParameters(updated);
-            self.p(trackInfo.c);
-            self.this$0.k.dismiss();
+            self.onTrackSelection(trackInfo.trackName);
+            self.controls.settingsWindow.dismiss();
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
-import androidx.media3.ui.b_2;
+import androidx.media3.ui.PlayerControls;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.collect.ImmutableList;
@@ -65,9 +65,9 @@ public class PlayerControlsTest {
         }
     }
 
-    private b_2 controls(int width, int height) {
+    private PlayerControls controls(int width, int height) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        b_2 view = new b_2(activity);
+        PlayerControls view = new PlayerControls(activity);
         activity.setContentView(view, new FrameLayout.LayoutParams(width, height));
         shadowOf(Looper.getMainLooper()).idle();
         return view;
@@ -99,7 +99,7 @@ public class PlayerControlsTest {
 
     @Test
     public void narrowWidthMovesBasicControlsToOverflow() {
-        b_2 view = controls(1920, 1080);
+        PlayerControls view = controls(1920, 1080);
         o_2 manager = view.layoutManager;
         int basic = manager.f.getChildCount(), extra = manager.g.getChildCount();
         int needed = o_2.d(manager.i);
@@ -120,52 +120,52 @@ public class PlayerControlsTest {
                 new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("en").setChannelCount(2).build(),
                 new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("fr").setChannelCount(2).build());
         Tracks tracks = new Tracks(ImmutableList.of(new Tracks.Group(group, false, new int[]{C.FORMAT_HANDLED, C.FORMAT_HANDLED}, new boolean[]{true, false})));
-        b_2 view = controls(1920, 1080);
+        PlayerControls view = controls(1920, 1080);
         FakePlayer player = new FakePlayer(tracks);
         view.setPlayer(player);
-        assertEquals("English, Stereo", view.f.e[1]);
-        view.e(view.i, view.z);
+        assertEquals("English, Stereo", view.settingsAdapter.subTexts[1]);
+        view.displaySettingsWindow(view.audioAdapter, view.settingsButton);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.k.isShowing());
+        assertTrue(view.settingsWindow.isShowing());
         layout(view.settingsView, 600, 600);
         RecyclerView.ViewHolder french = view.settingsView.findViewHolderForAdapterPosition(2);
         french.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new TrackSelectionOverride(group, 1), player.getTrackSelectionParameters().overrides.get(group));
-        assertEquals("French, Stereo", view.f.e[1]);
-        assertFalse(view.k.isShowing());
+        assertEquals("French, Stereo", view.settingsAdapter.subTexts[1]);
+        assertFalse(view.settingsWindow.isShowing());
     }
 
     @Test
     public void choosingASpeedInTheSettingsWindowSetsItOnThePlayer() {
-        b_2 view = controls(1920, 1080);
+        PlayerControls view = controls(1920, 1080);
         FakePlayer player = new FakePlayer(Tracks.EMPTY);
         view.setPlayer(player);
-        view.e(view.g, view.z);
+        view.displaySettingsWindow(view.speedAdapter, view.settingsButton);
         layout(view.settingsView, 600, 600);
         view.settingsView.findViewHolderForAdapterPosition(5).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
-        assertEquals(view.g.texts[5], view.f.e[0]);
-        assertFalse(view.k.isShowing());
+        assertEquals(view.speedAdapter.texts[5], view.settingsAdapter.subTexts[0]);
+        assertFalse(view.settingsWindow.isShowing());
     }
     @Test
     public void audioRowOpensTheAudioListWhoseAutoRowClearsTheOverride() {
         TrackGroup group = new TrackGroup(
                 new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("en").build(),
                 new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("fr").build());
-        b_2 view = controls(1920, 1080);
+        PlayerControls view = controls(1920, 1080);
         FakePlayer player = new FakePlayer(new Tracks(ImmutableList.of(new Tracks.Group(group, false, new int[]{C.FORMAT_HANDLED, C.FORMAT_HANDLED}, new boolean[]{false, true}))));
         player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(group, 1)).build());
         view.setPlayer(player);
-        view.z.performClick();
+        view.settingsButton.performClick();
         layout(view.settingsView, 600, 600);
         view.settingsView.findViewHolderForAdapterPosition(1).itemView.performClick();
         layout(view.settingsView, 600, 600);
-        assertSame(view.i, view.settingsView.getAdapter());
+        assertSame(view.audioAdapter, view.settingsView.getAdapter());
         view.settingsView.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player.getTrackSelectionParameters().overrides.containsKey(group));
-        assertFalse(view.k.isShowing());
+        assertFalse(view.settingsWindow.isShowing());
     }
 }
