@@ -32,7 +32,7 @@ import app.player.ui.OptionClickListener;
 import app.player.ui.PopupLayoutListener;
 import app.player.ui.TrackNameFormatter;
 import app.player.ui.TrackOverrideClickListener;
-import app.player.ui.o_2;
+import app.player.ui.PlayerControlsLayoutManager;
 
 import com.tqkj.app.tv.R;
 
@@ -49,7 +49,7 @@ public class PlayerControls extends FrameLayout {
     public final int settingsWindowMargin;
     public final View settingsButton;
     public final RecyclerView settingsView;
-    public final o_2 layoutManager;
+    public final PlayerControlsLayoutManager layoutManager;
     public final TrackNameProvider trackNames;
     public boolean fullScreen;
     private final Player.Listener listener = new Player.Listener() {
@@ -73,7 +73,7 @@ public class PlayerControls extends FrameLayout {
         int index = parent.indexOfChild(placeholder);
         parent.removeView(placeholder);
         parent.addView(timeBar, index, placeholder.getLayoutParams());
-        layoutManager = new o_2(this);
+        layoutManager = new PlayerControlsLayoutManager(this);
         trackNames = new TrackNameFormatter(getResources());
         settingsAdapter = new SettingsAdapter(this, new String[]{getResources().getString(R.string.exo_controls_playback_speed), getResources().getString(R.string.exo_track_selection_title_audio)});
         speedAdapter = new PlaybackSpeedAdapter(this, getResources().getStringArray(R.array.exo_controls_playback_speeds), new float[]{0.25f, 0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f});

@@ -51,7 +51,7 @@ import java.io.File;
 
 import app.ui.listeners.DialogClickListener;
 
-import app.player.ui.o_2;
+import app.player.ui.PlayerControlsLayoutManager;
 
 /**
  * Click listener that runs one of several handlers, selected by {@code action}, on {@code target}.
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                o_2.a((o_2) target, v);
+                PlayerControlsLayoutManager.onOverflowButtonClick((PlayerControlsLayoutManager) target, v);
                 break;
             case 4:
                 ((DefaultErrorActivity) target).findViewById(R.id.customactivityoncrash_error_activity_more_info_button).performClick();

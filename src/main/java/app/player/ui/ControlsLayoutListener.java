@@ -7,7 +7,7 @@ import app.task.IndexedRunnable;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import app.player.ui.o_2;
+import app.player.ui.PlayerControlsLayoutManager;
 
 /**
  * OnLayoutChangeListener with two modes.
@@ -28,41 +28,42 @@ public final class ControlsLayoutListener implements View.OnLayoutChangeListener
     public void onLayoutChange(View v, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB) {
         switch (mode) {
             case 0: {
-                o_2 controls = (o_2) owner;
+                PlayerControlsLayoutManager controls = (PlayerControlsLayoutManager) owner;
                 // The available width and height exclude the container's padding.
-                int availWidth = controls.a.getWidth() - controls.a.getPaddingLeft() - controls.a.getPaddingRight();
-                int availHeight = controls.a.getHeight() - controls.a.getPaddingBottom() - controls.a.getPaddingTop();
-                int childWidth = o_2.d(controls.c);
+                int availWidth = controls.view.getWidth() - controls.view.getPaddingLeft() - controls.view.getPaddingRight();
+                int availHeight = controls.view.getHeight() - controls.view.getPaddingBottom() - controls.view.getPaddingTop();
+                int childWidth = PlayerControlsLayoutManager.getWidthWithMargins(controls.centerControls);
                 int padding = 0;
-                if (controls.c != null) {
-                    padding = controls.c.getPaddingLeft() + controls.c.getPaddingRight();
+                if (controls.centerControls != null) {
+                    padding = controls.centerControls.getPaddingLeft() + controls.centerControls.getPaddingRight();
                 }
-                // contentWidth is o_2.d of c minus c's horizontal padding, and stays 0 minus 0
-                // when c is null.
+                // contentWidth is the center controls' width with margins minus their horizontal
+                // padding, and stays 0 minus 0 when they are null.
                 int contentWidth = childWidth - padding;
                 int heightBottom = 0;
-                if (controls.c != null) {
-                    heightBottom = controls.c.getHeight();
-                    ViewGroup.LayoutParams lp = controls.c.getLayoutParams();
+                if (controls.centerControls != null) {
+                    heightBottom = controls.centerControls.getHeight();
+                    ViewGroup.LayoutParams lp = controls.centerControls.getLayoutParams();
                     if (lp instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
                         heightBottom = heightBottom + mlp.topMargin + mlp.bottomMargin;
                     }
                 }
                 int bottomPadding = 0;
-                if (controls.c != null) {
-                    bottomPadding = controls.c.getPaddingTop() + controls.c.getPaddingBottom();
+                if (controls.centerControls != null) {
+                    bottomPadding = controls.centerControls.getPaddingTop() + controls.centerControls.getPaddingBottom();
                 }
-                // heightBottom is c's height plus its vertical margins minus its vertical padding,
-                // e.g. 120 + 8 + 8 - 10 = 126; it is 0 when c is null.
+                // heightBottom is the center controls' height plus their vertical margins minus their
+                // vertical padding, e.g. 120 + 8 + 8 - 10 = 126; it is 0 when they are null.
                 heightBottom -= bottomPadding;
-                int bottomNeeded = o_2.d(controls.i) + o_2.d(controls.k);
-                // The width needed is the larger of c's content width and i plus k.
+                int bottomNeeded = PlayerControlsLayoutManager.getWidthWithMargins(controls.timeView) + PlayerControlsLayoutManager.getWidthWithMargins(controls.overflowShowButton);
+                // The width needed is the larger of the center controls' content width and the time
+                // view plus the overflow button.
                 int totalWidth = Math.max(contentWidth, bottomNeeded);
                 int centerNeeded = 0;
-                if (controls.d != null) {
-                    centerNeeded = controls.d.getHeight();
-                    ViewGroup.LayoutParams lp = controls.d.getLayoutParams();
+                if (controls.bottomBar != null) {
+                    centerNeeded = controls.bottomBar.getHeight();
+                    ViewGroup.LayoutParams lp = controls.bottomBar.getLayoutParams();
                     if (lp instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
                         centerNeeded = centerNeeded + mlp.topMargin + mlp.bottomMargin;
@@ -73,14 +74,14 @@ public final class ControlsLayoutListener implements View.OnLayoutChangeListener
                 boolean shouldHide = availWidth <= totalWidth || availHeight <= heightBottom + centerNeeded * 2;
                 // The visibility update is posted only when the state flips, so repeated layouts
                 // do not repost it.
-                if (controls.aa != shouldHide) {
-                    controls.aa = shouldHide;
+                if (controls.isMinimalMode != shouldHide) {
+                    controls.isMinimalMode = shouldHide;
                     v.post(new ControlsVisibilityRunnable(controls, 3));
                 }
                 boolean widthChanged = (r - l) != (oldR - oldL);
-                // This reads aa after the update above, so rearranging only happens in the
+                // This reads isMinimalMode after the update above, so rearranging only happens in the
                 // non-compact state and only when the width changed.
-                if (!controls.aa && widthChanged) {
+                if (!controls.isMinimalMode && widthChanged) {
                     v.post(new OverflowLayoutRunnable(controls, 2));
                 }
                 break;

@@ -9,7 +9,7 @@ import com.tqkj.app.tv.R;
 
 import java.util.ArrayList;
 
-import app.player.ui.o_2;
+import app.player.ui.PlayerControlsLayoutManager;
 
 /**
  * Runnable for the player controls layout, selected by {@code mode}.
@@ -17,12 +17,12 @@ import app.player.ui.o_2;
  */
 public final class ControlsVisibilityRunnable implements Runnable {
     public final int mode;
-    public final o_2 owner;
+    public final PlayerControlsLayoutManager owner;
 
     /**
      * The constructor takes owner first and mode second.
      */
-    public ControlsVisibilityRunnable(o_2 owner, int mode) {
+    public ControlsVisibilityRunnable(PlayerControlsLayoutManager owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -31,42 +31,43 @@ public final class ControlsVisibilityRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                o_2 controls = owner;
-                controls.l();
+                PlayerControlsLayoutManager controls = owner;
+                controls.showAllBars();
                 break;
             }
             case 1:
-                this.owner.m.start();
+                this.owner.hideProgressBarAnimator.start();
                 break;
             case 2:
-                this.owner.j(2);
+                this.owner.setUxState(2);
                 break;
             default:
-                o_2 controls = owner;
-                // In the compact state e becomes INVISIBLE, not GONE, so it keeps its space in the
-                // layout.
-                if (controls.e != null) {
-                    controls.e.setVisibility(controls.aa ? View.VISIBLE : View.INVISIBLE);
+                PlayerControlsLayoutManager controls = owner;
+                // Outside the compact state the minimal controls become INVISIBLE, not GONE, so they
+                // keep their space in the layout.
+                if (controls.minimalControls != null) {
+                    controls.minimalControls.setVisibility(controls.isMinimalMode ? View.VISIBLE : View.INVISIBLE);
                 }
-                if (controls.j != null) {
-                    int margin = controls.a.getResources().getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
-                    ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) controls.j.getLayoutParams();
+                if (controls.timeBar != null) {
+                    int margin = controls.view.getResources().getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
+                    ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) controls.timeBar.getLayoutParams();
                     if (marginParams != null) {
                         // The compact state drops the bottom margin to 0; otherwise the
                         // exo_styled_progress_margin_bottom dimension is restored.
-                        marginParams.bottomMargin = controls.aa ? 0 : margin;
-                        controls.j.setLayoutParams(marginParams);
+                        marginParams.bottomMargin = controls.isMinimalMode ? 0 : margin;
+                        controls.timeBar.setLayoutParams(marginParams);
                     }
-                    if (controls.j instanceof DefaultTimeBar) {
-                        DefaultTimeBar tb = (DefaultTimeBar) controls.j;
-                        boolean collapsed = controls.aa;
+                    if (controls.timeBar instanceof DefaultTimeBar) {
+                        DefaultTimeBar tb = (DefaultTimeBar) controls.timeBar;
+                        boolean collapsed = controls.isMinimalMode;
                         // The scrubber is hidden without its padding when compact, hidden with it
-                        // when z is 1, shown when z is neither 1 nor 3, and left as it is when z is 3.
+                        // when uxState is 1, shown when uxState is neither 1 nor 3, and left as it is
+                        // when uxState is 3.
                         if (collapsed) {
                             tb.hideScrubber(true);
                         } else {
-                            if (controls.z != 1) {
-                                if (controls.z != 3) {
+                            if (controls.uxState != 1) {
+                                if (controls.uxState != 3) {
                                     tb.showScrubber();
                                 }
                             } else {
@@ -75,10 +76,10 @@ public final class ControlsVisibilityRunnable implements Runnable {
                         }
                     }
                 }
-                for (View v : (ArrayList<View>) controls.y) {
-                    // A view is hidden only in the compact state and when o_2.k(v) is true; in
-                    // every other case it is made visible again.
-                    boolean hide = controls.aa && o_2.k(v);
+                for (View v : (ArrayList<View>) controls.shownButtons) {
+                    // A view is hidden only in the compact state and when shouldHideInMinimalMode(v)
+                    // is true; in every other case it is made visible again.
+                    boolean hide = controls.isMinimalMode && PlayerControlsLayoutManager.shouldHideInMinimalMode(v);
                     v.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;

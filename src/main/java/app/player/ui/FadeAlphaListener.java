@@ -2,7 +2,7 @@ package app.player.ui;
 
 import android.animation.ValueAnimator;
 
-import app.player.ui.o_2;
+import app.player.ui.PlayerControlsLayoutManager;
 
 /**
  * ValueAnimator.AnimatorUpdateListener that applies the animated alpha.
@@ -11,12 +11,12 @@ import app.player.ui.o_2;
  */
 public final class FadeAlphaListener implements ValueAnimator.AnimatorUpdateListener {
     public final int mode;
-    public final o_2 owner;
+    public final PlayerControlsLayoutManager owner;
 
     /**
      * The constructor takes owner first and mode second.
      */
-    public FadeAlphaListener(o_2 owner, int mode) {
+    public FadeAlphaListener(PlayerControlsLayoutManager owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -27,17 +27,17 @@ public final class FadeAlphaListener implements ValueAnimator.AnimatorUpdateList
             case 0: {
                 // The cast requires the animator to produce Float values; an int-valued animator
                 // throws ClassCastException here.
-                owner.b((float) animation.getAnimatedValue());
+                owner.animateOverflow((float) animation.getAnimatedValue());
                 break;
             }
             default: {
-                o_2 controls = owner;
+                PlayerControlsLayoutManager controls = owner;
                 float alpha = (float) animation.getAnimatedValue();
                 // Views that are null are skipped, so the fade still runs when some controls are
                 // absent.
-                if (controls.b != null) controls.b.setAlpha(alpha);
-                if (controls.c != null) controls.c.setAlpha(alpha);
-                if (controls.e != null) controls.e.setAlpha(alpha);
+                if (controls.controlsBackground != null) controls.controlsBackground.setAlpha(alpha);
+                if (controls.centerControls != null) controls.centerControls.setAlpha(alpha);
+                if (controls.minimalControls != null) controls.minimalControls.setAlpha(alpha);
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.player.ui.o_2;
+import app.player.ui.PlayerControlsLayoutManager;
 
 /**
  * Runnable for the player controls, selected by {@code mode}.
@@ -14,9 +14,9 @@ import app.player.ui.o_2;
  */
 public final class OverflowLayoutRunnable implements Runnable {
     public final int mode;
-    public final o_2 owner;
+    public final PlayerControlsLayoutManager owner;
 
-    public OverflowLayoutRunnable(o_2 owner, int mode) {
+    public OverflowLayoutRunnable(PlayerControlsLayoutManager owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -25,76 +25,76 @@ public final class OverflowLayoutRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                o_2 controls = owner;
-                controls.n.start();
+                PlayerControlsLayoutManager controls = owner;
+                controls.hideAllBarsAnimator.start();
                 break;
             }
             case 1: {
-                o_2 controls = owner;
-                controls.l.start();
-                controls.f(controls.u, 2000L);
+                PlayerControlsLayoutManager controls = owner;
+                controls.hideMainBarAnimator.start();
+                controls.postDelayedRunnable(controls.hideProgressBarRunnable, 2000L);
                 break;
             }
             default: {
-                o_2 controls = owner;
+                PlayerControlsLayoutManager controls = owner;
                 // Both groups are required; without either one the layout is left untouched.
-                if (controls.f == null || controls.g == null) {
+                if (controls.basicControls == null || controls.extraControls == null) {
                     return;
                 }
-                int availWidth = controls.a.getWidth() - controls.a.getPaddingLeft() - controls.a.getPaddingRight();
-                // Every child of g except its last is moved back to the front of f, taken from g's
-                // end so their order is kept. Example: g [A,B,X] puts B and then A first in f and
-                // leaves g [X].
-                while (controls.g.getChildCount() > 1) {
-                    int insertAt = controls.g.getChildCount() - 2;
-                    View child = controls.g.getChildAt(insertAt);
-                    controls.g.removeViewAt(insertAt);
-                    controls.f.addView(child, 0);
+                int availWidth = controls.view.getWidth() - controls.view.getPaddingLeft() - controls.view.getPaddingRight();
+                // Every child of the extra controls except their last is moved back to the front of
+                // the basic controls, taken from the end so their order is kept. Example: extra
+                // [A,B,X] puts B and then A first in basic and leaves extra [X].
+                while (controls.extraControls.getChildCount() > 1) {
+                    int insertAt = controls.extraControls.getChildCount() - 2;
+                    View child = controls.extraControls.getChildAt(insertAt);
+                    controls.extraControls.removeViewAt(insertAt);
+                    controls.basicControls.addView(child, 0);
                 }
-                if (controls.k != null) {
-                    // k is hidden before measuring so its width counts only when overflow is
-                    // actually needed.
-                    controls.k.setVisibility(View.GONE);
+                if (controls.overflowShowButton != null) {
+                    // The overflow button is hidden before measuring so its width counts only when
+                    // overflow is actually needed.
+                    controls.overflowShowButton.setVisibility(View.GONE);
                 }
-                int used = o_2.d(controls.i);
+                int used = PlayerControlsLayoutManager.getWidthWithMargins(controls.timeView);
                 // The last child of the primary group is not counted
-                int primaryChildMax = controls.f.getChildCount() - 1;
+                int primaryChildMax = controls.basicControls.getChildCount() - 1;
                 for (int i = 0; i < primaryChildMax; i++) {
-                    used += o_2.d(controls.f.getChildAt(i));
+                    used += PlayerControlsLayoutManager.getWidthWithMargins(controls.basicControls.getChildAt(i));
                 }
                 if (used > availWidth) {
-                    if (controls.k != null) {
-                        controls.k.setVisibility(View.VISIBLE);
-                        // Showing k takes width too, so more views may have to move.
-                        used += o_2.d(controls.k);
+                    if (controls.overflowShowButton != null) {
+                        controls.overflowShowButton.setVisibility(View.VISIBLE);
+                        // Showing the overflow button takes width too, so more views may have to move.
+                        used += PlayerControlsLayoutManager.getWidthWithMargins(controls.overflowShowButton);
                     }
                     List<View> toMove = new ArrayList<>();
-                    // Views are taken from the front of f until the rest fits. Example: 500
-                    // available and 620 used with widths 80 and 60 gives 540 and then 480, so two
-                    // views move. If nothing fits, all of them move.
+                    // Views are taken from the front of the basic controls until the rest fits.
+                    // Example: 500 available and 620 used with widths 80 and 60 gives 540 and then
+                    // 480, so two views move. If nothing fits, all of them move.
                     for (int i = 0; i < primaryChildMax; i++) {
-                        View child = controls.f.getChildAt(i);
-                        used -= o_2.d(child);
+                        View child = controls.basicControls.getChildAt(i);
+                        used -= PlayerControlsLayoutManager.getWidthWithMargins(child);
                         toMove.add(child);
                         if (used <= availWidth) {
                             break;
                         }
                     }
                     if (!toMove.isEmpty()) {
-                        controls.f.removeViews(0, toMove.size());
+                        controls.basicControls.removeViews(0, toMove.size());
                         for (int i = 0; i < toMove.size(); i++) {
-                            // Each view goes just before g's last child, keeping the order it had
-                            // in f.
-                            int insertIndex = controls.g.getChildCount() - 1;
-                            controls.g.addView(toMove.get(i), insertIndex);
+                            // Each view goes just before the extra controls' last child, keeping the
+                            // order it had in the basic controls.
+                            int insertIndex = controls.extraControls.getChildCount() - 1;
+                            controls.extraControls.addView(toMove.get(i), insertIndex);
                         }
                     }
-                } else if (controls.h != null && controls.h.getVisibility() == View.VISIBLE) {
-                    // When everything fits and h is visible, q is cancelled and r is started,
-                    // unless r is already running.
-                    if (!controls.r.isStarted()) {
-                        controls.q.cancel();
-                        controls.r.start();
+                } else if (controls.extraControlsScrollView != null && controls.extraControlsScrollView.getVisibility() == View.VISIBLE) {
+                    // When everything fits and the extra controls are showing, the overflow show
+                    // animation is cancelled and the hide one started, unless it is already running.
+                    if (!controls.overflowHideAnimator.isStarted()) {
+                        controls.overflowShowAnimator.cancel();
+                        controls.overflowHideAnimator.start();
                     }
                 }
                 break;

@@ -86,32 +86,32 @@ public class PlayerControlsTest {
 
     @Test
     public void minimalModeShowsMinimalControlsAndHidesTheBottomBar() {
-        o_2 manager = controls(1920, 1080).layoutManager;
-        manager.aa = true;
+        PlayerControlsLayoutManager manager = controls(1920, 1080).layoutManager;
+        manager.isMinimalMode = true;
         new ControlsVisibilityRunnable(manager, 3).run();
-        assertEquals(View.VISIBLE, manager.e.getVisibility());
-        assertEquals(View.INVISIBLE, manager.d.getVisibility());
-        manager.aa = false;
+        assertEquals(View.VISIBLE, manager.minimalControls.getVisibility());
+        assertEquals(View.INVISIBLE, manager.bottomBar.getVisibility());
+        manager.isMinimalMode = false;
         new ControlsVisibilityRunnable(manager, 3).run();
-        assertEquals(View.INVISIBLE, manager.e.getVisibility());
-        assertEquals(View.VISIBLE, manager.d.getVisibility());
+        assertEquals(View.INVISIBLE, manager.minimalControls.getVisibility());
+        assertEquals(View.VISIBLE, manager.bottomBar.getVisibility());
     }
 
     @Test
     public void narrowWidthMovesBasicControlsToOverflow() {
         PlayerControls view = controls(1920, 1080);
-        o_2 manager = view.layoutManager;
-        int basic = manager.f.getChildCount(), extra = manager.g.getChildCount();
-        int needed = o_2.d(manager.i);
-        for (int i = 0; i < basic - 1; i++) needed += o_2.d(manager.f.getChildAt(i));
+        PlayerControlsLayoutManager manager = view.layoutManager;
+        int basic = manager.basicControls.getChildCount(), extra = manager.extraControls.getChildCount();
+        int needed = PlayerControlsLayoutManager.getWidthWithMargins(manager.timeView);
+        for (int i = 0; i < basic - 1; i++) needed += PlayerControlsLayoutManager.getWidthWithMargins(manager.basicControls.getChildAt(i));
         resize(view, needed - 1, 1080);
         new OverflowLayoutRunnable(manager, 2).run();
-        assertEquals(View.VISIBLE, manager.k.getVisibility());
-        assertTrue(manager.f.getChildCount() < basic);
-        assertEquals(basic + extra, manager.f.getChildCount() + manager.g.getChildCount());
+        assertEquals(View.VISIBLE, manager.overflowShowButton.getVisibility());
+        assertTrue(manager.basicControls.getChildCount() < basic);
+        assertEquals(basic + extra, manager.basicControls.getChildCount() + manager.extraControls.getChildCount());
         resize(view, 1920, 1080);
         new OverflowLayoutRunnable(manager, 2).run();
-        assertEquals(basic, manager.f.getChildCount());
+        assertEquals(basic, manager.basicControls.getChildCount());
     }
 
     @Test
