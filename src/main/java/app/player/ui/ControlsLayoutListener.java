@@ -40,38 +40,38 @@ public final class ControlsLayoutListener implements View.OnLayoutChangeListener
                 // contentWidth is the center controls' width with margins minus their horizontal
                 // padding, and stays 0 minus 0 when they are null.
                 int contentWidth = childWidth - padding;
-                int heightBottom = 0;
+                int centerHeight = 0;
                 if (controls.centerControls != null) {
-                    heightBottom = controls.centerControls.getHeight();
+                    centerHeight = controls.centerControls.getHeight();
                     ViewGroup.LayoutParams lp = controls.centerControls.getLayoutParams();
                     if (lp instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                        heightBottom = heightBottom + mlp.topMargin + mlp.bottomMargin;
+                        centerHeight = centerHeight + mlp.topMargin + mlp.bottomMargin;
                     }
                 }
-                int bottomPadding = 0;
+                int centerPadding = 0;
                 if (controls.centerControls != null) {
-                    bottomPadding = controls.centerControls.getPaddingTop() + controls.centerControls.getPaddingBottom();
+                    centerPadding = controls.centerControls.getPaddingTop() + controls.centerControls.getPaddingBottom();
                 }
-                // heightBottom is the center controls' height plus their vertical margins minus their
+                // centerHeight is the center controls' height plus their vertical margins minus their
                 // vertical padding, e.g. 120 + 8 + 8 - 10 = 126; it is 0 when they are null.
-                heightBottom -= bottomPadding;
-                int bottomNeeded = PlayerControlsLayoutManager.getWidthWithMargins(controls.timeView) + PlayerControlsLayoutManager.getWidthWithMargins(controls.overflowShowButton);
+                centerHeight -= centerPadding;
+                int timeAndOverflowWidth = PlayerControlsLayoutManager.getWidthWithMargins(controls.timeView) + PlayerControlsLayoutManager.getWidthWithMargins(controls.overflowShowButton);
                 // The width needed is the larger of the center controls' content width and the time
                 // view plus the overflow button.
-                int totalWidth = Math.max(contentWidth, bottomNeeded);
-                int centerNeeded = 0;
+                int totalWidth = Math.max(contentWidth, timeAndOverflowWidth);
+                int bottomBarHeight = 0;
                 if (controls.bottomBar != null) {
-                    centerNeeded = controls.bottomBar.getHeight();
+                    bottomBarHeight = controls.bottomBar.getHeight();
                     ViewGroup.LayoutParams lp = controls.bottomBar.getLayoutParams();
                     if (lp instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                        centerNeeded = centerNeeded + mlp.topMargin + mlp.bottomMargin;
+                        bottomBarHeight = bottomBarHeight + mlp.topMargin + mlp.bottomMargin;
                     }
                 }
-                // Equality counts as too small. Example: heightBottom 126 and centerNeeded 100
+                // Equality counts as too small. Example: centerHeight 126 and bottomBarHeight 100
                 // switch to compact at heights up to 326.
-                boolean shouldHide = availWidth <= totalWidth || availHeight <= heightBottom + centerNeeded * 2;
+                boolean shouldHide = availWidth <= totalWidth || availHeight <= centerHeight + bottomBarHeight * 2;
                 // The visibility update is posted only when the state flips, so repeated layouts
                 // do not repost it.
                 if (controls.isMinimalMode != shouldHide) {
