@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 
 import app.core.UpdateChecker;
 import app.databinding.LoginFormBinding;
@@ -80,10 +82,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter holder = (androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter) target;
                 androidx.media3.ui.PlayerControls cv = holder.controls;
-                // Parameters change only when cv.player.isCommandAvailable(29) is true; otherwise the click
+                // Parameters change only when the player allows setting them; otherwise the click
                 // does nothing and cv.settingsWindow stays open.
-                if (cv.player != null && cv.player.isCommandAvailable(29)) {
-                    cv.player.setTrackSelectionParameters(cv.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
+                if (cv.player != null && cv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    cv.player.setTrackSelectionParameters(cv.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
                     String autoLabel = cv.getResources().getString(R.string.exo_track_selection_auto);
                     cv.settingsAdapter.subTexts[1] = autoLabel;
                     cv.settingsWindow.dismiss();

@@ -31,6 +31,8 @@ import com.ixtevex.android.tv.ui.custom.CustomEditText;
 import com.obsez.android.lib.filechooser.permissions.PermissionActivity;
 import com.tqkj.app.tv.R;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
 import app.ui.dialog.CancelDialogHolder;
@@ -93,15 +95,15 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         case 1: {
             androidx.media3.ui.PlayerControls pcv = ((androidx.media3.ui.PlayerControls.TextTrackSelectionAdapter) target).controls;
-            // Only when this check passes are the type-3 overrides cleared, the text selection
+            // Only when this check passes are the text track overrides cleared, the text selection
             // reset and the settings window dismissed. Otherwise the click does nothing.
-            if (pcv.player != null && pcv.player.isCommandAvailable(29)) {
+            if (pcv.player != null && pcv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                 TrackSelectionParameters currentParameters = pcv.player.getTrackSelectionParameters();
                 pcv.player.setTrackSelectionParameters(
                         currentParameters
                                 .buildUpon()
-                                .clearOverridesOfType(3)
-                                .setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED)
+                                .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                                .setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED)
                                 .build());
                 pcv.settingsWindow.dismiss();
             }

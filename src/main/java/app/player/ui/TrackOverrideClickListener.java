@@ -38,8 +38,9 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
     public void onClick(View v) {
         androidx.media3.ui.PlayerControls.TrackSelectionAdapter self = this.owner;
         Player p = this.player;
-        // Without p.isCommandAvailable(29) the click has no effect and the settings window stays open.
-        if (p.isCommandAvailable(29)) {
+        // Unless the player allows setting track selection parameters, the click has no effect and
+        // the settings window stays open.
+        if (p.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
             TrackSelectionParameters currentParams = p.getTrackSelectionParameters();
             TrackSelectionParameters.Builder builder = currentParams.buildUpon();
             // The override is built from the chosen track group and trackInfo.trackIndex only.
