@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.tqkj.app.tv.R;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
@@ -14,8 +15,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Builds a readable track name from format fields. Unknown numeric fields are -1, and any part
- * that would be empty is left out.
+ * Builds a readable track name from format fields. Unknown numeric fields are Format.NO_VALUE,
+ * and any part that would be empty is left out.
  */
 public final class TrackNameFormatter implements TrackNameProvider {
     public final Resources resources;
@@ -33,38 +34,38 @@ public final class TrackNameFormatter implements TrackNameProvider {
         int width = trackFormat.width;
 
         // Infers the type when the MIME type gives none. Codec strings are checked before size or
-        // audio fields, so a codec match wins. If nothing matches, the type stays -1 and only the
+        // audio fields, so a codec match wins. If nothing matches, the type stays unknown and only the
         // language label is used.
-        if (trackType == -1) {
+        if (trackType == C.TRACK_TYPE_UNKNOWN) {
             String mime = trackFormat.codecs;
             if (MimeTypes.getVideoMediaMimeType(mime) != null) {
-                trackType = 2;
+                trackType = C.TRACK_TYPE_VIDEO;
             } else if (MimeTypes.getAudioMediaMimeType(mime) != null) {
-                trackType = 1;
-            } else if (width != -1 || height != -1) {
-                trackType = 2;
-            } else if (channelCount != -1 || trackFormat.sampleRate != -1) {
-                trackType = 1;
+                trackType = C.TRACK_TYPE_AUDIO;
+            } else if (width != Format.NO_VALUE || height != Format.NO_VALUE) {
+                trackType = C.TRACK_TYPE_VIDEO;
+            } else if (channelCount != Format.NO_VALUE || trackFormat.sampleRate != Format.NO_VALUE) {
+                trackType = C.TRACK_TYPE_AUDIO;
             }
         }
 
         String roleLabel;
-        if (trackType == 2) {
+        if (trackType == C.TRACK_TYPE_VIDEO) {
             // Video shows role, resolution and bitrate. Resolution is dropped if either width or
-            // height is -1.
+            // height is unknown.
             roleLabel = joinNonEmpty(
                     buildRoleLabel(trackFormat),
-                    (width == -1 || height == -1)
+                    (width == Format.NO_VALUE || height == Format.NO_VALUE)
                             ? ""
                             : resources.getString(R.string.exo_track_resolution, width, height),
                     buildBitrateLabel(trackFormat));
         } else {
             // Channel counts 6 and 7 both get the 5.1 label, and 8 gets 7.1. Any other count of 3
             // or more gets the generic surround label, and counts below 1 are omitted.
-            roleLabel = trackType == 1
+            roleLabel = trackType == C.TRACK_TYPE_AUDIO
                     ? joinNonEmpty(
                     buildLanguageLabel(trackFormat),
-                    (channelCount == -1 || channelCount < 1)
+                    (channelCount == Format.NO_VALUE || channelCount < 1)
                             ? ""
                             : resources.getString(
                             channelCount == 1
@@ -85,7 +86,7 @@ public final class TrackNameFormatter implements TrackNameProvider {
 
     public final String buildBitrateLabel(Format trackFormat) {
         // Bitrate is in bits per second and is shown in millions, e.g. 2500000 gives 2.5.
-        return trackFormat.bitrate == -1
+        return trackFormat.bitrate == Format.NO_VALUE
                 ? ""
                 : resources.getString(R.string.exo_track_bitrate, trackFormat.bitrate / 1000000f);
     }
@@ -130,17 +131,17 @@ public final class TrackNameFormatter implements TrackNameProvider {
 
     public final String buildRoleLabel(Format trackFormat) {
         String str = "";
-        if ((trackFormat.roleFlags & 2) != 0) {
+        if ((trackFormat.roleFlags & C.ROLE_FLAG_ALTERNATE) != 0) {
             str = resources.getString(R.string.exo_track_role_alternate);
         }
-        if ((trackFormat.roleFlags & 4) != 0) {
+        if ((trackFormat.roleFlags & C.ROLE_FLAG_SUPPLEMENTARY) != 0) {
             str = joinNonEmpty(str, resources.getString(R.string.exo_track_role_supplementary));
         }
-        if ((trackFormat.roleFlags & 8) != 0) {
+        if ((trackFormat.roleFlags & C.ROLE_FLAG_COMMENTARY) != 0) {
             str = joinNonEmpty(str, resources.getString(R.string.exo_track_role_commentary));
         }
-        // Either bit of 0x440 marks the track as closed captions.
-        return (trackFormat.roleFlags & 0x440) != 0
+        // Either flag marks the track as closed captions.
+        return (trackFormat.roleFlags & (C.ROLE_FLAG_CAPTION | C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND)) != 0
                 ? joinNonEmpty(str, resources.getString(R.string.exo_track_role_closed_captions))
                 : str;
     }
