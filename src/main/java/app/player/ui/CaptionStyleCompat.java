@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.accessibility.CaptioningManager;
 
@@ -23,7 +24,7 @@ public final class CaptionStyleCompat {
       // From API 21 each field is read only if the platform says it is set, and unset ones fall
       // back to the DEFAULT values. Below 21, window color is always 0 and the other fields are
       // read as they are.
-      return Util.SDK_INT >= 21 ? new CaptionStyleCompat(captionStyle.hasForegroundColor() ? captionStyle.foregroundColor : -1, captionStyle.hasBackgroundColor() ? captionStyle.backgroundColor : -16777216, captionStyle.hasWindowColor() ? captionStyle.windowColor : 0, captionStyle.hasEdgeType() ? captionStyle.edgeType : 0, captionStyle.hasEdgeColor() ? captionStyle.edgeColor : -1, captionStyle.getTypeface()) : new CaptionStyleCompat(captionStyle.foregroundColor, captionStyle.backgroundColor, 0, captionStyle.edgeType, captionStyle.edgeColor, captionStyle.getTypeface());
+      return Util.SDK_INT >= 21 ? new CaptionStyleCompat(captionStyle.hasForegroundColor() ? captionStyle.foregroundColor : Color.WHITE, captionStyle.hasBackgroundColor() ? captionStyle.backgroundColor : Color.BLACK, captionStyle.hasWindowColor() ? captionStyle.windowColor : Color.TRANSPARENT, captionStyle.hasEdgeType() ? captionStyle.edgeType : 0, captionStyle.hasEdgeColor() ? captionStyle.edgeColor : Color.WHITE, captionStyle.getTypeface()) : new CaptionStyleCompat(captionStyle.foregroundColor, captionStyle.backgroundColor, 0, captionStyle.edgeType, captionStyle.edgeColor, captionStyle.getTypeface());
    }
 
    public CaptionStyleCompat(int foregroundColor, int backgroundColor, int windowColor, int edgeType, int edgeColor, Typeface typeface) {
@@ -40,8 +41,8 @@ public final class CaptionStyleCompat {
    }
 
    static {
-      // Colors are ARGB ints: -1 is opaque white, -16777216 (0xFF000000) is opaque black, and 0 is
-      // fully transparent.
-      DEFAULT = new CaptionStyleCompat(-1, -16777216, 0, 0, -1, (Typeface)null);
+      // Colors are ARGB ints: opaque white text and edges on an opaque black background, in a
+      // fully transparent window.
+      DEFAULT = new CaptionStyleCompat(Color.WHITE, Color.BLACK, Color.TRANSPARENT, 0, Color.WHITE, null);
    }
 }
