@@ -20,7 +20,7 @@ public final class DispatchTask implements Runnable {
     public void run() {
         switch (action) {
             case 17:
-                ((PlayerEventListener.HandlerDispatcher) target).listener.onAudioInputFormatChanged((VideoSize) value);
+                ((PlayerEventListener.HandlerDispatcher) target).listener.onVideoSizeChanged((VideoSize) value);
                 break;
         }
     }

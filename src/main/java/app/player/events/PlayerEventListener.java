@@ -12,28 +12,28 @@ import dispatch.DispatchTask;
 import task.UpdateTask;
 
 public interface PlayerEventListener {
-    void onAudioInputFormatChanged(VideoSize format);
+    void onVideoSizeChanged(VideoSize videoSize);
 
-    void onAudioSinkError(Exception e);
+    void onVideoCodecError(Exception e);
 
-    void onDecoderName(String decoderName);
+    void onVideoDecoderReleased(String decoderName);
 
-    void onDecoderReleased(int count, long interval);
+    void onVideoFrameProcessingOffset(int frameCount, long totalProcessingOffsetUs);
 
     void onDroppedFrames(int count, long elapsed);
 
-    void onLoadCompleted(long loadTaskId, long bytesLoaded, String type);
+    void onVideoDecoderInitialized(long initializedTimestampMs, long initializationDurationMs, String decoderName);
 
     @Deprecated
     void onRendererReady();
 
-    void onVideoDecoderInitialized(Format format, DecoderReuseEvaluation decoder);
+    void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
-    void onVideoDisabled(DecoderCounters count);
+    void onVideoDisabled(DecoderCounters counters);
 
-    void onVideoEnabled(DecoderCounters count);
+    void onVideoEnabled(DecoderCounters counters);
 
-    void onVideoFrameRendered(Object output, long renderTimeMs);
+    void onRenderedFirstFrame(Object output, long renderTimeMs);
 
     /**
      * Pairs a listener with the Android handler whose thread receives the posted callbacks.
@@ -45,14 +45,13 @@ public interface PlayerEventListener {
         /**
          * The renderer's listener is the one every posted task calls back.
          */
-        public HandlerDispatcher(Handler handler2, PlayerEventListener eventListener) {
-            this.handler = handler2;
-            this.listener = eventListener;
+        public HandlerDispatcher(Handler handler, PlayerEventListener listener) {
+            this.handler = handler;
+            this.listener = listener;
         }
 
         public final void dispatchVideoEnabled(DecoderCounters decoderCounters) {
-            synchronized (decoderCounters) {
-            }
+            decoderCounters.ensureUpdated();
             // With a null handler the event is dropped and the listener is never called.
             if (this.handler != null) {
                 // post only queues the task. The listener runs later on the handler's thread,
@@ -61,10 +60,10 @@ public interface PlayerEventListener {
             }
         }
 
-        public final void dispatchAudioDisabled(VideoSize format) {
+        public final void dispatchVideoSizeChanged(VideoSize videoSize) {
             // Same rule as above: no handler, no callback.
             if (this.handler != null) {
-                this.handler.post(new DispatchTask(this, format, 17));
+                this.handler.post(new DispatchTask(this, videoSize, 17));
             }
         }
     }

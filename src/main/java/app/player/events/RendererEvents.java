@@ -49,7 +49,7 @@ public final class RendererEvents implements VideoRendererEventListener {
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        dispatcher.dispatchAudioDisabled(videoSize);
+        dispatcher.dispatchVideoSizeChanged(videoSize);
     }
 
     @Override
@@ -59,27 +59,27 @@ public final class RendererEvents implements VideoRendererEventListener {
 
     @Override
     public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
-        post(new LoadCompletedRunnable(dispatcher, decoderName, initializedTimestampMs, initializationDurationMs));
+        post(new DecoderInitializedRunnable(dispatcher, decoderName, initializedTimestampMs, initializationDurationMs));
     }
 
     @Override
     public void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation evaluation) {
-        post(() -> dispatcher.listener.onVideoDecoderInitialized(format, evaluation));
+        post(() -> dispatcher.listener.onVideoInputFormatChanged(format, evaluation));
     }
 
     @Override
     public void onVideoFrameProcessingOffset(long totalProcessingOffsetUs, int frameCount) {
-        post(() -> dispatcher.listener.onDecoderReleased(frameCount, totalProcessingOffsetUs));
+        post(() -> dispatcher.listener.onVideoFrameProcessingOffset(frameCount, totalProcessingOffsetUs));
     }
 
     @Override
     public void onRenderedFirstFrame(Object output, long renderTimeMs) {
-        post(() -> dispatcher.listener.onVideoFrameRendered(output, renderTimeMs));
+        post(() -> dispatcher.listener.onRenderedFirstFrame(output, renderTimeMs));
     }
 
     @Override
     public void onVideoDecoderReleased(String decoderName) {
-        post(() -> dispatcher.listener.onDecoderName(decoderName));
+        post(() -> dispatcher.listener.onVideoDecoderReleased(decoderName));
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class RendererEvents implements VideoRendererEventListener {
 
     @Override
     public void onVideoCodecError(Exception e) {
-        post(() -> dispatcher.listener.onAudioSinkError(e));
+        post(() -> dispatcher.listener.onVideoCodecError(e));
     }
 
     /**
@@ -103,23 +103,23 @@ public final class RendererEvents implements VideoRendererEventListener {
         }
 
         @Override
-        public void onAudioInputFormatChanged(VideoSize format) {
-            player.onVideoSizeChanged(format);
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            player.onVideoSizeChanged(videoSize);
         }
 
         @Override
-        public void onAudioSinkError(Exception e) {
+        public void onVideoCodecError(Exception e) {
             player.onVideoCodecError(e);
         }
 
         @Override
-        public void onDecoderName(String decoderName) {
+        public void onVideoDecoderReleased(String decoderName) {
             player.onVideoDecoderReleased(decoderName);
         }
 
         @Override
-        public void onDecoderReleased(int count, long interval) {
-            player.onVideoFrameProcessingOffset(interval, count);
+        public void onVideoFrameProcessingOffset(int frameCount, long totalProcessingOffsetUs) {
+            player.onVideoFrameProcessingOffset(totalProcessingOffsetUs, frameCount);
         }
 
         @Override
@@ -128,8 +128,8 @@ public final class RendererEvents implements VideoRendererEventListener {
         }
 
         @Override
-        public void onLoadCompleted(long loadTaskId, long bytesLoaded, String type) {
-            player.onVideoDecoderInitialized(type, loadTaskId, bytesLoaded);
+        public void onVideoDecoderInitialized(long initializedTimestampMs, long initializationDurationMs, String decoderName) {
+            player.onVideoDecoderInitialized(decoderName, initializedTimestampMs, initializationDurationMs);
         }
 
         @Override
@@ -138,22 +138,22 @@ public final class RendererEvents implements VideoRendererEventListener {
         }
 
         @Override
-        public void onVideoDecoderInitialized(Format format, DecoderReuseEvaluation decoder) {
-            player.onVideoInputFormatChanged(format, decoder);
+        public void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+            player.onVideoInputFormatChanged(format, decoderReuseEvaluation);
         }
 
         @Override
-        public void onVideoDisabled(DecoderCounters count) {
-            player.onVideoDisabled(count);
+        public void onVideoDisabled(DecoderCounters counters) {
+            player.onVideoDisabled(counters);
         }
 
         @Override
-        public void onVideoEnabled(DecoderCounters count) {
-            player.onVideoEnabled(count);
+        public void onVideoEnabled(DecoderCounters counters) {
+            player.onVideoEnabled(counters);
         }
 
         @Override
-        public void onVideoFrameRendered(Object output, long renderTimeMs) {
+        public void onRenderedFirstFrame(Object output, long renderTimeMs) {
             player.onRenderedFirstFrame(output, renderTimeMs);
         }
     }
