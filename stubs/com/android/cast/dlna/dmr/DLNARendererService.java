@@ -1,8 +1,9 @@
 // Stand-in for the DLNA renderer library's com.android.cast.dlna.dmr.DLNARendererService (not served):
-// HomeActivity starts it with a_2.a(context); no UPnP stack runs here. A cast request reaches it as a
-// start intent: a media URL (EXTRA_URL) and title (EXTRA_TITLE) open CastActivity; a history key
-// (EXTRA_KEY, site===id) with the title and a VOD config URL (EXTRA_CONFIG, the current config when
-// absent) is handed to the app as a CastEvent, which the home screen opens on the video screen.
+// HomeActivity starts it with Companion.startService(context) (the library's Kotlin companion); no
+// UPnP stack runs here. A cast request reaches it as a start intent: a media URL (EXTRA_URL) and title
+// (EXTRA_TITLE) open CastActivity; a history key (EXTRA_KEY, site===id) with the title and a VOD
+// config URL (EXTRA_CONFIG, the current config when absent) is handed to the app as a CastEvent,
+// which the home screen opens on the video screen.
 package com.android.cast.dlna.dmr;
 
 import android.app.Service;
@@ -24,9 +25,9 @@ public class DLNARendererService extends Service {
     public static final String EXTRA_KEY = "key";
     public static final String EXTRA_CONFIG = "config";
 
-    public static final class a_2 {
+    public static final class Companion {
 
-        public static void a(Context context) {
+        public static void startService(Context context) {
             context.startService(new Intent(context, DLNARendererService.class));
         }
     }

@@ -331,7 +331,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         Hawk.put("mark_code", Utils.getAndroidId());
         CustomActivityOnCrash.install(this);
         CaocConfig.Builder.create().errorActivity(CrashActivity.class).apply();
-        DLNARendererService.a_2.a(this);
+        DLNARendererService.Companion.startService(this);
         TextView time = binding.time;
         // Clock timer runs only between onResume (start) and onPause (cancel).
         Clock clock = new Clock();
