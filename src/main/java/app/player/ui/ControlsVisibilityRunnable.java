@@ -31,8 +31,7 @@ public final class ControlsVisibilityRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                PlayerControlsLayoutManager controls = owner;
-                controls.showAllBars();
+                owner.showAllBars();
                 break;
             }
             case 1:
@@ -42,32 +41,31 @@ public final class ControlsVisibilityRunnable implements Runnable {
                 this.owner.setUxState(2);
                 break;
             default:
-                PlayerControlsLayoutManager controls = owner;
                 // Outside the compact state the minimal controls become INVISIBLE, not GONE, so they
                 // keep their space in the layout.
-                if (controls.minimalControls != null) {
-                    controls.minimalControls.setVisibility(controls.isMinimalMode ? View.VISIBLE : View.INVISIBLE);
+                if (owner.minimalControls != null) {
+                    owner.minimalControls.setVisibility(owner.isMinimalMode ? View.VISIBLE : View.INVISIBLE);
                 }
-                if (controls.timeBar != null) {
-                    int margin = controls.view.getResources().getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
-                    ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) controls.timeBar.getLayoutParams();
+                if (owner.timeBar != null) {
+                    int margin = owner.view.getResources().getDimensionPixelSize(R.dimen.exo_styled_progress_margin_bottom);
+                    ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) owner.timeBar.getLayoutParams();
                     if (marginParams != null) {
                         // The compact state drops the bottom margin to 0; otherwise the
                         // exo_styled_progress_margin_bottom dimension is restored.
-                        marginParams.bottomMargin = controls.isMinimalMode ? 0 : margin;
-                        controls.timeBar.setLayoutParams(marginParams);
+                        marginParams.bottomMargin = owner.isMinimalMode ? 0 : margin;
+                        owner.timeBar.setLayoutParams(marginParams);
                     }
-                    if (controls.timeBar instanceof DefaultTimeBar) {
-                        DefaultTimeBar tb = (DefaultTimeBar) controls.timeBar;
-                        boolean collapsed = controls.isMinimalMode;
+                    if (owner.timeBar instanceof DefaultTimeBar) {
+                        DefaultTimeBar tb = (DefaultTimeBar) owner.timeBar;
+                        boolean collapsed = owner.isMinimalMode;
                         // The scrubber is hidden without its padding when compact, hidden with it
                         // when uxState is 1, shown when uxState is neither 1 nor 3, and left as it is
                         // when uxState is 3.
                         if (collapsed) {
                             tb.hideScrubber(true);
                         } else {
-                            if (controls.uxState != 1) {
-                                if (controls.uxState != 3) {
+                            if (owner.uxState != 1) {
+                                if (owner.uxState != 3) {
                                     tb.showScrubber();
                                 }
                             } else {
@@ -76,10 +74,10 @@ public final class ControlsVisibilityRunnable implements Runnable {
                         }
                     }
                 }
-                for (View v : (ArrayList<View>) controls.shownButtons) {
+                for (View v : (ArrayList<View>) owner.shownButtons) {
                     // A view is hidden only in the compact state and when shouldHideInMinimalMode(v)
                     // is true; in every other case it is made visible again.
-                    boolean hide = controls.isMinimalMode && PlayerControlsLayoutManager.shouldHideInMinimalMode(v);
+                    boolean hide = owner.isMinimalMode && PlayerControlsLayoutManager.shouldHideInMinimalMode(v);
                     v.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;

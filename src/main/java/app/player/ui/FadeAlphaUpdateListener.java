@@ -31,13 +31,12 @@ public final class FadeAlphaUpdateListener implements ValueAnimator.AnimatorUpda
                 break;
             }
             default: {
-                PlayerControlsLayoutManager controls = owner;
                 float alpha = (float) animation.getAnimatedValue();
                 // Views that are null are skipped, so the fade still runs when some controls are
                 // absent.
-                if (controls.controlsBackground != null) controls.controlsBackground.setAlpha(alpha);
-                if (controls.centerControls != null) controls.centerControls.setAlpha(alpha);
-                if (controls.minimalControls != null) controls.minimalControls.setAlpha(alpha);
+                if (owner.controlsBackground != null) owner.controlsBackground.setAlpha(alpha);
+                if (owner.centerControls != null) owner.centerControls.setAlpha(alpha);
+                if (owner.minimalControls != null) owner.minimalControls.setAlpha(alpha);
                 break;
             }
         }

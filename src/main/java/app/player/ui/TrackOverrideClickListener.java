@@ -36,12 +36,10 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        androidx.media3.ui.PlayerControls.TrackSelectionAdapter self = this.owner;
-        Player p = this.player;
         // Unless the player allows setting track selection parameters, the click has no effect and
         // the settings window stays open.
-        if (p.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
-            TrackSelectionParameters currentParams = p.getTrackSelectionParameters();
+        if (player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+            TrackSelectionParameters currentParams = player.getTrackSelectionParameters();
             TrackSelectionParameters.Builder builder = currentParams.buildUpon();
             // The override is built from the chosen track group and trackInfo.trackIndex only.
             TrackSelectionOverride override = new TrackSelectionOverride(
@@ -53,9 +51,9 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
                     .build();
             // The new parameters reach the player before the row is marked selected and the window
             // is closed.
-            p.setTrackSelectionParameters(updated);
-            self.onTrackSelection(trackInfo.trackName);
-            self.controls.settingsWindow.dismiss();
+            player.setTrackSelectionParameters(updated);
+            owner.onTrackSelection(trackInfo.trackName);
+            owner.controls.settingsWindow.dismiss();
         }
     }
 }
