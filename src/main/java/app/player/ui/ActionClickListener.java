@@ -36,7 +36,6 @@ import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.bean.Config;
@@ -219,9 +218,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 SubtitleBinding sb = holder4.binding;
                 // The slider value is truncated toward zero, e.g. 18.7 becomes 18, and that same
                 // value goes to the callback and to the "subtitle" preference.
-                int subtitleSize = (int) ((Slider) sb.slider).getValue();
+                int subtitleSize = (int) sb.slider.getValue();
                 holder4.callback.onSizeChanged(subtitleSize);
-                Prefers.put("subtitle", (int) ((Slider) sb.slider).getValue());
+                Prefers.put("subtitle", (int) sb.slider.getValue());
                 holder4.dialog.dismiss();
                 break;
             case 19:

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.ImageView;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
@@ -177,7 +176,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (hAc.adapter.items.size() > 0) {
                     hAc.adapter.setDeleteMode(true);
                 } else {
-                    ((ImageView) hAc.binding.delete).setVisibility(View.GONE);
+                    hAc.binding.delete.setVisibility(View.GONE);
                 }
             }
             break;

@@ -7,8 +7,6 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.tqkj.app.tv.R;
 
-import java.util.ArrayList;
-
 import app.player.ui.PlayerControlsLayoutManager;
 
 /**
@@ -74,7 +72,7 @@ public final class ControlsVisibilityRunnable implements Runnable {
                         }
                     }
                 }
-                for (View v : (ArrayList<View>) owner.shownButtons) {
+                for (View v : owner.shownButtons) {
                     // A view is hidden only in the compact state and when shouldHideInMinimalMode(v)
                     // is true; in every other case it is made visible again.
                     boolean hide = owner.isMinimalMode && PlayerControlsLayoutManager.shouldHideInMinimalMode(v);
