@@ -52,8 +52,6 @@ import java.io.File;
 
 import app.ui.listeners.DialogClickListener;
 
-import app.player.ui.PlayerControlsLayoutManager;
-
 /**
  * Click listener that runs one of several handlers, selected by {@code action}, on {@code target}.
  */

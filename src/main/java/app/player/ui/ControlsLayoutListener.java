@@ -7,8 +7,6 @@ import app.task.IndexedRunnable;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import app.player.ui.PlayerControlsLayoutManager;
-
 /**
  * OnLayoutChangeListener with two modes.
  * Mode 0 — switches the controls' compact state when the available area is too small

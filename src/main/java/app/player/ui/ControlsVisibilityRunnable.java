@@ -7,8 +7,6 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.tqkj.app.tv.R;
 
-import app.player.ui.PlayerControlsLayoutManager;
-
 /**
  * Runnable for the player controls layout, selected by {@code mode}.
  * The default mode updates the controls and the time bar for the current layout.

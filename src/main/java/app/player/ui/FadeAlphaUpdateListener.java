@@ -2,8 +2,6 @@ package app.player.ui;
 
 import android.animation.ValueAnimator;
 
-import app.player.ui.PlayerControlsLayoutManager;
-
 /**
  * ValueAnimator.AnimatorUpdateListener that applies the animated alpha.
  * Mode 0 — passes the value to the controls.

@@ -5,8 +5,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.player.ui.PlayerControlsLayoutManager;
-
 /**
  * Runnable for the player controls, selected by {@code mode}.
  * The default mode moves control views between the primary and the overflow group
