@@ -26,17 +26,14 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         switch (kind) {
             case 0:
                 DefaultTimeBar defaultTimeBar = ((DefaultTimeBar) target);
-                // getClass() throws on a null target before any field is touched.
-                defaultTimeBar.getClass();
                 // The animator must produce Float values, or the cast fails.
-                float f = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                float scale = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 // media3's DefaultTimeBar keeps its scrubber scale to itself: 0 hides the
                 // scrubber, any other value shows it.
-                if (f == 0f) defaultTimeBar.hideScrubber(false); else defaultTimeBar.showScrubber();
+                if (scale == 0f) defaultTimeBar.hideScrubber(false); else defaultTimeBar.showScrubber();
                 break;
             default:
                 ScaleHolder scaleHolder = (ScaleHolder) target;
-                scaleHolder.getClass();
                 float value = (float) valueAnimator.getAnimatedValue();
                 View view = scaleHolder.view;
                 // The same value goes to both axes, so the view scales uniformly around its pivot.

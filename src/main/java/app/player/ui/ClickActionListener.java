@@ -375,7 +375,6 @@ public final class ClickActionListener implements View.OnClickListener {
         case 18: {
             // 关闭对话框
             DialogCloseHolder dialog = (DialogCloseHolder) target;
-            dialog.getClass();
             try {
                 if (dialog.dialog != null) {
                     dialog.dialog.dismiss();
