@@ -1,6 +1,7 @@
 package app.player.ui;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
@@ -144,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 11: {
                 PushActivity pushActivity = (PushActivity) target;
-                ClipboardManager clipboard = (ClipboardManager) App.get().getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) App.get().getSystemService(Context.CLIPBOARD_SERVICE);
                 CharSequence text = clipboard.getText();
                 // TextUtils.isEmpty also covers a null clip, so an empty clipboard leaves the
                 // screen unchanged.
@@ -157,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 ServiceActivity serviceActivity = (ServiceActivity) target;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Tab 2 is used when the launching intent has no "tab" extra.
                 intent.setData(Uri.parse(ProxyServer.Loader.INSTANCE.buildTabUrl(serviceActivity.getIntent().getIntExtra("tab", 2))));
                 serviceActivity.startActivity(intent);

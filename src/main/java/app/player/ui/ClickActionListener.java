@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import android.Manifest;
 import android.app.UiModeManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -184,7 +185,7 @@ public final class ClickActionListener implements View.OnClickListener {
         case 7: {
             // 打开网页
             PushActivity pAc = (PushActivity) target;
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // The "tab" extra defaults to 2 when absent.
             intent.setData(Uri.parse(ProxyServer.Loader.INSTANCE.buildTabUrl(pAc.getIntent().getIntExtra("tab", 2))));
             pAc.startActivity(intent);
@@ -307,13 +308,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (config.permissionCallback == null) {
                         config.permissionCallback = new PermissionCallback(config);
                     }
-                    String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+                    String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
                     Context context = config.context;
                     PermissionCallback callback = config.permissionCallback;
                     if (sdk >= 23) {
                         int requestCode = com.obsez.android.lib.filechooser.permissions.a_2.b.nextInt(1024);
                         com.obsez.android.lib.filechooser.permissions.a_2.a.put(requestCode, callback);
-                        context.startActivity(new Intent(context, PermissionActivity.class).addFlags(65536)
+                        context.startActivity(new Intent(context, PermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                                 .putExtra("PERMISSIONS", permissions).putExtra("REQUEST_CODE", requestCode));
                     } else if (callback != null) {
                         callback.a(permissions);
