@@ -119,10 +119,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 picker.requireView().findViewById(R.id.mtrl_picker_header_toggle).performClick();
                 break;
             case 7:
-                TextInputLayout st = (TextInputLayout) target;
-                EditText scaleInput = st.getEditText();
-                // Nothing runs when st.i is null; st.q() still runs when getText() returned null.
-                if (scaleInput != null) { Editable ed = scaleInput.getText(); if (ed != null) ed.clear(); st.refreshEndIconDrawableState(); }
+                TextInputLayout inputLayout = (TextInputLayout) target;
+                EditText editText = inputLayout.getEditText();
+                // Nothing runs without an EditText; the end icon state is still refreshed when
+                // getText() returned null.
+                if (editText != null) { Editable ed = editText.getText(); if (ed != null) ed.clear(); inputLayout.refreshEndIconDrawableState(); }
                 break;
             case 8:
                 ((TextInputLayout) target).findViewById(R.id.text_input_end_icon).performClick();
