@@ -191,10 +191,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dialog.dismiss();
                 break;
             case 15:
-                LoginDialogHolder holder2 = (LoginDialogHolder) target;
-                LoginFormBinding b = holder2.binding;
-                String user = b.usernameInput.getText().toString();
-                String pass = b.passwordInput.getText().toString();
+                LoginDialogHolder loginHolder = (LoginDialogHolder) target;
+                LoginFormBinding form = loginHolder.binding;
+                String user = form.usernameInput.getText().toString();
+                String pass = form.passwordInput.getText().toString();
                 // The username needs at least 5 characters and the password at least 6; shorter
                 // input shows a toast and skips login.
                 if (user.length() < 5 || pass.length() < 6) {
@@ -203,33 +203,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // For example "alice1" and "secret" become "alice1|secret".
                 String credentials = new StringBuilder().append(user).append("|").append(pass).toString();
-                holder2.login(credentials);
+                loginHolder.login(credentials);
                 break;
             case 16:
                 ((PlaylistNameHolder) target).dialog.dismiss();
                 break;
             case 17:
-                CancelDialogHolder holder3 = (CancelDialogHolder) target;
-                holder3.callback.onCancel();
-                holder3.dialog.dismiss();
+                CancelDialogHolder cancelHolder = (CancelDialogHolder) target;
+                cancelHolder.callback.onCancel();
+                cancelHolder.dialog.dismiss();
                 break;
             case 18:
-                ConfirmDialogHolder holder4 = (ConfirmDialogHolder) target;
-                SubtitleBinding sb = holder4.binding;
+                ConfirmDialogHolder confirmHolder = (ConfirmDialogHolder) target;
+                SubtitleBinding sb = confirmHolder.binding;
                 // The slider value is truncated toward zero, e.g. 18.7 becomes 18, and that same
                 // value goes to the callback and to the "subtitle" preference.
                 int subtitleSize = (int) sb.slider.getValue();
-                holder4.callback.onSizeChanged(subtitleSize);
+                confirmHolder.callback.onSizeChanged(subtitleSize);
                 Prefers.put("subtitle", (int) sb.slider.getValue());
-                holder4.dialog.dismiss();
+                confirmHolder.dialog.dismiss();
                 break;
             case 19:
-                SubtitleDialog holder5 = (SubtitleDialog) target;
-                FragmentActivity act = holder5.activity;
+                SubtitleDialog subtitleDialog = (SubtitleDialog) target;
+                FragmentActivity act = subtitleDialog.activity;
                 ConfirmDialogHolder confirmDialog = new ConfirmDialogHolder(act);
                 confirmDialog.subtitleMode = true;
                 confirmDialog.show();
-                holder5.search();
+                subtitleDialog.search();
                 break;
             case 20:
                 ((UrlInputHolder) target).dialog.dismiss();

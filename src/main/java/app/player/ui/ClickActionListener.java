@@ -193,7 +193,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         case 8: {
             // 播放剪贴板内容
-            PushActivity sAc = (PushActivity) target;
+            PushActivity pAc = (PushActivity) target;
             ClipboardManager cm = (ClipboardManager) App.get().getSystemService(Context.CLIPBOARD_SERVICE);
             CharSequence text = cm.getText();
             // An empty clipboard does nothing. Otherwise the decoded text is passed both as the
@@ -202,7 +202,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             String url = UrlCodec.decode(text.toString());
-            VideoActivity.start(sAc, "push_agent", url, url, null, null, false, false, false);
+            VideoActivity.start(pAc, "push_agent", url, url, null, null, false, false, false);
             break;
         }
         case 9: {
