@@ -16,9 +16,9 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
     public final int kind;
     public final Object target;
 
-    public AnimationUpdateListener(int kind, Object obj) {
+    public AnimationUpdateListener(int kind, Object target) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -77,9 +77,9 @@ public final class ClickActionListener implements View.OnClickListener {
     //! 处理点击的目标对象
     public final Object target;
 
-    public ClickActionListener(int action, Object view) {
+    public ClickActionListener(int action, Object target) {
         this.action = action;
-        target = view;
+        this.target = target;
     }
 
     /**
