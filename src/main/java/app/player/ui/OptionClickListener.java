@@ -31,14 +31,14 @@ public final class OptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                androidx.media3.ui.PlayerControls.PlaybackSpeedAdapter tcAdapter = (androidx.media3.ui.PlayerControls.PlaybackSpeedAdapter) adapter;
-                int checkedPos = tcAdapter.selectedIndex;
-                androidx.media3.ui.PlayerControls trackCv = tcAdapter.controls;
+                androidx.media3.ui.PlayerControls.PlaybackSpeedAdapter speedAdapter = (androidx.media3.ui.PlayerControls.PlaybackSpeedAdapter) adapter;
+                int checkedPos = speedAdapter.selectedIndex;
+                androidx.media3.ui.PlayerControls controls = speedAdapter.controls;
                 // Clicking the already checked entry changes nothing and only closes the window.
                 if (position != checkedPos) {
-                    androidx.media3.ui.PlayerControls.setPlaybackSpeed(trackCv, tcAdapter.speeds[position]);
+                    androidx.media3.ui.PlayerControls.setPlaybackSpeed(controls, speedAdapter.speeds[position]);
                 }
-                trackCv.settingsWindow.dismiss();
+                controls.settingsWindow.dismiss();
                 break;
             case 1:
                 DisplayOptionAdapter ap = (DisplayOptionAdapter) adapter;
