@@ -78,8 +78,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 androidx.media3.ui.PlayerControls.toggleFullScreen((androidx.media3.ui.PlayerControls) target);
                 break;
             case 1:
-                androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter holder = (androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter) target;
-                androidx.media3.ui.PlayerControls cv = holder.controls;
+                androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter audioAdapter = (androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter) target;
+                androidx.media3.ui.PlayerControls cv = audioAdapter.controls;
                 // Parameters change only when the player allows setting them; otherwise the click
                 // does nothing and cv.settingsWindow stays open.
                 if (cv.player != null && cv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
