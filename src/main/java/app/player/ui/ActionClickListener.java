@@ -1,6 +1,7 @@
 package app.player.ui;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 
 import app.core.UpdateChecker;
 import app.databinding.LoginFormBinding;
@@ -34,7 +37,6 @@ import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity;
 import com.github.ralmelia.utils.Path;
 import com.github.ralmelia.utils.Prefers;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.bean.Config;
@@ -50,8 +52,6 @@ import com.tqkj.app.tv.R;
 import java.io.File;
 
 import app.ui.listeners.DialogClickListener;
-
-import app.player.ui.o_2;
 
 /**
  * Click listener that runs one of several handlers, selected by {@code action}, on {@code target}.
@@ -75,41 +75,41 @@ public final class ActionClickListener implements View.OnClickListener {
         // casts target to DialogCloseHolder.
         switch (action) {
             case 0:
-                androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+                androidx.media3.ui.PlayerControls.toggleFullScreen((androidx.media3.ui.PlayerControls) target);
                 break;
             case 1:
-                androidx.media3.ui.b_2.a_2 holder = (androidx.media3.ui.b_2.a_2) target;
-                androidx.media3.ui.b_2 cv = holder.this$0$;
-                // Parameters change only when cv.b0.C(29) is true; otherwise the click does
-                // nothing and cv.k stays open.
-                if (cv.b0 != null && cv.b0.C(29)) {
-                    cv.b0.l(cv.b0.J().a().b(1).g(1).a());
+                androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter audioAdapter = (androidx.media3.ui.PlayerControls.AudioTrackSelectionAdapter) target;
+                androidx.media3.ui.PlayerControls cv = audioAdapter.controls;
+                // Parameters change only when the player allows setting them; otherwise the click
+                // does nothing and cv.settingsWindow stays open.
+                if (cv.player != null && cv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    cv.player.setTrackSelectionParameters(cv.player.getTrackSelectionParameters().buildUpon().clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
                     String autoLabel = cv.getResources().getString(R.string.exo_track_selection_auto);
-                    cv.f.e[1] = autoLabel;
-                    cv.k.dismiss();
+                    cv.settingsAdapter.subTexts[1] = autoLabel;
+                    cv.settingsWindow.dismiss();
                 }
                 break;
             case 2:
-                androidx.media3.ui.b_2.f_2 adapter = (androidx.media3.ui.b_2.f_2) target;
-                int selected = adapter.d();
-                androidx.media3.ui.b_2 root = adapter.this$0;
-                View anchor = root.z;
-                // Position 0 opens cv.g and position 1 opens cv.i, both anchored at root.z; any
-                // other position just closes root.k.
+                androidx.media3.ui.PlayerControls.SettingViewHolder row = (androidx.media3.ui.PlayerControls.SettingViewHolder) target;
+                int selected = row.getBindingAdapterPosition();
+                androidx.media3.ui.PlayerControls root = row.controls;
+                View anchor = root.settingsButton;
+                // Position 0 opens the speed list and position 1 the audio list, both anchored at
+                // root.settingsButton; any other position just closes root.settingsWindow.
                 switch (selected) {
                     case 0:
-                        root.e(root.g, anchor);
+                        root.displaySettingsWindow(root.speedAdapter, anchor);
                         break;
                     case 1:
-                        root.e(root.i, anchor);
+                        root.displaySettingsWindow(root.audioAdapter, anchor);
                         break;
                     default:
-                        root.k.dismiss();
+                        root.settingsWindow.dismiss();
                         break;
                 }
                 break;
             case 3:
-                o_2.a((o_2) target, v);
+                PlayerControlsLayoutManager.onOverflowButtonClick((PlayerControlsLayoutManager) target, v);
                 break;
             case 4:
                 ((DefaultErrorActivity) target).findViewById(R.id.customactivityoncrash_error_activity_more_info_button).performClick();
@@ -119,10 +119,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 picker.requireView().findViewById(R.id.mtrl_picker_header_toggle).performClick();
                 break;
             case 7:
-                TextInputLayout st = (TextInputLayout) target;
-                EditText scaleInput = st.getEditText();
-                // Nothing runs when st.i is null; st.q() still runs when getText() returned null.
-                if (scaleInput != null) { Editable ed = scaleInput.getText(); if (ed != null) ed.clear(); st.refreshEndIconDrawableState(); }
+                TextInputLayout inputLayout = (TextInputLayout) target;
+                EditText editText = inputLayout.getEditText();
+                // Nothing runs without an EditText; the end icon state is still refreshed when
+                // getText() returned null.
+                if (editText != null) { Editable ed = editText.getText(); if (ed != null) ed.clear(); inputLayout.refreshEndIconDrawableState(); }
                 break;
             case 8:
                 ((TextInputLayout) target).findViewById(R.id.text_input_end_icon).performClick();
@@ -145,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 11: {
                 PushActivity pushActivity = (PushActivity) target;
-                ClipboardManager clipboard = (ClipboardManager) App.get().getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) App.get().getSystemService(Context.CLIPBOARD_SERVICE);
                 CharSequence text = clipboard.getText();
                 // TextUtils.isEmpty also covers a null clip, so an empty clipboard leaves the
                 // screen unchanged.
@@ -158,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 ServiceActivity serviceActivity = (ServiceActivity) target;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Tab 2 is used when the launching intent has no "tab" extra.
                 intent.setData(Uri.parse(ProxyServer.Loader.INSTANCE.buildTabUrl(serviceActivity.getIntent().getIntExtra("tab", 2))));
                 serviceActivity.startActivity(intent);
@@ -190,10 +191,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dialog.dismiss();
                 break;
             case 15:
-                LoginDialogHolder holder2 = (LoginDialogHolder) target;
-                LoginFormBinding b = holder2.binding;
-                String user = b.usernameInput.getText().toString();
-                String pass = b.passwordInput.getText().toString();
+                LoginDialogHolder loginHolder = (LoginDialogHolder) target;
+                LoginFormBinding form = loginHolder.binding;
+                String user = form.usernameInput.getText().toString();
+                String pass = form.passwordInput.getText().toString();
                 // The username needs at least 5 characters and the password at least 6; shorter
                 // input shows a toast and skips login.
                 if (user.length() < 5 || pass.length() < 6) {
@@ -202,33 +203,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // For example "alice1" and "secret" become "alice1|secret".
                 String credentials = new StringBuilder().append(user).append("|").append(pass).toString();
-                holder2.login(credentials);
+                loginHolder.login(credentials);
                 break;
             case 16:
                 ((PlaylistNameHolder) target).dialog.dismiss();
                 break;
             case 17:
-                CancelDialogHolder holder3 = (CancelDialogHolder) target;
-                holder3.callback.onCancel();
-                holder3.dialog.dismiss();
+                CancelDialogHolder cancelHolder = (CancelDialogHolder) target;
+                cancelHolder.callback.onCancel();
+                cancelHolder.dialog.dismiss();
                 break;
             case 18:
-                ConfirmDialogHolder holder4 = (ConfirmDialogHolder) target;
-                SubtitleBinding sb = holder4.binding;
+                ConfirmDialogHolder confirmHolder = (ConfirmDialogHolder) target;
+                SubtitleBinding sb = confirmHolder.binding;
                 // The slider value is truncated toward zero, e.g. 18.7 becomes 18, and that same
                 // value goes to the callback and to the "subtitle" preference.
-                int subtitleSize = (int) ((Slider) sb.slider).getValue();
-                holder4.callback.onSizeChanged(subtitleSize);
-                Prefers.put("subtitle", (int) ((Slider) sb.slider).getValue());
-                holder4.dialog.dismiss();
+                int subtitleSize = (int) sb.slider.getValue();
+                confirmHolder.callback.onSizeChanged(subtitleSize);
+                Prefers.put("subtitle", (int) sb.slider.getValue());
+                confirmHolder.dialog.dismiss();
                 break;
             case 19:
-                SubtitleDialog holder5 = (SubtitleDialog) target;
-                FragmentActivity act = holder5.activity;
+                SubtitleDialog subtitleDialog = (SubtitleDialog) target;
+                FragmentActivity act = subtitleDialog.activity;
                 ConfirmDialogHolder confirmDialog = new ConfirmDialogHolder(act);
                 confirmDialog.subtitleMode = true;
                 confirmDialog.show();
-                holder5.search();
+                subtitleDialog.search();
                 break;
             case 20:
                 ((UrlInputHolder) target).dialog.dismiss();

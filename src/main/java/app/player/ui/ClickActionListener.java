@@ -1,5 +1,6 @@
 package app.player.ui;
 
+import android.Manifest;
 import android.app.UiModeManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.ImageView;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
@@ -31,6 +31,8 @@ import com.ixtevex.android.tv.ui.custom.CustomEditText;
 import com.obsez.android.lib.filechooser.permissions.PermissionActivity;
 import com.tqkj.app.tv.R;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
 import app.ui.dialog.CancelDialogHolder;
@@ -75,9 +77,9 @@ public final class ClickActionListener implements View.OnClickListener {
     //! 处理点击的目标对象
     public final Object target;
 
-    public ClickActionListener(int action, Object view) {
+    public ClickActionListener(int action, Object target) {
         this.action = action;
-        target = view;
+        this.target = target;
     }
 
     /**
@@ -88,22 +90,22 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
         case 0: {
-            androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
+            androidx.media3.ui.PlayerControls.toggleFullScreen((androidx.media3.ui.PlayerControls) target);
             break;
         }
         case 1: {
-            androidx.media3.ui.b_2 pcv = ((androidx.media3.ui.b_2.i_2) target).this$0$;
-            // Only when this check passes are the type-3 overrides cleared, the text selection
-            // reset and k dismissed. Otherwise the click does nothing.
-            if (pcv.b0 != null && pcv.b0.isCommandAvailable(29)) {
-                TrackSelectionParameters currentParameters = pcv.b0.getTrackSelectionParameters();
-                pcv.b0.setTrackSelectionParameters(
+            androidx.media3.ui.PlayerControls pcv = ((androidx.media3.ui.PlayerControls.TextTrackSelectionAdapter) target).controls;
+            // Only when this check passes are the text track overrides cleared, the text selection
+            // reset and the settings window dismissed. Otherwise the click does nothing.
+            if (pcv.player != null && pcv.player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                TrackSelectionParameters currentParameters = pcv.player.getTrackSelectionParameters();
+                pcv.player.setTrackSelectionParameters(
                         currentParameters
                                 .buildUpon()
-                                .clearOverridesOfType(3)
-                                .setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED)
+                                .clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                                .setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED)
                                 .build());
-                pcv.k.dismiss();
+                pcv.settingsWindow.dismiss();
             }
             break;
         }
@@ -175,7 +177,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (hAc.adapter.items.size() > 0) {
                     hAc.adapter.setDeleteMode(true);
                 } else {
-                    ((ImageView) hAc.binding.delete).setVisibility(View.GONE);
+                    hAc.binding.delete.setVisibility(View.GONE);
                 }
             }
             break;
@@ -183,7 +185,7 @@ public final class ClickActionListener implements View.OnClickListener {
         case 7: {
             // 打开网页
             PushActivity pAc = (PushActivity) target;
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // The "tab" extra defaults to 2 when absent.
             intent.setData(Uri.parse(ProxyServer.Loader.INSTANCE.buildTabUrl(pAc.getIntent().getIntExtra("tab", 2))));
             pAc.startActivity(intent);
@@ -191,7 +193,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         case 8: {
             // 播放剪贴板内容
-            PushActivity sAc = (PushActivity) target;
+            PushActivity pAc = (PushActivity) target;
             ClipboardManager cm = (ClipboardManager) App.get().getSystemService(Context.CLIPBOARD_SERVICE);
             CharSequence text = cm.getText();
             // An empty clipboard does nothing. Otherwise the decoded text is passed both as the
@@ -200,7 +202,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             String url = UrlCodec.decode(text.toString());
-            VideoActivity.start(sAc, "push_agent", url, url, null, null, false, false, false);
+            VideoActivity.start(pAc, "push_agent", url, url, null, null, false, false, false);
             break;
         }
         case 9: {
@@ -306,13 +308,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (config.permissionCallback == null) {
                         config.permissionCallback = new PermissionCallback(config);
                     }
-                    String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+                    String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
                     Context context = config.context;
                     PermissionCallback callback = config.permissionCallback;
                     if (sdk >= 23) {
                         int requestCode = com.obsez.android.lib.filechooser.permissions.a_2.b.nextInt(1024);
                         com.obsez.android.lib.filechooser.permissions.a_2.a.put(requestCode, callback);
-                        context.startActivity(new Intent(context, PermissionActivity.class).addFlags(65536)
+                        context.startActivity(new Intent(context, PermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                                 .putExtra("PERMISSIONS", permissions).putExtra("REQUEST_CODE", requestCode));
                     } else if (callback != null) {
                         callback.a(permissions);
@@ -374,7 +376,6 @@ public final class ClickActionListener implements View.OnClickListener {
         case 18: {
             // 关闭对话框
             DialogCloseHolder dialog = (DialogCloseHolder) target;
-            dialog.getClass();
             try {
                 if (dialog.dialog != null) {
                     dialog.dialog.dismiss();

@@ -2,8 +2,6 @@ package app.player.ui;
 
 import android.animation.ValueAnimator;
 
-import app.player.ui.o_2;
-
 /**
  * ValueAnimator.AnimatorUpdateListener that applies the animated alpha.
  * Mode 0 — passes the value to the controls.
@@ -11,12 +9,12 @@ import app.player.ui.o_2;
  */
 public final class FadeAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int mode;
-    public final o_2 owner;
+    public final PlayerControlsLayoutManager owner;
 
     /**
      * The constructor takes owner first and mode second.
      */
-    public FadeAlphaUpdateListener(o_2 owner, int mode) {
+    public FadeAlphaUpdateListener(PlayerControlsLayoutManager owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -27,17 +25,16 @@ public final class FadeAlphaUpdateListener implements ValueAnimator.AnimatorUpda
             case 0: {
                 // The cast requires the animator to produce Float values; an int-valued animator
                 // throws ClassCastException here.
-                owner.b((float) animation.getAnimatedValue());
+                owner.animateOverflow((float) animation.getAnimatedValue());
                 break;
             }
             default: {
-                o_2 controls = owner;
                 float alpha = (float) animation.getAnimatedValue();
                 // Views that are null are skipped, so the fade still runs when some controls are
                 // absent.
-                if (controls.b != null) controls.b.setAlpha(alpha);
-                if (controls.c != null) controls.c.setAlpha(alpha);
-                if (controls.e != null) controls.e.setAlpha(alpha);
+                if (owner.controlsBackground != null) owner.controlsBackground.setAlpha(alpha);
+                if (owner.centerControls != null) owner.centerControls.setAlpha(alpha);
+                if (owner.minimalControls != null) owner.minimalControls.setAlpha(alpha);
                 break;
             }
         }

@@ -31,14 +31,14 @@ public final class OptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                androidx.media3.ui.b_2.d_2 tcAdapter = (androidx.media3.ui.b_2.d_2) adapter;
-                int checkedPos = tcAdapter.f;
-                androidx.media3.ui.b_2 trackCv = tcAdapter.this$0;
+                androidx.media3.ui.PlayerControls.PlaybackSpeedAdapter speedAdapter = (androidx.media3.ui.PlayerControls.PlaybackSpeedAdapter) adapter;
+                int checkedPos = speedAdapter.selectedIndex;
+                androidx.media3.ui.PlayerControls controls = speedAdapter.controls;
                 // Clicking the already checked entry changes nothing and only closes the window.
                 if (position != checkedPos) {
-                    androidx.media3.ui.b_2.b(trackCv, tcAdapter.e[position]);
+                    androidx.media3.ui.PlayerControls.setPlaybackSpeed(controls, speedAdapter.speeds[position]);
                 }
-                trackCv.k.dismiss();
+                controls.settingsWindow.dismiss();
                 break;
             case 1:
                 DisplayOptionAdapter ap = (DisplayOptionAdapter) adapter;

@@ -5,8 +5,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.player.ui.o_2;
-
 /**
  * Runnable for the player controls, selected by {@code mode}.
  * The default mode moves control views between the primary and the overflow group
@@ -14,9 +12,9 @@ import app.player.ui.o_2;
  */
 public final class OverflowLayoutRunnable implements Runnable {
     public final int mode;
-    public final o_2 owner;
+    public final PlayerControlsLayoutManager owner;
 
-    public OverflowLayoutRunnable(o_2 owner, int mode) {
+    public OverflowLayoutRunnable(PlayerControlsLayoutManager owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -25,76 +23,73 @@ public final class OverflowLayoutRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                o_2 controls = owner;
-                controls.n.start();
+                owner.hideAllBarsAnimator.start();
                 break;
             }
             case 1: {
-                o_2 controls = owner;
-                controls.l.start();
-                controls.f(controls.u, 2000L);
+                owner.hideMainBarAnimator.start();
+                owner.postDelayedRunnable(owner.hideProgressBarRunnable, 2000L);
                 break;
             }
             default: {
-                o_2 controls = owner;
                 // Both groups are required; without either one the layout is left untouched.
-                if (controls.f == null || controls.g == null) {
+                if (owner.basicControls == null || owner.extraControls == null) {
                     return;
                 }
-                int availWidth = controls.a.getWidth() - controls.a.getPaddingLeft() - controls.a.getPaddingRight();
-                // Every child of g except its last is moved back to the front of f, taken from g's
-                // end so their order is kept. Example: g [A,B,X] puts B and then A first in f and
-                // leaves g [X].
-                while (controls.g.getChildCount() > 1) {
-                    int insertAt = controls.g.getChildCount() - 2;
-                    View child = controls.g.getChildAt(insertAt);
-                    controls.g.removeViewAt(insertAt);
-                    controls.f.addView(child, 0);
+                int availWidth = owner.view.getWidth() - owner.view.getPaddingLeft() - owner.view.getPaddingRight();
+                // Every child of the extra controls except their last is moved back to the front of
+                // the basic controls, taken from the end so their order is kept. Example: extra
+                // [A,B,X] puts B and then A first in basic and leaves extra [X].
+                while (owner.extraControls.getChildCount() > 1) {
+                    int insertAt = owner.extraControls.getChildCount() - 2;
+                    View child = owner.extraControls.getChildAt(insertAt);
+                    owner.extraControls.removeViewAt(insertAt);
+                    owner.basicControls.addView(child, 0);
                 }
-                if (controls.k != null) {
-                    // k is hidden before measuring so its width counts only when overflow is
-                    // actually needed.
-                    controls.k.setVisibility(View.GONE);
+                if (owner.overflowShowButton != null) {
+                    // The overflow button is hidden before measuring so its width counts only when
+                    // overflow is actually needed.
+                    owner.overflowShowButton.setVisibility(View.GONE);
                 }
-                int used = o_2.d(controls.i);
+                int used = PlayerControlsLayoutManager.getWidthWithMargins(owner.timeView);
                 // The last child of the primary group is not counted
-                int primaryChildMax = controls.f.getChildCount() - 1;
+                int primaryChildMax = owner.basicControls.getChildCount() - 1;
                 for (int i = 0; i < primaryChildMax; i++) {
-                    used += o_2.d(controls.f.getChildAt(i));
+                    used += PlayerControlsLayoutManager.getWidthWithMargins(owner.basicControls.getChildAt(i));
                 }
                 if (used > availWidth) {
-                    if (controls.k != null) {
-                        controls.k.setVisibility(View.VISIBLE);
-                        // Showing k takes width too, so more views may have to move.
-                        used += o_2.d(controls.k);
+                    if (owner.overflowShowButton != null) {
+                        owner.overflowShowButton.setVisibility(View.VISIBLE);
+                        // Showing the overflow button takes width too, so more views may have to move.
+                        used += PlayerControlsLayoutManager.getWidthWithMargins(owner.overflowShowButton);
                     }
                     List<View> toMove = new ArrayList<>();
-                    // Views are taken from the front of f until the rest fits. Example: 500
-                    // available and 620 used with widths 80 and 60 gives 540 and then 480, so two
-                    // views move. If nothing fits, all of them move.
+                    // Views are taken from the front of the basic controls until the rest fits.
+                    // Example: 500 available and 620 used with widths 80 and 60 gives 540 and then
+                    // 480, so two views move. If nothing fits, all of them move.
                     for (int i = 0; i < primaryChildMax; i++) {
-                        View child = controls.f.getChildAt(i);
-                        used -= o_2.d(child);
+                        View child = owner.basicControls.getChildAt(i);
+                        used -= PlayerControlsLayoutManager.getWidthWithMargins(child);
                         toMove.add(child);
                         if (used <= availWidth) {
                             break;
                         }
                     }
                     if (!toMove.isEmpty()) {
-                        controls.f.removeViews(0, toMove.size());
+                        owner.basicControls.removeViews(0, toMove.size());
                         for (int i = 0; i < toMove.size(); i++) {
-                            // Each view goes just before g's last child, keeping the order it had
-                            // in f.
-                            int insertIndex = controls.g.getChildCount() - 1;
-                            controls.g.addView(toMove.get(i), insertIndex);
+                            // Each view goes just before the extra controls' last child, keeping the
+                            // order it had in the basic controls.
+                            int insertIndex = owner.extraControls.getChildCount() - 1;
+                            owner.extraControls.addView(toMove.get(i), insertIndex);
                         }
                     }
-                } else if (controls.h != null && controls.h.getVisibility() == View.VISIBLE) {
-                    // When everything fits and h is visible, q is cancelled and r is started,
-                    // unless r is already running.
-                    if (!controls.r.isStarted()) {
-                        controls.q.cancel();
-                        controls.r.start();
+                } else if (owner.extraControlsScrollView != null && owner.extraControlsScrollView.getVisibility() == View.VISIBLE) {
+                    // When everything fits and the extra controls are showing, the overflow show
+                    // animation is cancelled and the hide one started, unless it is already running.
+                    if (!owner.overflowHideAnimator.isStarted()) {
+                        owner.overflowShowAnimator.cancel();
+                        owner.overflowHideAnimator.start();
                     }
                 }
                 break;

@@ -21,14 +21,12 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
-import androidx.media3.ui.b_2;
+import androidx.media3.ui.PlayerControls;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
-
-import d1.ae_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerControlsTest {
 
-    static final class FakePlayer extends SimpleBasePlayer implements ae_2 {
+    static final class FakePlayer extends SimpleBasePlayer {
         SimpleBasePlayer.State state;
 
         FakePlayer(Tracks tracks) {
@@ -67,9 +65,9 @@ public class PlayerControlsTest {
         }
     }
 
-    private b_2 controls(int width, int height) {
+    private PlayerControls controls(int width, int height) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        b_2 view = new b_2(activity);
+        PlayerControls view = new PlayerControls(activity);
         activity.setContentView(view, new FrameLayout.LayoutParams(width, height));
         shadowOf(Looper.getMainLooper()).idle();
         return view;
@@ -88,32 +86,32 @@ public class PlayerControlsTest {
 
     @Test
     public void minimalModeShowsMinimalControlsAndHidesTheBottomBar() {
-        o_2 manager = controls(1920, 1080).layoutManager;
-        manager.aa = true;
+        PlayerControlsLayoutManager manager = controls(1920, 1080).layoutManager;
+        manager.isMinimalMode = true;
         new ControlsVisibilityRunnable(manager, 3).run();
-        assertEquals(View.VISIBLE, manager.e.getVisibility());
-        assertEquals(View.INVISIBLE, manager.d.getVisibility());
-        manager.aa = false;
+        assertEquals(View.VISIBLE, manager.minimalControls.getVisibility());
+        assertEquals(View.INVISIBLE, manager.bottomBar.getVisibility());
+        manager.isMinimalMode = false;
         new ControlsVisibilityRunnable(manager, 3).run();
-        assertEquals(View.INVISIBLE, manager.e.getVisibility());
-        assertEquals(View.VISIBLE, manager.d.getVisibility());
+        assertEquals(View.INVISIBLE, manager.minimalControls.getVisibility());
+        assertEquals(View.VISIBLE, manager.bottomBar.getVisibility());
     }
 
     @Test
     public void narrowWidthMovesBasicControlsToOverflow() {
-        b_2 view = controls(1920, 1080);
-        o_2 manager = view.layoutManager;
-        int basic = manager.f.getChildCount(), extra = manager.g.getChildCount();
-        int needed = o_2.d(manager.i);
-        for (int i = 0; i < basic - 1; i++) needed += o_2.d(manager.f.getChildAt(i));
+        PlayerControls view = controls(1920, 1080);
+        PlayerControlsLayoutManager manager = view.layoutManager;
+        int basic = manager.basicControls.getChildCount(), extra = manager.extraControls.getChildCount();
+        int needed = PlayerControlsLayoutManager.getWidthWithMargins(manager.timeView);
+        for (int i = 0; i < basic - 1; i++) needed += PlayerControlsLayoutManager.getWidthWithMargins(manager.basicControls.getChildAt(i));
         resize(view, needed - 1, 1080);
         new OverflowLayoutRunnable(manager, 2).run();
-        assertEquals(View.VISIBLE, manager.k.getVisibility());
-        assertTrue(manager.f.getChildCount() < basic);
-        assertEquals(basic + extra, manager.f.getChildCount() + manager.g.getChildCount());
+        assertEquals(View.VISIBLE, manager.overflowShowButton.getVisibility());
+        assertTrue(manager.basicControls.getChildCount() < basic);
+        assertEquals(basic + extra, manager.basicControls.getChildCount() + manager.extraControls.getChildCount());
         resize(view, 1920, 1080);
         new OverflowLayoutRunnable(manager, 2).run();
-        assertEquals(basic, manager.f.getChildCount());
+        assertEquals(basic, manager.basicControls.getChildCount());
     }
 
     @Test
@@ -122,52 +120,52 @@ public class PlayerControlsTest {
                 new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("en").setChannelCount(2).build(),
                 new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("fr").setChannelCount(2).build());
         Tracks tracks = new Tracks(ImmutableList.of(new Tracks.Group(group, false, new int[]{C.FORMAT_HANDLED, C.FORMAT_HANDLED}, new boolean[]{true, false})));
-        b_2 view = controls(1920, 1080);
+        PlayerControls view = controls(1920, 1080);
         FakePlayer player = new FakePlayer(tracks);
         view.setPlayer(player);
-        assertEquals("English, Stereo", view.f.e[1]);
-        view.e(view.i, view.z);
+        assertEquals("English, Stereo", view.settingsAdapter.subTexts[1]);
+        view.displaySettingsWindow(view.audioAdapter, view.settingsButton);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.k.isShowing());
+        assertTrue(view.settingsWindow.isShowing());
         layout(view.settingsView, 600, 600);
         RecyclerView.ViewHolder french = view.settingsView.findViewHolderForAdapterPosition(2);
         french.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new TrackSelectionOverride(group, 1), player.getTrackSelectionParameters().overrides.get(group));
-        assertEquals("French, Stereo", view.f.e[1]);
-        assertFalse(view.k.isShowing());
+        assertEquals("French, Stereo", view.settingsAdapter.subTexts[1]);
+        assertFalse(view.settingsWindow.isShowing());
     }
 
     @Test
     public void choosingASpeedInTheSettingsWindowSetsItOnThePlayer() {
-        b_2 view = controls(1920, 1080);
+        PlayerControls view = controls(1920, 1080);
         FakePlayer player = new FakePlayer(Tracks.EMPTY);
         view.setPlayer(player);
-        view.e(view.g, view.z);
+        view.displaySettingsWindow(view.speedAdapter, view.settingsButton);
         layout(view.settingsView, 600, 600);
         view.settingsView.findViewHolderForAdapterPosition(5).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
-        assertEquals(view.g.texts[5], view.f.e[0]);
-        assertFalse(view.k.isShowing());
+        assertEquals(view.speedAdapter.texts[5], view.settingsAdapter.subTexts[0]);
+        assertFalse(view.settingsWindow.isShowing());
     }
     @Test
     public void audioRowOpensTheAudioListWhoseAutoRowClearsTheOverride() {
         TrackGroup group = new TrackGroup(
                 new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("en").build(),
                 new Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).setLanguage("fr").build());
-        b_2 view = controls(1920, 1080);
+        PlayerControls view = controls(1920, 1080);
         FakePlayer player = new FakePlayer(new Tracks(ImmutableList.of(new Tracks.Group(group, false, new int[]{C.FORMAT_HANDLED, C.FORMAT_HANDLED}, new boolean[]{false, true}))));
         player.setTrackSelectionParameters(player.getTrackSelectionParameters().buildUpon().setOverrideForType(new TrackSelectionOverride(group, 1)).build());
         view.setPlayer(player);
-        view.z.performClick();
+        view.settingsButton.performClick();
         layout(view.settingsView, 600, 600);
         view.settingsView.findViewHolderForAdapterPosition(1).itemView.performClick();
         layout(view.settingsView, 600, 600);
-        assertSame(view.i, view.settingsView.getAdapter());
+        assertSame(view.audioAdapter, view.settingsView.getAdapter());
         view.settingsView.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(player.getTrackSelectionParameters().overrides.containsKey(group));
-        assertFalse(view.k.isShowing());
+        assertFalse(view.settingsWindow.isShowing());
     }
 }
