@@ -58,7 +58,7 @@ public class PairDispatcher implements IntPredicate, LongPredicate, Predicate, B
         return IntPredicates.and(this, other);
     }
 
-    public final IntPredicate negate_3() {
+    public final IntPredicate negateInt() {
         return IntPredicates.negate(this);
     }
 
@@ -70,7 +70,7 @@ public class PairDispatcher implements IntPredicate, LongPredicate, Predicate, B
         return LongPredicates.and(this, other);
     }
 
-    public final LongPredicate negate_4() {
+    public final LongPredicate negateLong() {
         return LongPredicates.negate(this);
     }
 
@@ -94,7 +94,7 @@ public class PairDispatcher implements IntPredicate, LongPredicate, Predicate, B
         return BiPredicates.and(this, other);
     }
 
-    public final BiPredicate negate_5() {
+    public final BiPredicate negateBi() {
         return BiPredicates.negate(this);
     }
 

@@ -440,7 +440,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
     }
 
     @Override
-    public final BiPredicate negate_5() {
+    public final BiPredicate negateBi() {
         return BiPredicates.negate(this);
     }
 
@@ -467,7 +467,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
     }
 
     @Override
-    public final IntPredicate negate_3() {
+    public final IntPredicate negateInt() {
         return IntPredicates.negate(this);
     }
 
@@ -487,7 +487,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
     }
 
     @Override
-    public final LongPredicate negate_4() {
+    public final LongPredicate negateLong() {
         return LongPredicates.negate(this);
     }
 

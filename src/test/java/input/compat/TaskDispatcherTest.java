@@ -70,21 +70,21 @@ public class TaskDispatcherTest {
 
         public boolean test(long v) { calls++; return v > min; }
         public LongPredicate and(LongPredicate o) { return LongPredicates.and(this, o); }
-        public LongPredicate negate_4() { return LongPredicates.negate(this); }
+        public LongPredicate negateLong() { return LongPredicates.negate(this); }
         public LongPredicate or(LongPredicate o) { return LongPredicates.or(this, o); }
     }
 
     @Test
     public void longCombinatorsAndNegation() {
         Above five = new Above(5), ten = new Above(10);
-        assertTrue(five.negate_4().test(3));
-        assertFalse(five.negate_4().negate_4().test(3));
+        assertTrue(five.negateLong().test(3));
+        assertFalse(five.negateLong().negateLong().test(3));
         assertFalse(five.and(ten).test(7));
         assertFalse(five.and(ten).test(2));
         assertEquals(1, ten.calls);
         assertTrue(ten.or(five).test(7));
-        assertTrue(ten.or(five).negate_4().test(4));
-        assertTrue(ten.negate_4().and(five).test(7));
+        assertTrue(ten.or(five).negateLong().test(4));
+        assertTrue(ten.negateLong().and(five).test(7));
     }
 
     @Test
