@@ -63,10 +63,10 @@ public class ImageHeaderParserListTest {
     public void firstKnownAnswerFromTheStart() throws IOException {
         ArrayPool pool = new LruArrayPool();
         List<ImageHeaderParser> parsers = Arrays.asList(new Greedy(), new DefaultImageHeaderParser());
-        assertEquals(ImageHeaderParser.ImageType.PNG_A, a_2.c(pool, noMark(PNG), parsers));
-        assertEquals(ImageHeaderParser.ImageType.PNG_A, a_2.b(parsers, ByteBuffer.wrap(PNG)));
-        assertEquals(0x89, a_2.a(pool, noMark(PNG), Arrays.asList(new Greedy(), new FirstByte())));
-        assertEquals(-1, a_2.a(pool, noMark(PNG), Arrays.asList(new Greedy())));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, a_2.c(pool, null, parsers));
+        assertEquals(ImageHeaderParser.ImageType.PNG_A, ImageHeaderParserList.getType(pool, noMark(PNG), parsers));
+        assertEquals(ImageHeaderParser.ImageType.PNG_A, ImageHeaderParserList.getType(parsers, ByteBuffer.wrap(PNG)));
+        assertEquals(0x89, ImageHeaderParserList.getOrientation(pool, noMark(PNG), Arrays.asList(new Greedy(), new FirstByte())));
+        assertEquals(-1, ImageHeaderParserList.getOrientation(pool, noMark(PNG), Arrays.asList(new Greedy())));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserList.getType(pool, null, parsers));
     }
 }

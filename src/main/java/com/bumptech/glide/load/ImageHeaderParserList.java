@@ -12,12 +12,12 @@ import com.bumptech.glide.util.ByteBufferUtil;
 
 /** 作用：通过list遍历找出来的
  * Utility classes to obtain the orientation of an image if present from a list of {@link ImageHeaderParser ImageHeaderParsers} and the type for an image from a list of {@link ImageHeaderParser ImageHeaderParsers}. */
-public final class a_2 {
+public final class ImageHeaderParserList {
     /**
      * Tries the parsers in list order and returns the first orientation other than -1. Returns -1
      * for a null stream or when no parser knows the orientation.
      */
-    public static int a(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
+    public static int getOrientation(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
         if(inputStream == null) {
             return -1;
         }
@@ -48,13 +48,13 @@ public final class a_2 {
      * The buffer variant uses no mark. Instead, ByteBufferUtil.rewind runs on the buffer after every parser
      * attempt, whether the parser returned or threw.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if(byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = list.size();
         for(int i = 0; i < size; ++i) {
-            ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
+            ImageHeaderParser imageHeaderParser = list.get(i);
             try {
                 ImageHeaderParser.ImageType imageType = imageHeaderParser.getType(byteBuffer);
                 if(imageType != ImageHeaderParser.ImageType.UNKNOWN) {
@@ -68,16 +68,15 @@ public final class a_2 {
     }
 
     /**
-     * Uses the same mark-and-reset scheme as a and returns the first type other than UNKNOWN.
+     * Uses the same mark-and-reset scheme as getOrientation and returns the first type other than UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType c(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
+    public static ImageHeaderParser.ImageType getType(ArrayPool byteArrayPool, InputStream inputStream, List list) throws IOException {
         if(inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if(!inputStream.markSupported()) {
             // 不支持 mark 时包装为可 mark 的缓冲流
-            RecyclableBufferedInputStream recyclableBufferedInputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
-            inputStream = recyclableBufferedInputStream;
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
         inputStream.mark(0x500000);
         int size = list.size();
