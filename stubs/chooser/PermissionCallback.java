@@ -9,7 +9,7 @@ public class PermissionCallback {
         this.config = config;
     }
 
-    public void a(String[] granted) {
+    public void onPermissionGranted(String[] granted) {
         config.show();
     }
 }

@@ -310,12 +310,12 @@ public final class ClickActionListener implements View.OnClickListener {
                     Context context = config.context;
                     PermissionCallback callback = config.permissionCallback;
                     if (sdk >= 23) {
-                        int requestCode = com.obsez.android.lib.filechooser.permissions.a_2.b.nextInt(1024);
-                        com.obsez.android.lib.filechooser.permissions.a_2.a.put(requestCode, callback);
+                        int requestCode = com.obsez.android.lib.filechooser.permissions.PermissionsUtil.random.nextInt(1024);
+                        com.obsez.android.lib.filechooser.permissions.PermissionsUtil.permissionListeners.put(requestCode, callback);
                         context.startActivity(new Intent(context, PermissionActivity.class).addFlags(65536)
                                 .putExtra("PERMISSIONS", permissions).putExtra("REQUEST_CODE", requestCode));
                     } else if (callback != null) {
-                        callback.a(permissions);
+                        callback.onPermissionGranted(permissions);
                     }
                 }
             } else {

@@ -23,8 +23,8 @@ public class PermissionActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         List<String> granted = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) if (results[i] == PackageManager.PERMISSION_GRANTED) granted.add(permissions[i]);
-        PermissionCallback callback = a_2.a.remove(requestCode);
-        if (callback != null) callback.a(granted.toArray(new String[0]));
+        PermissionCallback callback = PermissionsUtil.permissionListeners.remove(requestCode);
+        if (callback != null) callback.onPermissionGranted(granted.toArray(new String[0]));
         finish();
     }
 }
