@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.lifecycle.Observer;
+import androidx.media3.common.C;
 
 import app.callback.HomeUpdateTask;
 import app.callback.SettingCallback;
@@ -31,14 +32,12 @@ import com.ixtevex.android.tv.api.config.VodConfig;
 import com.ixtevex.android.tv.bean.Collect;
 import com.ixtevex.android.tv.bean.Episode;
 import com.ixtevex.android.tv.bean.Filter;
-import com.ixtevex.android.tv.bean.Page;
 import com.ixtevex.android.tv.bean.Result;
 import com.ixtevex.android.tv.bean.Style;
 import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
-import com.ixtevex.android.tv.ui.custom.CustomViewPager;
 import com.orhanobut.hawk.Hawk;
 
 import media.player.MetadataUpdate;
@@ -129,8 +128,6 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
 
     @Override
     public final void accept(Object o) {
-        final int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             case 6: {
                 final SessionEventDispatcher.Listener listener = (SessionEventDispatcher.Listener) o;
@@ -145,10 +142,10 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                 final byte[] encoded = CueEncoder.encode(chunk.durationUs, chunk.cues);
                 final CueBuffer.Sample sample = new CueBuffer.Sample(startTimeUs, encoded);
                 buffer.samples.add(sample);
-                final long k = buffer.seekTimeUs;
-                // -9223372036854775807L (Long.MIN_VALUE + 1) marks an unset seek time. Every
-                // sample is stored, but a chunk starting before a set seek time is not output.
-                if (k != -9223372036854775807L && chunk.startTimeUs < k) {
+                final long seekTimeUs = buffer.seekTimeUs;
+                // C.TIME_UNSET marks an unset seek time. Every sample is stored, but a chunk
+                // starting before a set seek time is not output.
+                if (seekTimeUs != C.TIME_UNSET && chunk.startTimeUs < seekTimeUs) {
                     return;
                 }
                 buffer.output(sample);
@@ -161,11 +158,10 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
         return BiPredicates.and(this, biPredicate);
     }
 
-    public final boolean onCommitContent(final InputContentInfoCompat inputContent, final int n, Bundle bundle) {
+    public final boolean onCommitContent(final InputContentInfoCompat inputContent, final int flags, Bundle bundle) {
         final View view = (View) this.target;
-        // Bit 0 of the flags is the read-URI-permission grant. It is honored only on API 25+,
-        // where InputContentInfo exists.
-        if (Build.VERSION.SDK_INT >= 25 && (n & 0x1) != 0x0) {
+        // The read-URI-permission grant is honored only on API 25+, where InputContentInfo exists.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0x0) {
             try {
                 inputContent.requestPermission();
             } catch (Exception ex) {
@@ -177,17 +173,16 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
             bundle = (bundle == null) ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        final InputContentInfoCompat impl = inputContent;
-        final ClipData mClipData = new ClipData(inputContent.getDescription(), new ClipData.Item(impl.getContentUri()));
-        final ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(mClipData, 2);
-        builder.setLinkUri(impl.getLinkUri());
+        final ClipData clipData = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
+        final ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(inputContent.getLinkUri());
         builder.setExtras(bundle);
         // True only when the view consumed all of the content and returned no remainder.
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
-    public final void onResult(final boolean b, final List list, final List list2) {
+    public final void onResult(final boolean allGranted, final List granted, final List denied) {
         // The grant results are not read; every result schedules the same cache task.
         final SettingActivity settingActivity = (SettingActivity)target;
         App.execute(new CacheTaskRunnable(3, new SettingCallback(settingActivity)));
@@ -204,33 +199,29 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
      */
     public final void updateRefreshRate(Display display) {
         final FrameReleaseHelper helper = (FrameReleaseHelper) target;
-        long n = -9223372036854775807L;
+        long offsetNs = C.TIME_UNSET;
         if (display != null) {
             helper.refreshIntervalNs = (long) (1.0E9 / display.getRefreshRate());
-            final long k = helper.refreshIntervalNs;
             // Multiplying before dividing keeps integer precision.
-            n = 80L * k / 100L;
+            offsetNs = 80L * helper.refreshIntervalNs / 100L;
         }
         else {
             Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            helper.refreshIntervalNs = -9223372036854775807L;
+            helper.refreshIntervalNs = C.TIME_UNSET;
         }
-        helper.offsetNs = n;
+        helper.offsetNs = offsetNs;
     }
 
 
     @Override
     public final Object apply(SupportSQLiteDatabase database) {
-        final int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             // Runs the SQL string held in target and returns null.
             case 11:
-                ((SupportSQLiteDatabase) (database)).execSQL((String)target);
+                database.execSQL((String)target);
                 return null;
             default:
                 final AppDatabase appDatabase = (AppDatabase) target;
-                final SupportSQLiteDatabase frameworkDatabase = (SupportSQLiteDatabase) database;
                 appDatabase.assertNotMainThread();
                 final SupportSQLiteDatabase writableDatabase = appDatabase.getOpenHelper().getWritableDatabase();
                 // Triggers are synced before the transaction starts.
@@ -251,26 +242,24 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
 
     @Override
     public final void onChanged(Object object) {
-        final int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             case 14: {
                 // Result videos go to the fragment at pager position 0.
                 final CollectActivity collectActivity = (CollectActivity) target;
                 final Result result = (Result) object;
 
-                ((CollectResultFragment) ((CustomViewPager) collectActivity.binding.pager).getAdapter().instantiateItem((CustomViewPager) collectActivity.binding.pager, 0)).addVideos(result.getList());
+                ((CollectResultFragment) collectActivity.binding.pager.getAdapter().instantiateItem(collectActivity.binding.pager, 0)).addVideos(result.getList());
                 collectActivity.adapter.add(Collect.create(result.getList()));
-                ((CustomViewPager) collectActivity.binding.pager).getAdapter().notifyDataSetChanged();
+                collectActivity.binding.pager.getAdapter().notifyDataSetChanged();
                 return;
             }
             case 15: {
                 final HomeActivity homeActivity = (HomeActivity) target;
-                final Result result2 = (Result) object;
-                homeActivity.result = result2;
+                final Result result = (Result) object;
+                homeActivity.result = result;
 
                 //筛选源
-                List oldTypeList = result2.getTypes();
+                List oldTypeList = result.getTypes();
                 // Keeps only types whose name equals a selected category after Trans.s2t, in
                 // selection order. A name listed twice adds its type twice.
                 List<String> selTypeNames = VodConfig.get().getHome().getCategories();
@@ -283,9 +272,8 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                         Iterator it = oldTypeList.iterator();
                         while (it.hasNext()) {
                             com.ixtevex.android.tv.bean.Class type = (com.ixtevex.android.tv.bean.Class) it.next();
-                            String tcs;
-                            tcs = type.getTypeName();
-                            if (Trans.s2t(item).equals(tcs))
+                            String typeName = type.getTypeName();
+                            if (Trans.s2t(item).equals(typeName))
                                 newTypes.add(type);
                         }
                     }
@@ -295,22 +283,22 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                         newTypes.addAll(oldTypeList);
                     }
                 }
-                result2.setTypes(newTypes);
+                result.setTypes(newTypes);
 
-                for (Map.Entry<String, List<Filter>> entry : result2.getFilters().entrySet()) {
+                for (Map.Entry<String, List<Filter>> entry : result.getFilters().entrySet()) {
                     // Filters are stored per home site as "filter_<site key>_<map key>" and read
                     // back below by type id, so a type gets filters only when the map key is its
                     // type id.
-                    Prefers.put("filter_" + VodConfig.get().getHome().getKey() + "_" + (String) entry.getKey(), (String) App.gson().toJson(entry.getValue()));
+                    Prefers.put("filter_" + VodConfig.get().getHome().getKey() + "_" + entry.getKey(), App.gson().toJson(entry.getValue()));
                 }
-                for (com.ixtevex.android.tv.bean.Class type : result2.getTypes()) {
-                    type.setFilters(Filter.arrayFrom((String) Prefers.getString("filter_" + VodConfig.get().getHome().getKey() + "_" + type.getTypeId())));
+                for (com.ixtevex.android.tv.bean.Class type : result.getTypes()) {
+                    type.setFilters(Filter.arrayFrom(Prefers.getString("filter_" + VodConfig.get().getHome().getKey() + "_" + type.getTypeId())));
                 }
                 if (homeActivity.rowsAdapter.size() > 1) {
                     homeActivity.rowsAdapter.removeItems(1, homeActivity.rowsAdapter.size() - 1);
                 }
-                if (result2.getTypes().size() > 0) {
-                    homeActivity.rowsAdapter.addAll(1, result2.getTypes());
+                if (result.getTypes().size() > 0) {
+                    homeActivity.rowsAdapter.addAll(1, result.getTypes());
                 }
                 homeActivity.binding.pager.setAdapter(homeActivity.pagerAdapter = homeActivity.new HomePagerAdapter(homeActivity.getSupportFragmentManager()));
                 homeActivity.binding.pager.setNoScrollItem(0);
@@ -325,16 +313,16 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                         if (homeFragment.adapter.size() > index) {
                             homeFragment.adapter.removeItems(index, homeFragment.adapter.size() - index);
                         }
-                        List<com.ixtevex.android.tv.bean.Vod> videoList = result2.getList();
-                        ArrayObjectAdapter cardPresenterSelector = new ArrayObjectAdapter(new VodPresenter(homeFragment));
-                        cardPresenterSelector.addAll(0, videoList);
-                        homeFragment.adapter.add(new ListRow(cardPresenterSelector));
+                        List<com.ixtevex.android.tv.bean.Vod> videoList = result.getList();
+                        ArrayObjectAdapter videoAdapter = new ArrayObjectAdapter(new VodPresenter(homeFragment));
+                        videoAdapter.addAll(0, videoList);
+                        homeFragment.adapter.add(new ListRow(videoAdapter));
                     }
-                    List<com.ixtevex.android.tv.bean.Vod> resultVodList = result2.getList();
+                    List<com.ixtevex.android.tv.bean.Vod> resultVodList = result.getList();
                     // Joins the first video's name, content, remarks and picture with "|", in that
-                    // order. homeActivity.result is result2, set above.
+                    // order, read back from homeActivity.result, set above.
                     if (resultVodList.size() > 0) {
-                        String data = ((com.ixtevex.android.tv.bean.Vod) homeActivity.result.getList().get(0)).getVodName() + "|" + ((com.ixtevex.android.tv.bean.Vod) homeActivity.result.getList().get(0)).getVodContent() + "|" + ((com.ixtevex.android.tv.bean.Vod) homeActivity.result.getList().get(0)).getVodRemarks() + "|" + ((com.ixtevex.android.tv.bean.Vod) homeActivity.result.getList().get(0)).getVodPic();
+                        String data = homeActivity.result.getList().get(0).getVodName() + "|" + homeActivity.result.getList().get(0).getVodContent() + "|" + homeActivity.result.getList().get(0).getVodRemarks() + "|" + homeActivity.result.getList().get(0).getVodPic();
                         HomeRecommendation.update(data);
                     }
                 }
@@ -352,42 +340,41 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
             }
             default: {
                 final TypeFragment fragment = (TypeFragment) target;
-                final Result result3 = (Result) object;
+                final Result result = (Result) object;
                 // Read before paging.update so it reflects the page that was requested.
-                final boolean b = fragment.paging.page == 1;
-                final int size = result3.getList().size();
+                final boolean firstPage = fragment.paging.page == 1;
+                final int size = result.getList().size();
                 if (size > 0) {
                     // Folder args force list style. Otherwise the site's style is used, seeded by
                     // the style from Lists.fromEnd on pages, or by the "style" argument when pages
                     // is empty.
-                    Style style = result3.getStyle(fragment.args.getBoolean("folder") ? Style.list() : VodConfig.get().getSite(fragment.args.getString("key")).getStyle(fragment.pages.isEmpty() ? ((Style) fragment.args.getParcelable("style")) : ((Page) Lists.fromEnd(fragment.pages, 1)).getStyle()));
+                    Style style = result.getStyle(fragment.args.getBoolean("folder") ? Style.list() : VodConfig.get().getSite(fragment.args.getString("key")).getStyle(fragment.pages.isEmpty() ? ((Style) fragment.args.getParcelable("style")) : Lists.fromEnd(fragment.pages, 1).getStyle()));
                     if (style.isList()) {
-                        fragment.adapter.addAll(fragment.adapter.size(), result3.getList());
+                        fragment.adapter.addAll(fragment.adapter.size(), result.getList());
                     } else {
-                        fragment.addVideos(result3.getList(), style);
+                        fragment.addVideos(result.getList(), style);
                     }
                 }
-                fragment.paging.update(result3);
+                fragment.paging.update(result);
                 if (fragment.pendingPage != null && fragment.pendingPage.getPosition() > 0) {
-                    final CustomVerticalGridView customVerticalGridView = (CustomVerticalGridView)fragment.binding.recycler;
+                    final CustomVerticalGridView customVerticalGridView = fragment.binding.recycler;
                     if (customVerticalGridView.placeholderViews != null) {
-                        final Iterator<View> iterator2 = customVerticalGridView.placeholderViews.iterator();
+                        final Iterator<View> iterator = customVerticalGridView.placeholderViews.iterator();
 
-                        while (iterator2.hasNext()) {
-                            // 8 is View.GONE. Placeholders are hidden only when restoring to a
-                            // position above 0.
-                            iterator2.next().setVisibility(8);
+                        while (iterator.hasNext()) {
+                            // Placeholders are hidden only when restoring to a position above 0.
+                            iterator.next().setVisibility(View.GONE);
                         }
                     }
                 }
                 if (fragment.pendingPage != null && fragment.pendingPage.getPosition() < 1) {
-                    ((CustomVerticalGridView)fragment.binding.recycler).scrollToTop();
+                    fragment.binding.recycler.scrollToTop();
                 }
                 if (fragment.pendingPage != null) {
-                    ((CustomVerticalGridView)fragment.binding.recycler).setSelectedPosition(fragment.pendingPage.getPosition());
+                    fragment.binding.recycler.setSelectedPosition(fragment.pendingPage.getPosition());
                 }
-                else if (b && !fragment.skipFocus) {
-                    ((CustomVerticalGridView)fragment.binding.recycler).requestFirstFocus();
+                else if (firstPage && !fragment.skipFocus) {
+                    fragment.binding.recycler.requestFirstFocus();
                 }
                 // A pending page applies to one result only.
                 fragment.pendingPage = null;
@@ -398,15 +385,13 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                     // fetched.
                     fragment.fetch(fragment.getTypeId(), String.valueOf(++fragment.paging.page));
                 }
-                fragment.binding.progress.setVisibility(8);
+                fragment.binding.progress.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
     public final void invoke(final Object o) {
-        final int kind = this.kind;
-        final Object target = this.target;
         switch (kind) {
             case 1: {
                 final VideoDimensions videoDimensions = (VideoDimensions) target;
@@ -457,8 +442,8 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
      * negate combinators rely on this.
      */
     @Override
-    public final boolean test(final int n) {
-        return IntPredicates.testNegated((IntPredicate) target, n);
+    public final boolean test(final int value) {
+        return IntPredicates.testNegated((IntPredicate) target, value);
     }
 
     @Override
@@ -477,8 +462,8 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
     }
 
     @Override
-    public final boolean test(final long n) {
-        return LongPredicates.testNegated((LongPredicate) target, n);
+    public final boolean test(final long value) {
+        return LongPredicates.testNegated((LongPredicate) target, value);
     }
 
     @Override
