@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import app.ui.dialog.SettingChoiceDialog;
 import app.ui.dialog.SubtitleRequest;
 
@@ -92,8 +94,8 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     }
 
     @Override
-    public final void accept(Object obj) {
-        ((SourceLoader.Callback) this.target).onResult((LoadResult) obj);
+    public final void accept(Object result) {
+        ((SourceLoader.Callback) this.target).onResult((LoadResult) result);
     }
 
     @Override // java9.util.function.DoublePredicate
@@ -107,16 +109,16 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     }
 
     @Override // java9.util.function.BiFunction
-    public final Object apply(Object obj, Object obj2) {
-        return obj2 == null ? obj : ((Function) this.target).apply(obj2);
+    public final Object apply(Object value, Object other) {
+        return other == null ? value : ((Function) this.target).apply(other);
     }
 
     @Override
-    public final int score(Object obj) {
+    public final int score(Object codec) {
         // Returns 1 when the codec's MIME type matches the track's primary or alternate type and
         // the codec supports the format, otherwise 0.
         TrackFormat trackFormat = (TrackFormat) this.target;
-        CodecInfo codecInfo = (CodecInfo) obj;
+        CodecInfo codecInfo = (CodecInfo) codec;
         return ((codecInfo.mimeType.equals(trackFormat.mimeType) || codecInfo.mimeType.equals(CodecUtil.alternateMimeType(trackFormat))) && codecInfo.isFormatSupported(trackFormat, false)) ? 1 : 0;
     }
 
@@ -133,7 +135,7 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
                 App.execute(new com.ixtevex.android.tv.api.config.CacheTaskRunnable(4, homeLoadCallback));
                 return;
             default:
-                ((SettingChoiceDialog) this.target).binding.loading.setVisibility(allGranted ? 8 : 0);
+                ((SettingChoiceDialog) this.target).binding.loading.setVisibility(allGranted ? View.GONE : View.VISIBLE);
                 return;
             case 13:
                 CustomMic.handlePermission((CustomMic) this.target, allGranted);
@@ -162,15 +164,15 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     }
 
     @Override
-    public final void dispatch(Object obj, Flags flags) {
-        PlayerControl.Listener listener = (PlayerControl.Listener) obj;
+    public final void dispatch(Object listenerObject, Flags flags) {
+        PlayerControl.Listener listener = (PlayerControl.Listener) listenerObject;
         listener.onEvents(new PlayerControl.Events(flags));
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         LiveActivity liveActivity = (LiveActivity) this.target;
-        Epg epg = (Epg) obj;
+        Epg epg = (Epg) value;
         Channel channel = liveActivity.channel;
         // Refreshes the EPG only for the channel now selected. With no channel, or a different
         // name, the update is ignored.
@@ -210,26 +212,26 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     }
 
     @Override
-    public final void invoke(Object obj) {
+    public final void invoke(Object listenerObject) {
         // Type 1 passes track-selection parameters, 3 a caption list and 4 a playback update; any
         // other type delivers a caption batch.
         switch (this.type) {
             case 1:
                 TrackSelectionParameters trackSelectionParameters = (TrackSelectionParameters) this.target;
-                PlayerControl.Listener listener = (PlayerControl.Listener) obj;
+                PlayerControl.Listener listener = (PlayerControl.Listener) listenerObject;
                 listener.onTrackSelectionParametersChanged(trackSelectionParameters);
                 return;
             default:
                 CaptionBatch captionBatch = (CaptionBatch) this.target;
-                ((PlayerControl.Listener) obj).onCaptionBatch(captionBatch);
+                ((PlayerControl.Listener) listenerObject).onCaptionBatch(captionBatch);
                 return;
             case 3:
                 List list = (List) this.target;
-                ((PlayerControl.Listener) obj).onCaptionList(list);
+                ((PlayerControl.Listener) listenerObject).onCaptionList(list);
                 return;
             case 4:
                 PlaybackUpdate playbackUpdate = (PlaybackUpdate) this.target;
-                ((PlayerControl.Listener) obj).onPlaybackUpdate(playbackUpdate);
+                ((PlayerControl.Listener) listenerObject).onPlaybackUpdate(playbackUpdate);
                 return;
         }
     }
@@ -255,7 +257,7 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     }
 
     @Override // java9.util.function.Predicate
-    public final boolean test(Object obj) {
-        return Predicates.matches(this.target, obj);
+    public final boolean test(Object value) {
+        return Predicates.matches(this.target, value);
     }
 }
