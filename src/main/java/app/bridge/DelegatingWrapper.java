@@ -8,7 +8,7 @@ import app.base.Callback;
 public final class DelegatingWrapper implements CallbackHandle {
     public final Callback delegate;
 
-    public DelegatingWrapper(Callback actionListener) {
-        this.delegate = actionListener;
+    public DelegatingWrapper(Callback delegate) {
+        this.delegate = delegate;
     }
 }

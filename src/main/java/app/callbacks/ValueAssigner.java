@@ -8,9 +8,9 @@ public final class ValueAssigner implements Runnable {
     public final ActivityTracker.LifecycleCallbacks target;
     public final Object value;
 
-    public ValueAssigner(ActivityTracker.LifecycleCallbacks callbacks, Object obj) {
+    public ValueAssigner(ActivityTracker.LifecycleCallbacks callbacks, Object value) {
         this.target = callbacks;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override
