@@ -1,6 +1,6 @@
 package primitive.combinators;
 
-import common.SwitchFunction;
+import common.IdentityLongUnaryOperator;
 
 import java.util.Objects;
 import java9.util.function.LongUnaryOperator;
@@ -29,7 +29,7 @@ public final class LongUnaryOperators {
     }
 
     public static LongUnaryOperator identity() {
-        return new SwitchFunction(11);
+        return new IdentityLongUnaryOperator(11);
     }
 
     public static long identityLong(long value) {

@@ -4,10 +4,10 @@ import java9.util.function.LongUnaryOperator;
 
 import primitive.combinators.LongUnaryOperators;
 
-public final class SwitchFunction implements LongUnaryOperator {
+public final class IdentityLongUnaryOperator implements LongUnaryOperator {
     public final int kind;
 
-    public SwitchFunction(int kind) {
+    public IdentityLongUnaryOperator(int kind) {
         this.kind = kind;
     }
 
