@@ -7,23 +7,19 @@ public final class ComposedLongUnaryOperator implements LongUnaryOperator {
     public final LongUnaryOperator first;
     public final LongUnaryOperator second;
 
-    public ComposedLongUnaryOperator(LongUnaryOperator first2, LongUnaryOperator second2, int kind2) {
-        this.kind = kind2;
-        this.first = first2;
-        this.second = second2;
+    public ComposedLongUnaryOperator(LongUnaryOperator first, LongUnaryOperator second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final LongUnaryOperator andThen(LongUnaryOperator after) {
-        switch (this.kind) {
-        }
         return LongUnaryOperators.andThen(this, after);
     }
 
     @Override
     public final LongUnaryOperator compose(LongUnaryOperator before) {
-        switch (this.kind) {
-        }
         return LongUnaryOperators.compose(this, before);
     }
 
