@@ -23,14 +23,11 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // Position stays -1 when the view has no holder or owner, and such views get zero offsets.
         int position = -1;
         if (viewHolder != null) {
-            RecyclerView owner = recyclerView;
-            if (owner != null) {
+            if (recyclerView != null) {
                 position = viewHolder.getAbsoluteAdapterPosition();
             }
         }
 
-        int spanCount = this.spanCount;
-        int spacing = this.spacing;
         if (position >= 0 && spanCount == -1) {
             // Each gap is split in halves between neighbours; the first and last items get none on
             // their outer side.
