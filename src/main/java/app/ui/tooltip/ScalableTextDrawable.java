@@ -92,7 +92,6 @@ public final class ScalableTextDrawable extends ShapedDrawable implements TextHe
         if (text != null) {
             Rect bounds = getBounds();
             float textY = bounds.centerY();
-            TextHelper textHelper = this.textHelper;
             textHelper.textPaint.getFontMetrics(fontMetrics);
             // Centers the text vertically, since ascent is negative. With centerY 50, ascent -20
             // and descent 6, the baseline is 50 + 7 = 57.
@@ -129,7 +128,7 @@ public final class ScalableTextDrawable extends ShapedDrawable implements TextHe
         // bounds change while the shape is enabled.
         if (shapeEnabled) {
             ShapeModel.Builder builder = new ShapeModel.Builder(drawableState.shapeModel);
-            builder.arrowEdge = createShapeAppearanceModel();
+            builder.arrowEdge = createArrowEdge();
             setShapeAppearanceModel(new ShapeModel(builder));
         }
     }
@@ -156,7 +155,7 @@ public final class ScalableTextDrawable extends ShapedDrawable implements TextHe
     }
 
     // Moves the arrow against the drawable's shift, clamped to the drawable's width
-    public ShiftedEdgeTreatment createShapeAppearanceModel() {
+    public ShiftedEdgeTreatment createArrowEdge() {
         float horizontalOffset = -computeHorizontalOffset();
         // Half the width left over beside the arrow's diagonal. Width 200 and arrowSize 10 give
         // about 92.9, which keeps the arrow inside the edge.

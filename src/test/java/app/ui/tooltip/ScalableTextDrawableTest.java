@@ -32,7 +32,7 @@ public class ScalableTextDrawableTest {
 
         d.anchorLeft = -200;
         assertEquals(116f, d.computeHorizontalOffset(), 0f);
-        assertEquals(-(200 - Math.sqrt(2) * 10) / 2, d.createShapeAppearanceModel().offset, 1e-4);
+        assertEquals(-(200 - Math.sqrt(2) * 10) / 2, d.createArrowEdge().offset, 1e-4);
 
         d.anchorLeft = 0;
         d.text = "tip";
