@@ -57,8 +57,7 @@ public final class OpenIdClient {
     }
 
     public OpenIdClient() {
-        Object object = new Object();
-        lock = object;
+        lock = new Object();
         connection = new OpenIdServiceConnection();
     }
 
@@ -69,50 +68,47 @@ public final class OpenIdClient {
             packageName = context.getPackageName();
         }
         if (TextUtils.isEmpty(signature)) {
-            String packageName2 = packageName;
             Signature[] signatures = null;
             String sig = null;
             try {
-                // 64 is PackageManager.GET_SIGNATURES; only the first signature is hashed.
-                signatures = context.getPackageManager().getPackageInfo(packageName2, 64).signatures;
+                // Only the first signature is hashed.
+                signatures = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             if (signatures != null && signatures.length > 0) {
                 byte[] signaturesByte = signatures[0].toByteArray();
                 try {
-                    MessageDigest instance = MessageDigest.getInstance("SHA1");
-                    if (instance != null) {
-                        byte[] digest = instance.digest(signaturesByte);
-                        StringBuilder csb2 = new StringBuilder();
+                    MessageDigest sha1 = MessageDigest.getInstance("SHA1");
+                    if (sha1 != null) {
+                        byte[] digest = sha1.digest(signaturesByte);
+                        StringBuilder hex = new StringBuilder();
                         for (byte item : digest) {
                             // OR-ing with 256 forces three hex digits, so each byte keeps exactly
                             // two: 0x0A gives "10a", kept as "0a"; -1 gives "1ff", kept as "ff".
-                            csb2.append(Integer.toHexString(item & 255 | 256).substring(1, 3));
+                            hex.append(Integer.toHexString(item & 255 | 256).substring(1, 3));
                         }
-                        sig = csb2.toString();
+                        sig = hex.toString();
                     }
-                } catch (NoSuchAlgorithmException e2) {
-                    e2.printStackTrace();
+                } catch (NoSuchAlgorithmException e) {
+                    e.printStackTrace();
                 }
             }
             signature = sig;
         }
-        OpenIdService.Stub.Proxy _this = (OpenIdService.Stub.Proxy) openId;
-        String packageName3 = packageName;
-        String signature2 = signature;
+        OpenIdService.Stub.Proxy proxy = (OpenIdService.Stub.Proxy) openId;
         String ouid = "OUID";
         String token = "";
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken("com.heytap.openid.IOpenID");
-            _data.writeString(packageName3);
-            _data.writeString(signature2);
+            _data.writeString(packageName);
+            _data.writeString(signature);
             _data.writeString(ouid);
             // Code 1 with flags 0 is a blocking call; readException rethrows any exception the
             // service reported.
-            _this.remote.transact(1, _data, _reply, 0);
+            proxy.remote.transact(1, _data, _reply, 0);
             _reply.readException();
             token = _reply.readString();
         } finally {
