@@ -75,9 +75,9 @@ public final class ConstantPool {
         int index = indexes.get(str, -1);
         if (index == -1) {
             String internalName;
-            // 46 is '.'. Dotted names are stored under their slash form, and the dotted spelling
-            // maps to the same index.
-            if (str.indexOf(46) > 0) {
+            // Dotted names are stored under their slash form, and the dotted spelling maps to the
+            // same index.
+            if (str.indexOf('.') > 0) {
                 internalName = str.replace('.', '/');
 
                 index = indexes.get(internalName, -1);
