@@ -6,8 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 
 /**
  * IO 工具类
@@ -15,13 +13,6 @@ import java.io.StringWriter;
 public final class StreamUtils {
 
     public static final int ZERO = 0;
-
-    static {
-        StringWriter stringWriter = new StringWriter(4);
-        PrintWriter printWriter = new PrintWriter(stringWriter);
-        printWriter.println();
-        { String ln = stringWriter.toString(); }
-    }
 
     /**
      * Reads in 4096-byte chunks until end of stream. The stream is not closed; the caller owns it.
