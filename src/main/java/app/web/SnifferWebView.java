@@ -54,7 +54,7 @@ public final class SnifferWebView extends WebView implements DialogInterface.OnD
         getSettings().setUserAgentString(Prefers.getString("ua"));
         getSettings().setMediaPlaybackRequiresUserGesture(false);
         getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
-        getSettings().setMixedContentMode(0);
+        getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         setWebViewClient(new SnifferWebViewClient(this));
         setWebChromeClient(new SnifferChromeClient());
