@@ -59,11 +59,11 @@ public final class FileListAdapter extends ArrayAdapter<File> {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // A position out of range falls back to the first item's hash, or to 0 when the list is
         // empty.
         try {
-            return getItem(i).hashCode();
+            return getItem(position).hashCode();
         } catch (IndexOutOfBoundsException e) {
             try {
                 return getItem(0).hashCode();
@@ -74,21 +74,21 @@ public final class FileListAdapter extends ArrayAdapter<File> {
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Drawable newDrawable;
         float size;
-        File item = getItem(i);
+        File item = getItem(position);
         if (item == null) {
-            return super.getView(i, view, viewGroup);
+            return super.getView(position, convertView, parent);
         }
         boolean checked = this.checkedItems.get(item.hashCode(), null) != null;
-        View rowView = (ViewGroup) super.getView(i, view, viewGroup);
-        TextView nameView = (TextView) rowView.findViewById(R.id.text);
-        TextView sizeView = (TextView) rowView.findViewById(R.id.txt_size);
-        TextView dateView = (TextView) rowView.findViewById(R.id.txt_date);
+        View rowView = super.getView(position, convertView, parent);
+        TextView nameView = rowView.findViewById(R.id.text);
+        TextView sizeView = rowView.findViewById(R.id.txt_size);
+        TextView dateView = rowView.findViewById(R.id.txt_date);
         // Rows are recycled, so the date view is made visible again before a directory may hide
         // it.
-        dateView.setVisibility(0);
+        dateView.setVisibility(View.VISIBLE);
         nameView.setText(item.getName());
         if (item.isDirectory()) {
             // Each row gets its own copy of the shared icon, so tinting one row leaves the others
@@ -100,7 +100,7 @@ public final class FileListAdapter extends ArrayAdapter<File> {
             if (item.lastModified() != 0) {
                 dateView.setText(this.dateFormat.format(new Date(item.lastModified())));
             } else {
-                dateView.setVisibility(8);
+                dateView.setVisibility(View.GONE);
             }
         } else {
             newDrawable = this.fileIcon.getConstantState().newDrawable();
@@ -110,8 +110,7 @@ public final class FileListAdapter extends ArrayAdapter<File> {
             // Files of 1024 bytes or less show "0 KB". For example, 1536 bytes gives 1.5 KB and
             // 3,145,728 bytes gives 3 MB. The "###.#" pattern keeps at most one decimal.
             if (length > 1024) {
-                float lengthValue = (float) length;
-                float kilobytes = lengthValue / 1024.0f;
+                float kilobytes = length / 1024.0f;
                 if (kilobytes > 1024.0f) {
                     size = kilobytes / 1024.0f;
                     if (size > 1024.0f) {
@@ -133,9 +132,8 @@ public final class FileListAdapter extends ArrayAdapter<File> {
             PorterDuffColorFilter hiddenFilter = new PorterDuffColorFilter(-2130706433, PorterDuff.Mode.SRC_ATOP);
             // Mutating first keeps the hidden-file tint from reaching other drawables built from
             // the same constant state.
-            Drawable mutate = newDrawable.mutate();
-            mutate.setColorFilter(hiddenFilter);
-            newDrawable = mutate;
+            newDrawable = newDrawable.mutate();
+            newDrawable.setColorFilter(hiddenFilter);
         }
         nameView.setCompoundDrawablesWithIntrinsicBounds(newDrawable, null, null, null);
         View rootView = rowView.findViewById(R.id.root);
