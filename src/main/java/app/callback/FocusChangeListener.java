@@ -34,7 +34,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     // Copies name, content, remarks and picture joined by "|", only on gaining
                     // focus and in play mode 1.
                     if (holder.vod != null && Setting.getPlayMode() == 1) {
-                        ActionUtils.copyText(holder.vod.getVodName() + "|" + holder.vod.getVodContent() + "|" + holder.vod.getVodRemarks() + "|" + holder.vod.getVodPic());
+                        ActionUtils.showDetail(holder.vod.getVodName() + "|" + holder.vod.getVodContent() + "|" + holder.vod.getVodRemarks() + "|" + holder.vod.getVodPic());
                     }
                 }
             }

@@ -16,7 +16,7 @@ public class ActionUtils {
         RefreshEvent.refreshVideo();
     }
 
-    public static void copyText(String text) {
+    public static void showDetail(String text) {
         RefreshEvent.detail(text);
     }
 }
