@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.image.ImageUtils;
+import app.image.MarqueeUtils;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
@@ -26,7 +26,7 @@ public final class VideoTask implements Runnable {
                 videoActivity.checkPlay(true);
                 return;
             case 1:
-                ImageUtils.refresh(this.activity.binding.control.title);
+                MarqueeUtils.refresh(this.activity.binding.control.title);
                 // Focus is restored 500 ms later rather than within this run.
                 App.post(this.activity.focusRunnable, 500L);
                 return;

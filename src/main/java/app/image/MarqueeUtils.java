@@ -2,7 +2,7 @@ package app.image;
 
 import android.widget.TextView;
 
-public class ImageUtils {
+public class MarqueeUtils {
     /**
      * Restarts the marquee of a title after its text changed.
      */
