@@ -19,8 +19,8 @@ public final class EditorInfoCompat {
         }
         // Copies the whole text, spans included, so later edits to the caller's text don't change
         // what is stored; nothing is trimmed. Null stays null.
-        CharSequence trimmedText = surroundingText != null ? new SpannableStringBuilder(surroundingText) : null;
-        editorInfo.extras.putCharSequence(CONTENT_SURROUNDING_TEXT_KEY, trimmedText);
+        CharSequence textCopy = surroundingText != null ? new SpannableStringBuilder(surroundingText) : null;
+        editorInfo.extras.putCharSequence(CONTENT_SURROUNDING_TEXT_KEY, textCopy);
         editorInfo.extras.putInt(CONTENT_SELECTION_HEAD_KEY, cursorPos);
         editorInfo.extras.putInt(CONTENT_SELECTION_END_KEY, anchorPos);
     }
