@@ -237,8 +237,8 @@ public final class MultiCallback implements ListenerRegistry.Event, ListenerRegi
     }
 
     @Override // java9.util.function.DoublePredicate
-    public final boolean test(double d) {
-        return DoublePredicateSupport.test((DoublePredicate) this.target, d);
+    public final boolean test(double value) {
+        return DoublePredicateSupport.testNegated((DoublePredicate) this.target, value);
     }
 
     @Override // java9.util.function.Predicate

@@ -27,7 +27,7 @@ public final class DoublePredicateSupport {
         return predicateOne.test(value) && predicateTwo.test(value);
     }
 
-    public static boolean test(DoublePredicate predicate, double value) {
+    public static boolean testNegated(DoublePredicate predicate, double value) {
         return !predicate.test(value);
     }
 
