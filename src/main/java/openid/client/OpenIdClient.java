@@ -106,9 +106,9 @@ public final class OpenIdClient {
             _data.writeString(packageName);
             _data.writeString(signature);
             _data.writeString(ouid);
-            // Code 1 with flags 0 is a blocking call; readException rethrows any exception the
-            // service reported.
-            proxy.remote.transact(1, _data, _reply, 0);
+            // Flags 0 make a blocking call; readException rethrows any exception the service
+            // reported.
+            proxy.remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
             _reply.readException();
             token = _reply.readString();
         } finally {

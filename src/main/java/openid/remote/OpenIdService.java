@@ -23,7 +23,7 @@ public interface OpenIdService extends IInterface {
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
@@ -54,7 +54,7 @@ public interface OpenIdService extends IInterface {
                     data.writeString(packageName);
                     data.writeString(signature);
                     data.writeString(type);
-                    remote.transact(1, data, reply, 0);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 } finally {
