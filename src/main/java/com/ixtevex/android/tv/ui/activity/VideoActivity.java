@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.callback.DanmuShowTask;
-import app.callback.LoginResultCallback2;
+import app.callback.VideoLoginCallback;
 import app.callback.SnifferCallback;
 import app.callback.VideoArtworkCallback;
 import app.callback.VideoControlClickListener;
@@ -196,7 +196,7 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
 
     private void checkVip() {
         if (HawkUser.checkLogin()) new AdmUtils().index(new VipLoginCallback(this));
-        else new AdmUtils().autoRegister(new LoginResultCallback2(this), true);
+        else new AdmUtils().autoRegister(new VideoLoginCallback(this), true);
     }
 
     public void onLoginSuccess() {

@@ -7,10 +7,10 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import api.ApiCallback;
 import utils.ToastUtils;
 
-public class LoginResultCallback2 extends ApiCallback {
+public class VideoLoginCallback extends ApiCallback {
 
     public final VideoActivity activity;
-    public LoginResultCallback2(VideoActivity videoActivity) {
+    public VideoLoginCallback(VideoActivity videoActivity) {
         this.activity = videoActivity;
     }
     @Override
