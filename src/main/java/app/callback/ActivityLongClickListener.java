@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.databinding.CastBinding;
 import base.BaseActivity;
-import app.ui.dialog.ConfirmDialogHolder;
+import app.ui.dialog.SubtitleSizeDialog;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.lvdou.AdmUtils;
 import com.ixtevex.android.tv.lvdou.HawkUser;
@@ -38,7 +38,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
                 return true;
             case 1:
                 LiveActivity activity2 = (LiveActivity) this.activity;
-                new ConfirmDialogHolder(activity2).show();
+                new SubtitleSizeDialog(activity2).show();
                 activity2.hideControl();
                 return true;
             case 2:

@@ -17,7 +17,7 @@ import app.databinding.SubtitleBinding;
 import app.proxy.ProxyServer;
 import app.text.StringUtil;
 import app.ui.dialog.CancelDialogHolder;
-import app.ui.dialog.ConfirmDialogHolder;
+import app.ui.dialog.SubtitleSizeDialog;
 import app.ui.dialog.DialogCloseHolder;
 import app.ui.dialog.LoginDialogHolder;
 import app.ui.dialog.PlaylistNameHolder;
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 holder3.dialog.dismiss();
                 break;
             case 18:
-                ConfirmDialogHolder holder4 = (ConfirmDialogHolder) target;
+                SubtitleSizeDialog holder4 = (SubtitleSizeDialog) target;
                 SubtitleBinding sb = holder4.binding;
                 // The slider value is truncated toward zero, e.g. 18.7 becomes 18, and that same
                 // value goes to the callback and to the "subtitle" preference.
@@ -225,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 19:
                 SubtitleDialog holder5 = (SubtitleDialog) target;
                 FragmentActivity act = holder5.activity;
-                ConfirmDialogHolder confirmDialog = new ConfirmDialogHolder(act);
+                SubtitleSizeDialog confirmDialog = new SubtitleSizeDialog(act);
                 confirmDialog.subtitleMode = true;
                 confirmDialog.show();
                 holder5.search();

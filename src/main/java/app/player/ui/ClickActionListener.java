@@ -34,7 +34,7 @@ import com.tqkj.app.tv.R;
 import androidx.media3.common.TrackSelectionParameters;
 
 import app.ui.dialog.CancelDialogHolder;
-import app.ui.dialog.ConfirmDialogHolder;
+import app.ui.dialog.SubtitleSizeDialog;
 import app.ui.dialog.CrashDialogHolder;
 import app.ui.dialog.DialogCloseHolder;
 import app.ui.dialog.HomeNoticeDialog;
@@ -258,7 +258,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         case 15: {
             // 确认
-            ConfirmDialogHolder dialog = (ConfirmDialogHolder) target;
+            SubtitleSizeDialog dialog = (SubtitleSizeDialog) target;
             dialog.callback.onConfirm(dialog.item);
             dialog.dialog.dismiss();
             break;

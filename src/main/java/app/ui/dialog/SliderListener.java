@@ -8,7 +8,7 @@ import com.google.android.material.slider.Slider;
 
 /**
  * type 0 sends values to a ValueSliderDialog listener; any other type drives a
- * ConfirmDialogHolder's subtitle view. A mismatched target throws ClassCastException.
+ * SubtitleSizeDialog's subtitle view. A mismatched target throws ClassCastException.
  */
 public final class SliderListener implements Slider.OnChangeListener {
     public final int type;
@@ -26,7 +26,7 @@ public final class SliderListener implements Slider.OnChangeListener {
                 ((ValueSliderDialog) target).listener.onValueChanged((int) value);
                 break;
             default:
-                ((SubtitleView) ((ConfirmDialogHolder) target).binding.subtitle).setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, value);
+                ((SubtitleView) ((SubtitleSizeDialog) target).binding.subtitle).setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, value);
                 break;
         }
     }

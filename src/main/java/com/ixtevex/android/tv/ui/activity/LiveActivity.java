@@ -37,7 +37,7 @@ import app.callback.LiveActionRunnable;
 import app.callback.LiveClickListener;
 import app.callbacks.MultiCallback;
 import app.player.LivePlayer;
-import app.ui.dialog.ConfirmDialogHolder;
+import app.ui.dialog.SubtitleSizeDialog;
 import app.ui.views.LivePlayerViews;
 import base.BaseActivity;
 import core.Setting;
@@ -50,7 +50,7 @@ import utils.ToastUtils;
  * Live TV: the groups and channels of the first live source not marked pass, played through media3.
  * Up/down change channel (across groups when "across" is on), OK shows the lists, menu asks for the mall.
  */
-public class LiveActivity extends BaseActivity implements ConfirmDialogHolder.Callback, Player.Listener {
+public class LiveActivity extends BaseActivity implements SubtitleSizeDialog.Callback, Player.Listener {
 
     public static final int REQUEST_CODE = 1002;
 

@@ -62,7 +62,7 @@ import app.callback.VideoTask;
 import app.callback.VipLoginCallback;
 import app.callback.VodLinkSpan;
 import app.databinding.VideoBinding;
-import app.ui.dialog.ConfirmDialogHolder;
+import app.ui.dialog.SubtitleSizeDialog;
 import app.ui.adapter.EpisodeAdapter;
 import app.web.SnifferWebView;
 import app.player.ui.CaptionStyleCompat;
@@ -83,7 +83,7 @@ import utils.ToastUtils;
  * flag/episode/part rows, playback through media3 with the control bar, danmu, sniffing of web play
  * pages, history saved as it plays and the VIP gate.
  */
-public class VideoActivity extends BaseActivity implements EpisodePresenter.OnClickListener, SnifferCallback, Player.Listener, ConfirmDialogHolder.Callback {
+public class VideoActivity extends BaseActivity implements EpisodePresenter.OnClickListener, SnifferCallback, Player.Listener, SubtitleSizeDialog.Callback {
 
     public static int code;
     private static final String PUSH = "push_agent";

@@ -20,7 +20,7 @@ import app.player.ui.ClickActionListener;
  * activity (ActionClickListener 18). In subtitleMode OK confirms the item instead (ClickActionListener 15).
  * The activity must implement Callback.
  */
-public final class ConfirmDialogHolder {
+public final class SubtitleSizeDialog {
 
     public interface Callback {
 
@@ -36,7 +36,7 @@ public final class ConfirmDialogHolder {
     public Object item;
     public boolean subtitleMode;
 
-    public ConfirmDialogHolder(FragmentActivity activity) {
+    public SubtitleSizeDialog(FragmentActivity activity) {
         callback = (Callback) activity;
         binding = SubtitleBinding.inflate(activity.getLayoutInflater());
         dialog = new AlertDialog.Builder(activity).setTitle(R.string.live_subtitle).setView(binding.getRoot()).create();
