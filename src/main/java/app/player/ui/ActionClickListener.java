@@ -18,7 +18,7 @@ import app.proxy.ProxyServer;
 import app.text.StringUtil;
 import app.ui.dialog.CancelDialogHolder;
 import app.ui.dialog.SubtitleSizeDialog;
-import app.ui.dialog.DialogCloseHolder;
+import app.ui.dialog.X5CoreDialog;
 import app.ui.dialog.LoginDialogHolder;
 import app.ui.dialog.PlaylistNameHolder;
 import app.ui.dialog.SettingChoiceDialog;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // There is no case 6, so 6 and any other unlisted value reach the default branch, which
-        // casts target to DialogCloseHolder.
+        // casts target to X5CoreDialog.
         switch (action) {
             case 0:
                 androidx.media3.ui.b_2.a((androidx.media3.ui.b_2) target);
@@ -234,7 +234,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((UrlInputHolder) target).dialog.dismiss();
                 break;
             default:
-                DialogCloseHolder dh = (DialogCloseHolder) target;
+                X5CoreDialog dh = (X5CoreDialog) target;
                 // The submitted flag, together with the disabled button, makes the download start
                 // at most once per holder.
                 if (!dh.submitted) {

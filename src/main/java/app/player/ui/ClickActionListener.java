@@ -36,7 +36,7 @@ import androidx.media3.common.TrackSelectionParameters;
 import app.ui.dialog.CancelDialogHolder;
 import app.ui.dialog.SubtitleSizeDialog;
 import app.ui.dialog.CrashDialogHolder;
-import app.ui.dialog.DialogCloseHolder;
+import app.ui.dialog.X5CoreDialog;
 import app.ui.dialog.HomeNoticeDialog;
 import app.ui.dialog.InputDialogHolder;
 import app.ui.dialog.LoginDialogHolder;
@@ -373,7 +373,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         case 18: {
             // 关闭对话框
-            DialogCloseHolder dialog = (DialogCloseHolder) target;
+            X5CoreDialog dialog = (X5CoreDialog) target;
             dialog.getClass();
             try {
                 if (dialog.dialog != null) {

@@ -11,7 +11,7 @@ import databinding.TitleDescDialogBinding;
 import utils.ToastUtils;
 
 /** The X5 core dialog: confirm downloads the TBS core (ActionClickListener default branch) and installs it. */
-public class DialogCloseHolder implements DownloadTask.Callback {
+public class X5CoreDialog implements DownloadTask.Callback {
     public AlertDialog dialog;
     public TitleDescDialogBinding binding;
     public boolean submitted;
