@@ -22,7 +22,6 @@ public final class KeepVodCallback extends ApiCallback {
      */
     @Override
     public void success() {
-        int requestCode = KeepActivity.CODE;
         VideoActivity.start(activity, keep.getSiteKey(), keep.getVodId(), keep.getVodName(), keep.getVodPic());
         ActionUtils.refreshHistory();
         ActionUtils.refreshKeep();
