@@ -19,19 +19,15 @@ public final class LiveActionRunnable implements Runnable {
         switch (kind) {
             case 0 -> activity.playing = false;
             case 1 -> {
-                int requestCode = LiveActivity.REQUEST_CODE;
                 activity.refreshPlayer();
             }
             case 2 -> {
-                int requestCode = LiveActivity.REQUEST_CODE;
                 activity.switchChannel();
             }
             case 3 -> {
-                int requestCode = LiveActivity.REQUEST_CODE;
                 activity.loadLive();
             }
             default -> {
-                int requestCode = LiveActivity.REQUEST_CODE;
                 AdmUtils admUtils = new AdmUtils();
                 admUtils.getMall(new MallCallback(activity));
             }
