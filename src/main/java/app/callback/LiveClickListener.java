@@ -36,12 +36,10 @@ public final class LiveClickListener implements View.OnClickListener {
             }
             case 2 -> LiveActivity.live(activity, v);
             case 3 -> {
-                int requestCode = LiveActivity.REQUEST_CODE;
                 activity.setPlayerState(false);
             }
             case 4 -> ((LivePlayerViews) activity.binding.playerViews).sourceName.setText(activity.controller.getSourceName());
             default -> {
-                int requestCode = LiveActivity.REQUEST_CODE;
                 // across defaults to true, so the first click stores false. The button state is
                 // read back from the stored value.
                 Prefers.put("across", !Prefers.getBoolean("across", true));
