@@ -30,19 +30,14 @@ public final class SettingNavClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0 -> {
-                int requestCode = SettingNavActivity.CODE;
                 Intent intent = new Intent(activity, SettingActivity.class);
-                int resultCode = SettingActivity.CODE;
                 activity.startActivity(intent);
             }
             case 1 -> {
-                int requestCode = SettingNavActivity.CODE;
                 Intent intent = new Intent(activity, SettingDanmuActivity.class);
-                int resultCode = SettingDanmuActivity.CODE;
                 activity.startActivity(intent);
             }
             case 2 -> {
-                int requestCode = SettingNavActivity.CODE;
                 int cacheMode = Setting.getConfigCache();
                 // Cycles through options and wraps to 0 after the last entry. With three options,
                 // mode 1 becomes 2 and mode 2 becomes 0. The new mode is stored under
@@ -52,7 +47,6 @@ public final class SettingNavClickListener implements View.OnClickListener {
                 ((TextView) activity.binding.valueView).setText(activity.options[next]);
             }
             default -> {
-                int requestCode = SettingNavActivity.CODE;
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 builder.setTitle(R.string.dialog_reset_app);
                 builder.setMessage(R.string.dialog_reset_app_data);
