@@ -29,23 +29,17 @@ public final class SettingNavItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0 -> {
-                int requestCode = SettingNavActivity.CODE;
                 Intent intent = new Intent(activity, SettingPlayerActivity.class);
-                int resultCode = SettingPlayerActivity.CODE;
                 activity.startActivity(intent);
             }
             case 1 -> {
-                int requestCode = SettingNavActivity.CODE;
                 Intent intent = new Intent(activity, SettingCustomActivity.class);
-                int resultCode = SettingCustomActivity.code;
                 activity.startActivity(intent);
             }
             case 2 -> {
-                int requestCode = SettingNavActivity.CODE;
                 new PlaylistNameHolder(activity).show();
             }
             default -> {
-                int requestCode = SettingNavActivity.CODE;
                 SettingDohDialog dialog = new SettingDohDialog(activity);
                 // Preselects the saved doh entry. indexOf gives -1 when that entry is not in the
                 // configured list, and Math.max turns it into 0, the first entry.
