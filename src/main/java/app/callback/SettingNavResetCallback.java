@@ -20,7 +20,6 @@ public final class SettingNavResetCallback extends ApiCallback {
      */
     @Override
     public void success() {
-        int requestCode = SettingNavActivity.CODE;
         App.execute(new CacheTaskRunnable(5, new EmptyCallback()));
         ToastUtils.dismiss();
         ActionUtils.refreshHistory();
@@ -30,7 +29,6 @@ public final class SettingNavResetCallback extends ApiCallback {
     @Override
     public void error(String msg) {
         ToastUtils.show(msg);
-        int requestCode = SettingNavActivity.CODE;
         App.execute(new CacheTaskRunnable(5, new EmptyCallback()));
         ToastUtils.dismiss();
         ActionUtils.refreshHistory();
