@@ -20,7 +20,6 @@ public final class VideoArtworkCallback extends ImageTarget<Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable resource) {
-        int requestCode = VideoActivity.code;
         activity.getPlayerView().setDefaultArtwork(resource);
         activity.binding.artworkView.setDefaultArtwork(resource);
         // The cover takes the artwork only when the flag pref is non-zero and the cover already
@@ -36,7 +35,6 @@ public final class VideoArtworkCallback extends ImageTarget<Drawable> {
     public void onLoadStarted(@Nullable Drawable placeholder) {
         // A new load starts from a reset state. The placeholder, possibly null, becomes the
         // default artwork, and play state and status are cleared.
-        int requestCode = VideoActivity.code;
         activity.getPlayerView().setDefaultArtwork(placeholder);
         activity.binding.artworkView.setDefaultArtwork(placeholder);
         activity.resetPlayState();
