@@ -19,7 +19,6 @@ public final class VideoKeyListener implements View.OnKeyListener {
         // Only D-pad down presses are handled. Returning false leaves the event unconsumed, so
         // default focus handling still runs.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-            int requestCode = VideoActivity.code;
             // Looks up the item before this position. A null view leaves focus unchanged.
             View previousView = activity.getRecyclerView().getLayoutManager().findViewByPosition(position - 1);
             if (previousView != null) {
