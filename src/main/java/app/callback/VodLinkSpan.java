@@ -22,7 +22,6 @@ public final class VodLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        int requestCode = VideoActivity.code;
         VodActivity.launch(activity, activity.getSite(), result);
     }
 }
