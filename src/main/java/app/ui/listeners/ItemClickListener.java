@@ -15,7 +15,6 @@ import com.ixtevex.android.tv.bean.Live;
 import com.ixtevex.android.tv.bean.Vod;
 import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
-import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.CustomLiveListView;
 
 import app.ui.dialog.LiveChannelDialog;
@@ -88,7 +87,6 @@ public final class ItemClickListener implements View.OnClickListener {
         FlagPresenter holder = (FlagPresenter) target;
         Flag f = (Flag) payload;
         VideoItemListener fragment = (VideoItemListener) holder.listener;
-        int i = VideoActivity.code;
         fragment.activity.setFlag(f);
       }
       case 8 -> ((HomeFragment) ((FuncPresenter) target).listener).onFuncClick((Func) payload);
@@ -97,7 +95,6 @@ public final class ItemClickListener implements View.OnClickListener {
         PartPresenter holder = (PartPresenter) target;
         String item = (String) payload;
         VideoItemListener fragment = (VideoItemListener) holder.listener;
-        int i = VideoActivity.code;
         fragment.activity.onPartClick(item, false);
       }
     }
