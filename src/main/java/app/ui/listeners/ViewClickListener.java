@@ -310,7 +310,6 @@ public final class ViewClickListener implements View.OnClickListener {
         FilterCallback arg = (FilterCallback) holder.listener;
         TypeFragment fragment = (TypeFragment) arg.fragment;
         ArrayObjectAdapter adapter = (ArrayObjectAdapter) arg.adapter;
-        int code = TypeFragment.code;
 
         // Every value in the row is re-checked against the clicked one before the whole row is
         // redrawn.
@@ -398,7 +397,6 @@ public final class ViewClickListener implements View.OnClickListener {
         ParsePresenter holder = (ParsePresenter) target;
         Parse item = (Parse) payload;
         VideoItemListener fragment = (VideoItemListener) holder.listener;
-        int i = VideoActivity.code;
         VideoActivity activity = fragment.activity;
         VodConfig.get().setParse(item);
         BaseActivity.notifyChanged((CustomHorizontalGridView) activity.binding.control.parse,
