@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ixtevex.android.tv.App;
@@ -25,8 +26,8 @@ public class HomeLogoLoadListener implements RequestListener<Drawable> {
         // from home_toolbar_logo_global.
         HomeActivity activity = this.activity;
         activity.X(true);
-        activity.binding.title.setVisibility(8);
-        activity.binding.logo.setVisibility(0);
+        activity.binding.title.setVisibility(View.GONE);
+        activity.binding.logo.setVisibility(View.VISIBLE);
         activity.binding.logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         activity.Z(activity.getResources().getDimensionPixelSize(com.tqkj.app.tv.R.dimen.home_toolbar_logo_global));
         return false;
