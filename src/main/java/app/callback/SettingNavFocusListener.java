@@ -23,10 +23,10 @@ public final class SettingNavFocusListener implements View.OnFocusChangeListener
         // visible only while focused and gone otherwise.
         switch (this.index) {
             case 0:
-                ((TextView) this.activity.binding.primaryHint).setVisibility(hasFocus ? 0 : 8);
+                ((TextView) this.activity.binding.primaryHint).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 return;
             default:
-                ((TextView) this.activity.binding.secondaryHint).setVisibility(hasFocus ? 0 : 8);
+                ((TextView) this.activity.binding.secondaryHint).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 return;
         }
     }
