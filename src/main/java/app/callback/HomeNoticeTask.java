@@ -2,11 +2,14 @@ package app.callback;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,18 +77,17 @@ public final class HomeNoticeTask implements Runnable {
                 TextView textView2 = (TextView) noticeDialogViews.confirm;
                 textView2.setOnClickListener(new ClickActionListener(9, homeNoticeDialog));
                 // Only a resolved URL starting with "http" loads an image; otherwise the image
-                // view is hidden (8 is GONE).
+                // view is hidden.
                 String adminUrl = Utils.getAdminUrl(topHomeNotice.getNoticeimage());
                 if (!TextUtils.isEmpty(adminUrl) && adminUrl.startsWith("http")) {
                     ImageView imageView = (ImageView) noticeDialogViews.image;
-                    // 0 is VISIBLE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     RequestManager requestManager = Glide.with(imageView);
                     // Load outcome goes to NoticeImageListener with the dialog, so it can react
                     // once the image resolves.
                     requestManager.load(adminUrl).listener(new HomeNoticeImageListener(homeNoticeDialog)).into(imageView);
                 } else {
-                    ((ImageView) noticeDialogViews.image).setVisibility(8);
+                    ((ImageView) noticeDialogViews.image).setVisibility(View.GONE);
                 }
                 androidx.appcompat.app.AlertDialog dialog = homeNoticeDialog.dialog;
                 // Back and outside taps may dismiss; other keys go through NoticeKeyListener
@@ -93,14 +95,14 @@ public final class HomeNoticeTask implements Runnable {
                 dialog.setCancelable(true);
                 dialog.setOnKeyListener(new HomeNoticeKeyListener(homeNoticeDialog));
                 dialog.show();
-                // Window changes come after show(), when the window is set up; 0 gives a
-                // transparent background.
+                // Window changes come after show(), when the window is set up; the background
+                // is made transparent.
                 if (dialog.getWindow() != null) {
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    // Flag 2 is FLAG_DIM_BEHIND, so the home screen is not dimmed; -1 is
-                    // MATCH_PARENT for both sides.
-                    dialog.getWindow().clearFlags(2);
-                    dialog.getWindow().setLayout(-1, -1);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    // FLAG_DIM_BEHIND is cleared, so the home screen is not dimmed; the window
+                    // matches its parent on both sides.
+                    dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 ViewGroup viewGroup = (ViewGroup) dialog.findViewById(android.R.id.content);
                 View root = noticeDialogViews.getRoot();
@@ -111,16 +113,16 @@ public final class HomeNoticeTask implements Runnable {
                     while (view != null && view != viewGroup) {
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         if (layoutParams != null) {
-                            layoutParams.width = -1;
-                            layoutParams.height = -1;
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             if (layoutParams instanceof FrameLayout.LayoutParams) {
-                                ((FrameLayout.LayoutParams) layoutParams).gravity = 0;
+                                ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.NO_GRAVITY;
                             }
                             view.setLayoutParams(layoutParams);
                         }
                         view = (View) (view.getParent() instanceof View ? view.getParent() : null);
                     }
-                    root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 // Registered after sizing, so the listener sees the final full-screen layout.
                 noticeDialogViews.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new NoticeLayoutListener(homeNoticeDialog));
