@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import app.databinding.CastBinding;
@@ -52,7 +53,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
                 SettingPlayerActivity activity4 = (SettingPlayerActivity) this.activity;
                 // The system captioning settings open only while the "caption" preference is on.
                 if (Prefers.getBoolean("caption")) {
-                    activity4.startActivity(new Intent("android.settings.CAPTIONING_SETTINGS"));
+                    activity4.startActivity(new Intent(Settings.ACTION_CAPTIONING_SETTINGS));
                 }
                 break;
 
