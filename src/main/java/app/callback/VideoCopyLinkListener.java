@@ -2,6 +2,7 @@ package app.callback;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.github.ralmelia.utils.Prefers;
@@ -52,7 +53,7 @@ public final class VideoCopyLinkListener implements View.OnLongClickListener {
                     sb.append(videoActivity.history.getVodId());
                 }
                 String string = sb.toString();
-                ((ClipboardManager) videoActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, string));
+                ((ClipboardManager) videoActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, string));
                 ToastUtils.show("已复制:" + string);
                 return true;
             case 1:
