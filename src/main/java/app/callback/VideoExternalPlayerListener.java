@@ -32,8 +32,8 @@ public final class VideoExternalPlayerListener implements View.OnLongClickListen
                 if (TextUtils.isEmpty(videoActivity.players.api)) {
                     handled = false;
                 } else {
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.addFlags(268435456).addFlags(1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra("return_result", true);
                     intent.putExtra("headers", videoActivity.players.getHeaders());
                     intent.putExtra("position", (int) videoActivity.players.getPosition());
