@@ -203,7 +203,7 @@ public final class ViewClickListener implements View.OnClickListener {
                   + " Chrome/58.0.3029.110 Safari/537.3");
           settings.setSupportZoom(true);
           ((WebView) fragment.views.webView).setInitialScale(130);
-          settings.setCacheMode(2);
+          settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
           // The cookie is set before loadUrl is called.
           CookieManager.getInstance()
               .setCookie(Hawk.get(HawkAdm.ADM_URL, ""), "token=" + HawkUser.token());
