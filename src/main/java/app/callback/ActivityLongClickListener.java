@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import app.databinding.CastBinding;
 import base.BaseActivity;
 import app.ui.dialog.SubtitleSizeDialog;
 import com.github.ralmelia.utils.Prefers;
@@ -35,7 +34,7 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
         switch (this.action) {
             case 0:
                 CastActivity activity = (CastActivity) this.activity;
-                ((CastBinding) activity.binding.control).info.setText(activity.player.getDetail());
+                activity.binding.control.info.setText(activity.player.getDetail());
                 return true;
             case 1:
                 LiveActivity activity2 = (LiveActivity) this.activity;
