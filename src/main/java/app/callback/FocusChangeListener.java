@@ -1,7 +1,6 @@
 package app.callback;
 
 import android.view.View;
-import android.widget.TextView;
 
 import core.Setting;
 import app.ui.adapter.VodItemHolder;
@@ -26,8 +25,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         switch (kind) {
-            case 0 -> ((TextView) ((SettingNavActivity) target).binding.titleView).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
-            case 1 -> ((TextView) ((NoticeDialogViews) target).confirm).setSelected(hasFocus);
+            case 0 -> ((SettingNavActivity) target).binding.titleView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+            case 1 -> ((NoticeDialogViews) target).confirm.setSelected(hasFocus);
             default -> {
                 VodItemHolder holder = (VodItemHolder) target;
                 if (hasFocus) {
