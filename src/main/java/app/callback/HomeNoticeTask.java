@@ -87,7 +87,7 @@ public final class HomeNoticeTask implements Runnable {
                     // once the image resolves.
                     requestManager.load(adminUrl).listener(new HomeNoticeImageListener(homeNoticeDialog)).into(imageView);
                 } else {
-                    ((ImageView) noticeDialogViews.image).setVisibility(View.GONE);
+                    noticeDialogViews.image.setVisibility(View.GONE);
                 }
                 androidx.appcompat.app.AlertDialog dialog = homeNoticeDialog.dialog;
                 // Back and outside taps may dismiss; other keys go through NoticeKeyListener
@@ -104,7 +104,7 @@ public final class HomeNoticeTask implements Runnable {
                     dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
-                ViewGroup viewGroup = (ViewGroup) dialog.findViewById(android.R.id.content);
+                ViewGroup viewGroup = dialog.findViewById(android.R.id.content);
                 View root = noticeDialogViews.getRoot();
                 // Both the inflated root and the content container must exist before resizing.
                 if (root != null && viewGroup != null) {
