@@ -3,7 +3,6 @@ package app.callback;
 import android.view.View;
 
 import core.Setting;
-import app.ui.views.LivePlayerViews;
 import utils.DimenUtils;
 import com.github.ralmelia.utils.Prefers;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
@@ -31,19 +30,19 @@ public final class LiveClickListener implements View.OnClickListener {
                 // The decoder is applied to the current channel and group before the label is read
                 // back. The label indexes select_decode by the stored type.
                 activity.controller.applyDecode(activity.getChannelIndex(), activity.getGroupIndex());
-                ((LivePlayerViews) activity.binding.playerViews).decodeText.setText(DimenUtils.getStringArray(R.array.select_decode)[Setting.getDecode(activity.controller.decodeMode)]);
+                activity.binding.playerViews.decodeText.setText(DimenUtils.getStringArray(R.array.select_decode)[Setting.getDecode(activity.controller.decodeMode)]);
                 activity.refreshPlayer();
             }
             case 2 -> LiveActivity.live(activity, v);
             case 3 -> {
                 activity.setPlayerState(false);
             }
-            case 4 -> ((LivePlayerViews) activity.binding.playerViews).sourceName.setText(activity.controller.getSourceName());
+            case 4 -> activity.binding.playerViews.sourceName.setText(activity.controller.getSourceName());
             default -> {
                 // across defaults to true, so the first click stores false. The button state is
                 // read back from the stored value.
                 Prefers.put("across", !Prefers.getBoolean("across", true));
-                ((LivePlayerViews) activity.binding.playerViews).acrossButton.setActivated(Prefers.getBoolean("across", true));
+                activity.binding.playerViews.acrossButton.setActivated(Prefers.getBoolean("across", true));
             }
         }
     }
