@@ -55,8 +55,8 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
             default:
                 // Flips "app_h", treating an unset value as false. The value is then read back to
                 // choose the toast, so the message matches what was stored.
-                Hawk.put("app_h", !((Boolean) Hawk.get("app_h", false)).booleanValue());
-                ToastUtils.show(((Boolean) Hawk.get("app_h", false)).booleanValue() ? "\u5df2\u5f00\u542f\u81ea\u52a8\u80cc\u666f" : "\u5df2\u5173\u95ed\u81ea\u52a8\u80cc\u666f");
+                Hawk.put("app_h", !Hawk.get("app_h", false));
+                ToastUtils.show(Hawk.get("app_h", false) ? "\u5df2\u5f00\u542f\u81ea\u52a8\u80cc\u666f" : "\u5df2\u5173\u95ed\u81ea\u52a8\u80cc\u666f");
                 return true;
 
         }
