@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import utils.ToastUtils;
 import task.UpdateTask;
@@ -99,7 +98,7 @@ public final class SettingClickListener implements View.OnClickListener {
     private void openPanel(View view) {
         SettingActivity activity = this.activity;
         SettingPanelDialog panelDialog = new SettingPanelDialog(activity);
-        ((LinearLayout) panelDialog.binding.options).setVisibility(View.VISIBLE);
+        panelDialog.binding.options.setVisibility(View.VISIBLE);
         panelDialog.show();
     }
 
