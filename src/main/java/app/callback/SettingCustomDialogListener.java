@@ -74,7 +74,7 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
                 int homeUi = Setting.getHomeUi();
                 // This acts only when Hawk key "app_e" holds something other than "false". When
                 // the key is unset, the default "false" makes the click do nothing.
-                if (!((String) Hawk.get("app_e", "false")).equals("false")) {
+                if (!Hawk.get("app_e", "false").equals("false")) {
                     if (homeUi != settingCustomActivity.homeUiOptions.length - 1) {
                         next = homeUi + 1;
                     }
