@@ -37,14 +37,14 @@ public final class SettingMenuClickListener implements View.OnClickListener {
             case 0:
                 // The select dialogs (codes 0 and 1) open regardless of configEditable. The choice
                 // dialogs (codes 2 and 4) open only when it is true.
-                SettingActivity activity = (SettingActivity) this.activity;
+                SettingActivity activity = this.activity;
                 SettingSelectDialog dialog = new SettingSelectDialog(activity);
                 activity.type = 0;
                 dialog.type = 0;
                 dialog.show();
                 return;
             case 1:
-                SettingActivity activity5 = (SettingActivity) this.activity;
+                SettingActivity activity5 = this.activity;
                 SettingSelectDialog dialog2 = new SettingSelectDialog(activity5);
                 activity5.type = 1;
                 dialog2.type = 1;
@@ -85,12 +85,12 @@ public final class SettingMenuClickListener implements View.OnClickListener {
     }
 
     private void openDanmuSettings(View view) {
-        SettingActivity activity = (SettingActivity) this.activity;
+        SettingActivity activity = this.activity;
         activity.startActivity(new Intent(activity, SettingDanmuActivity.class));
     }
 
     private void syncSettings(View view) {
-        SettingActivity activity = (SettingActivity) this.activity;
+        SettingActivity activity = this.activity;
         SettingSyncCallback callback = new SettingSyncCallback(activity);
         // Uses the same CacheTaskRunnable code as the backup long press, but reports to
         // SettingSyncCallback.
@@ -98,7 +98,7 @@ public final class SettingMenuClickListener implements View.OnClickListener {
     }
 
     private void requestStoragePermission(View view) {
-        SettingActivity activity = (SettingActivity) this.activity;
+        SettingActivity activity = this.activity;
         PermissionMediator helper = PermissionX.init(activity);
         // Requests WRITE_EXTERNAL_STORAGE. The result is handed to a TaskDispatcher built with 16
         // and this activity.
@@ -106,7 +106,7 @@ public final class SettingMenuClickListener implements View.OnClickListener {
     }
 
     private void openDohDialog(View view) {
-        SettingActivity activity = (SettingActivity) this.activity;
+        SettingActivity activity = this.activity;
         SettingDohDialog dohDialog = new SettingDohDialog(activity);
         // Preselect the saved DoH entry, falling back to the first one
         int dohIndex = Math.max(0, VodConfig.get().getDoh().indexOf(Doh.objectFrom(Prefers.getString("doh"))));
