@@ -2,7 +2,6 @@ package app.callback;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 
 import core.Setting;
@@ -44,7 +43,7 @@ public final class SettingNavClickListener implements View.OnClickListener {
                 // config_cache, and its label is shown.
                 int next = (cacheMode == activity.options.length - 1) ? 0 : cacheMode + 1;
                 Prefers.put("config_cache", next);
-                ((TextView) activity.binding.valueView).setText(activity.options[next]);
+                activity.binding.valueView.setText(activity.options[next]);
             }
             default -> {
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
