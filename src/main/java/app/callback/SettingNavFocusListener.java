@@ -1,7 +1,6 @@
 package app.callback;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.ixtevex.android.tv.ui.activity.SettingNavActivity;
 
@@ -23,10 +22,10 @@ public final class SettingNavFocusListener implements View.OnFocusChangeListener
         // visible only while focused and gone otherwise.
         switch (this.index) {
             case 0:
-                ((TextView) this.activity.binding.primaryHint).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+                this.activity.binding.primaryHint.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 return;
             default:
-                ((TextView) this.activity.binding.secondaryHint).setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+                this.activity.binding.secondaryHint.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
                 return;
         }
     }
