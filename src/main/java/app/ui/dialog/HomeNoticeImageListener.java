@@ -2,7 +2,6 @@ package app.ui.dialog;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -21,13 +20,13 @@ public final class HomeNoticeImageListener implements RequestListener<Drawable> 
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((ImageView) owner.binding.image).setVisibility(View.GONE);
+        owner.binding.image.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        ((ImageView) owner.binding.image).setVisibility(View.VISIBLE);
+        owner.binding.image.setVisibility(View.VISIBLE);
         return false;
     }
 }
