@@ -26,7 +26,7 @@ public final class NoticeLayoutListener implements ViewTreeObserver.OnGlobalLayo
         NoticeDialogViews dialogViews = owner.binding;
         // Zero while the panel is not laid out yet, in which case the default top margin of 33% is
         // kept.
-        int tempHeight = ((LinearLayout) dialogViews.panel).getHeight();
+        int tempHeight = dialogViews.panel.getHeight();
         LinearLayout view = (LinearLayout) dialogViews.panel;
         FrameLayout.LayoutParams toFullscreenParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         toFullscreenParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
