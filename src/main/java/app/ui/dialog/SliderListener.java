@@ -2,8 +2,6 @@ package app.ui.dialog;
 
 import android.util.TypedValue;
 
-import androidx.media3.ui.SubtitleView;
-
 import com.google.android.material.slider.Slider;
 
 /**
@@ -26,7 +24,7 @@ public final class SliderListener implements Slider.OnChangeListener {
                 ((ValueSliderDialog) target).listener.onValueChanged((int) value);
                 break;
             default:
-                ((SubtitleView) ((SubtitleSizeDialog) target).binding.subtitle).setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, value);
+                ((SubtitleSizeDialog) target).binding.subtitle.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, value);
                 break;
         }
     }
