@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.tencent.smtt.sdk.WebView;
-
 import holder.WebNoticeViews;
 
 /**
@@ -24,8 +22,8 @@ public final class WebNoticeKeyListener implements DialogInterface.OnKeyListener
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             WebNoticeViews views = owner.views;
-            if (((WebView) views.webView).getVisibility() == View.VISIBLE) {
-                ((WebView) views.webView).setVisibility(View.GONE);
+            if (views.webView.getVisibility() == View.VISIBLE) {
+                views.webView.setVisibility(View.GONE);
                 handled = true;
             } else if (!owner.backPressed) {
                 owner.backPressed = true;
