@@ -15,7 +15,6 @@ import com.ixtevex.android.tv.bean.Live;
 import com.ixtevex.android.tv.bean.Vod;
 import com.ixtevex.android.tv.ui.activity.CrashActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
-import com.ixtevex.android.tv.ui.custom.CustomLiveListView;
 
 import app.ui.dialog.LiveChannelDialog;
 
@@ -72,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
         LiveActivity activity = (LiveActivity) holder.listener;
         // The list's selected position is saved on the current group before the channel changes.
         activity.currentGroup.setPosition(
-                ((CustomLiveListView) activity.binding.channelList).getSelectedPosition());
+                activity.binding.channelList.getSelectedPosition());
         // The clicked channel is tied to the current group before it is set. Controls hide only
         // after that.
         activity.setChannel(arg.group(activity.currentGroup));
