@@ -4,10 +4,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
-import android.widget.ImageView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ConfigAdapter;
 import adapters.DohAdapter;
@@ -53,7 +51,6 @@ import com.ixtevex.android.tv.ui.activity.WebActivity;
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
 
 import app.ui.dialog.CardActionListener;
 import app.ui.dialog.CardClickListener;
@@ -135,7 +132,7 @@ public final class ViewClickListener implements View.OnClickListener {
         // In delete mode a click removes the entry; otherwise it opens the video with the stored
         // site key, id, name and picture.
         if (adapter.deleteMode) {
-          ((ImageView) ((HistoryActivity) adapter.listener).binding.delete).setFocusable(false);
+          ((HistoryActivity) adapter.listener).binding.delete.setFocusable(false);
 
           HistoryAdapter adapter1 = ((HistoryActivity) adapter.listener).adapter;
           History item2 = item.delete();
@@ -168,7 +165,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
 
             View targetView =
-                    ((RecyclerView) ((HistoryActivity) adapter.listener).binding.recycler)
+                    ((HistoryActivity) adapter.listener).binding.recycler
                             .getLayoutManager()
                             .findViewByPosition(n);
 
@@ -192,22 +189,22 @@ public final class ViewClickListener implements View.OnClickListener {
           // Only the part before the first '|' is loaded, so "http…|note" loads "http…". The pipe
           // is escaped because split takes a regex.
           final String url = content.split("\\|")[0];
-          ((WebView) fragment.views.webView).setVisibility(View.VISIBLE);
-          ((WebView) fragment.views.webView).setWebViewClient(new NoticeWebViewClient());
+          fragment.views.webView.setVisibility(View.VISIBLE);
+          fragment.views.webView.setWebViewClient(new NoticeWebViewClient());
 
-          WebSettings settings = ((WebView) fragment.views.webView).getSettings();
+          WebSettings settings = fragment.views.webView.getSettings();
           settings.setJavaScriptEnabled(true);
           settings.setJavaScriptCanOpenWindowsAutomatically(true);
           settings.setUserAgentString(
               "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko)"
                   + " Chrome/58.0.3029.110 Safari/537.3");
           settings.setSupportZoom(true);
-          ((WebView) fragment.views.webView).setInitialScale(130);
+          fragment.views.webView.setInitialScale(130);
           settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
           // The cookie is set before loadUrl is called.
           CookieManager.getInstance()
               .setCookie(Hawk.get(HawkAdm.ADM_URL, ""), "token=" + HawkUser.token());
-          ((WebView) fragment.views.webView).loadUrl(url);
+          fragment.views.webView.loadUrl(url);
           // The web path returns here, so showingWeb is left unchanged and no content dialog
           // opens.
           return;
