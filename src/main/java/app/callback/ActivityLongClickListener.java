@@ -24,8 +24,8 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
     public final int action;
     public final BaseActivity activity;
 
-    public ActivityLongClickListener(BaseActivity baseActivity, int i) {
-        this.action = i;
+    public ActivityLongClickListener(BaseActivity baseActivity, int action) {
+        this.action = action;
         this.activity = baseActivity;
     }
 
