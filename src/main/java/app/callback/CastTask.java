@@ -10,8 +10,8 @@ public final class CastTask implements Runnable {
     public final int action;
     public final CastActivity activity;
 
-    public CastTask(CastActivity castActivity, int i) {
-        this.action = i;
+    public CastTask(CastActivity castActivity, int action) {
+        this.action = action;
         this.activity = castActivity;
     }
 
