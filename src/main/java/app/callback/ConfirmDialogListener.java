@@ -23,8 +23,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final int action;
     public final BaseActivity activity;
 
-    public ConfirmDialogListener(BaseActivity baseActivity, int i) {
-        this.action = i;
+    public ConfirmDialogListener(BaseActivity baseActivity, int action) {
+        this.action = action;
         this.activity = baseActivity;
     }
 
