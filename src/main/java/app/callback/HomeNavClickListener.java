@@ -17,8 +17,8 @@ public final class HomeNavClickListener implements View.OnClickListener {
     public final int action;
     public final HomeActivity activity;
 
-    public HomeNavClickListener(HomeActivity homeActivity, int i) {
-        this.action = i;
+    public HomeNavClickListener(HomeActivity homeActivity, int action) {
+        this.action = action;
         this.activity = homeActivity;
     }
 
