@@ -42,8 +42,8 @@ public final class HomeNoticeTask implements Runnable {
     public final int action;
     public final HomeActivity activity;
 
-    public HomeNoticeTask(HomeActivity homeActivity, int i) {
-        this.action = i;
+    public HomeNoticeTask(HomeActivity homeActivity, int action) {
+        this.action = action;
         this.activity = homeActivity;
     }
 
