@@ -17,8 +17,8 @@ public final class HomeUpdateTask implements Runnable {
     public final HomeActivity activity;
     public final int id;
 
-    public HomeUpdateTask(HomeActivity homeActivity, int i) {
-        this.id = i;
+    public HomeUpdateTask(HomeActivity homeActivity, int id) {
+        this.id = id;
         this.activity = homeActivity;
     }
 
