@@ -17,8 +17,8 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
     public final int action;
     public final SettingActivity activity;
 
-    public SettingBackgroundLongClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public SettingBackgroundLongClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 
