@@ -21,8 +21,8 @@ public final class SettingBackupLongClickListener implements View.OnLongClickLis
     public final int action;
     public final SettingActivity activity;
 
-    public SettingBackupLongClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public SettingBackupLongClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 
