@@ -26,8 +26,8 @@ public final class SettingMenuClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public SettingMenuClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
+    public SettingMenuClickListener(SettingActivity settingActivity, int action) {
+        this.action = action;
         this.activity = settingActivity;
     }
 
