@@ -17,8 +17,8 @@ public final class VideoControlClickListener implements View.OnClickListener {
     public final int action;
     public final VideoActivity activity;
 
-    public VideoControlClickListener(VideoActivity videoActivity, int i) {
-        this.action = i;
+    public VideoControlClickListener(VideoActivity videoActivity, int action) {
+        this.action = action;
         this.activity = videoActivity;
     }
 
