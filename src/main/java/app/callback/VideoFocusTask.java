@@ -15,10 +15,10 @@ public final class VideoFocusTask implements Runnable {
      * Argument order differs from field order: the second argument is the position, the third the
      * action.
      */
-    public VideoFocusTask(VideoActivity videoActivity, int i, int i2) {
-        this.action = i2;
+    public VideoFocusTask(VideoActivity videoActivity, int position, int action) {
+        this.action = action;
         this.activity = videoActivity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
