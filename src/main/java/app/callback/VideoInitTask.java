@@ -17,8 +17,8 @@ public final class VideoInitTask implements Runnable {
     public final int action;
     public final VideoActivity activity;
 
-    public VideoInitTask(VideoActivity videoActivity, int i) {
-        this.action = i;
+    public VideoInitTask(VideoActivity videoActivity, int action) {
+        this.action = action;
         this.activity = videoActivity;
     }
 
