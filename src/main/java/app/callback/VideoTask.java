@@ -13,8 +13,8 @@ public final class VideoTask implements Runnable {
     public final int action;
     public final VideoActivity activity;
 
-    public VideoTask(VideoActivity videoActivity, int i) {
-        this.action = i;
+    public VideoTask(VideoActivity videoActivity, int action) {
+        this.action = action;
         this.activity = videoActivity;
     }
 
