@@ -19,12 +19,10 @@ public final class CastTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                CastActivity castActivity = this.activity;
-                castActivity.hideUi();
+                this.activity.hideUi();
                 return;
             default:
-                CastActivity castActivity2 = this.activity;
-                castActivity2.updateUi();
+                this.activity.updateUi();
                 return;
 
         }
