@@ -26,17 +26,15 @@ public final class DanmuShowTask implements Runnable {
         // Nothing runs once the activity is finishing or destroyed, since its views may already be
         // gone.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            int i = activity.danmuToken;
-            int i2 = this.token;
             // Ignore results that belong to an outdated request
-            if (i2 == i) {
+            if (this.token == activity.danmuToken) {
                 // Flag 0 means nothing to show: the danmu view is hidden and marked as not shown.
                 if (this.flag == 0) {
                     activity.danmuShown = false;
                     activity.binding.danmu.setVisibility(View.GONE);
                     return;
                 }
-                DanmuDrawTask danmuDrawTask = new DanmuDrawTask(activity, i2, this.parser);
+                DanmuDrawTask danmuDrawTask = new DanmuDrawTask(activity, this.token, this.parser);
                 // If the danmu view has zero width or height, it has not been laid out yet.
                 // Drawing is then posted to run after layout; otherwise it runs at once.
                 if (activity.binding.danmu.getWidth() <= 0 || activity.binding.danmu.getHeight() <= 0) {
