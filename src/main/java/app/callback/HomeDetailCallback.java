@@ -2,7 +2,6 @@ package app.callback;
 
 import android.util.Log;
 
-import org.greenrobot.eventbus.EventBus;
 import app.http.HttpResult;
 import app.http.TextCallback;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
@@ -49,7 +48,6 @@ public final class HomeDetailCallback extends TextCallback {
     public void onError(HttpResult<String> result) {
         String message = "获取影片详情失败," + "但这并不影响视频播放。您可以点击影片进入视频页查看或反馈给客服处理。我们很期待收到您的反馈！感谢支持~~~";
         activity.c0().setDetail(message);
-        EventBus eventBus = EventBus.getDefault();
         Log.d("EventBus", "错误: " + result.data);
     }
 }
