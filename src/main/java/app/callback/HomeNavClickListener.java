@@ -24,12 +24,11 @@ public final class HomeNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         HomeActivity homeActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 // Extra "tab" = 2 selects the tab ServiceActivity opens on.
-                Intent intent = new Intent(new Intent(homeActivity, ServiceActivity.class));
+                Intent intent = new Intent(homeActivity, ServiceActivity.class);
                 intent.putExtra("tab", 2);
                 homeActivity.startActivity(intent);
                 return;
