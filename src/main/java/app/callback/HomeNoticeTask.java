@@ -49,9 +49,8 @@ public final class HomeNoticeTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
         final HomeActivity homeActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 homeActivity.e0();
                 return;
