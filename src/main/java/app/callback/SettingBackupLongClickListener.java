@@ -37,17 +37,15 @@ public final class SettingBackupLongClickListener implements View.OnLongClickLis
                 settingActivity.binding.backupText.setText(AppDatabase.backupSummary());
                 return true;
             case 1:
-                SettingActivity settingActivity2 = this.activity;
                 UpdateChecker checker = UpdateChecker.Holder.INSTANCE;
                 ToastUtils.show(R.string.update_check);
                 // Same sequence as the update click: the flag is set before the task is queued.
                 Prefers.put("update", Boolean.TRUE);
-                App.execute(new UpdateTask(checker, settingActivity2, 14));
+                App.execute(new UpdateTask(checker, this.activity, 14));
                 return true;
 
             default:
-                SettingActivity settingActivity3 = this.activity;
-                SettingLoadCallback callback = new SettingLoadCallback(settingActivity3);
+                SettingLoadCallback callback = new SettingLoadCallback(this.activity);
                 // This uses the same CacheTaskRunnable code as the sync click in
                 // SettingMenuClickListener, but results go to SettingLoadCallback instead.
                 App.execute(new CacheTaskRunnable(6, callback));
