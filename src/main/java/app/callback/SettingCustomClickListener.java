@@ -39,12 +39,11 @@ public final class SettingCustomClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        int index = this.index;
         int next = 0;
         SettingCustomActivity settingCustomActivity = this.activity;
         // Indexes 0 to 7 each own a setting. Any other index, negative ones included, falls
         // through to the incognito toggle.
-        switch (index) {
+        switch (this.index) {
             case 0: {
                 // Cycle to the next option, wrapping around to the first
                 int quality = Setting.getQuality();
