@@ -43,11 +43,10 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        int index = this.index;
         int next = 0;
         SettingCustomActivity settingCustomActivity = this.activity;
         // Indexes 0 to 6 have their own cases. Every other index cycles the small-window back key.
-        switch (index) {
+        switch (this.index) {
             case 0: {
                 GridSelectDialog selectDialog = new GridSelectDialog(settingCustomActivity);
                 DialogListBinding binding = selectDialog.binding;
@@ -80,15 +79,12 @@ public final class SettingCustomDialogListener implements View.OnClickListener {
                     }
                     Prefers.put("home_ui", next);
                     settingCustomActivity.binding.homeUiText.setText(settingCustomActivity.homeUiOptions[next]);
-                    Boolean homeHistory;
                     // Home history is forced on for UI 0 and off for UI 1. Any other UI leaves it
                     // as stored.
                     if (Setting.getHomeUi() == 0) {
-                        homeHistory = Boolean.TRUE;
-                        Prefers.put("home_history", homeHistory);
+                        Prefers.put("home_history", Boolean.TRUE);
                     } else if (Setting.getHomeUi() == 1) {
-                        homeHistory = Boolean.FALSE;
-                        Prefers.put("home_history", homeHistory);
+                        Prefers.put("home_history", Boolean.FALSE);
                     }
                     // A restart prompt follows. Confirming runs DialogClickListener with index 1.
                     AlertDialogBuilder builder = new AlertDialogBuilder(settingCustomActivity);
