@@ -24,9 +24,8 @@ public final class VideoControlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         final VideoActivity videoActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 CharSequence text = videoActivity.binding.infoText.getText();
                 // The first three characters are skipped. Text of length 10 shows characters 3 to
