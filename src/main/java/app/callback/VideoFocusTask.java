@@ -23,11 +23,10 @@ public final class VideoFocusTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.position;
         final VideoActivity videoActivity = this.activity;
         switch (this.action) {
             case 0:
-                View view = videoActivity.getListView().getLayoutManager().findViewByPosition(i);
+                View view = videoActivity.getListView().getLayoutManager().findViewByPosition(position);
                 View currentFocus = videoActivity.getCurrentFocus();
                 if (view != null) {
                     view.requestFocus();
@@ -45,9 +44,9 @@ public final class VideoFocusTask implements Runnable {
                     videoActivity.waitingPrepare = false;
                     videoActivity.onPlayerPrepared();
                     return;
-                } else if (i < 100) {
+                } else if (position < 100) {
                     // Checks again after 300 ms with the same position value.
-                    App.post(new UiActionRunnable(videoActivity, i, 2), 300L);
+                    App.post(new UiActionRunnable(videoActivity, position, 2), 300L);
                     return;
                 } else {
                     // From 100 on, waiting stops without calling onPlayerPrepared.
