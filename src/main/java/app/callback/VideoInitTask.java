@@ -29,22 +29,18 @@ public final class VideoInitTask implements Runnable {
                 refreshLayout();
                 return;
             case 1:
-                VideoActivity videoActivity = this.activity;
-                videoActivity.binding.widget.setMode(3);
-                videoActivity.showControl();
+                this.activity.binding.widget.setMode(3);
+                this.activity.showControl();
                 return;
             case 2:
-                VideoActivity videoActivity2 = this.activity;
-                videoActivity2.hideControl();
+                this.activity.hideControl();
                 return;
             case 3:
-                VideoActivity videoActivity3 = this.activity;
-                new AdmUtils().getMall(new PackageListCallback(videoActivity3));
+                new AdmUtils().getMall(new PackageListCallback(this.activity));
                 return;
 
             default:
-                VideoActivity videoActivity4 = this.activity;
-                videoActivity4.clock.update();
+                this.activity.clock.update();
                 return;
 
         }
@@ -69,8 +65,8 @@ public final class VideoInitTask implements Runnable {
         BaseActivity.notifyChanged(activity.binding.flag, activity.flagAdapter);
         RecyclerView view = activity.binding.episode;
         EpisodeAdapter adapter = activity.episodeAdapter;
-        // The episode range is notified only when view.I() is false. The flag, array, parse and
-        // quality lists are always notified.
+        // The episode range is notified only when view.isComputingLayout() is false. The flag,
+        // array, parse and quality lists are always notified.
         if (!view.isComputingLayout()) {
             adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
