@@ -22,8 +22,7 @@ public final class VideoTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                VideoActivity videoActivity = this.activity;
-                videoActivity.checkPlay(true);
+                this.activity.checkPlay(true);
                 return;
             case 1:
                 ImageUtils.refresh(this.activity.binding.control.title);
@@ -31,8 +30,7 @@ public final class VideoTask implements Runnable {
                 App.post(this.activity.focusRunnable, 500L);
                 return;
             default:
-                VideoActivity activity = this.activity;
-                activity.hideControl();
+                this.activity.hideControl();
                 return;
 
         }
