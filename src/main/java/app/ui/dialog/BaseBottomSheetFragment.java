@@ -20,8 +20,6 @@ import androidx.viewbinding.ViewBinding;
  * initViews before onViewsReady.
  */
 public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment {
-    public static final int defaultFlag = 0;
-
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -23,8 +23,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public void onShow(DialogInterface dialog) {
         // 获取 BottomSheetBehavior
         FrameLayout bottomSheet;
-        int defaultFlag = BaseBottomSheetFragment.defaultFlag;
-
         bottomSheet = this.dialog.findViewById(R.id.design_bottom_sheet);
 
         // design_bottom_sheet is the Material sheet container. from() throws if the view carries
