@@ -3,8 +3,6 @@ package app.ui.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.ixtevex.android.tv.lvdou.HawkHomeNotice;
 
 /**
@@ -22,7 +20,6 @@ public final class HomeNoticeKeyListener implements DialogInterface.OnKeyListene
         boolean handled = false;
         // Only key-down acts, so the matching key-up does not act a second time.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            AlertDialog dialog2 = owner.dialog;
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
@@ -32,7 +29,7 @@ public final class HomeNoticeKeyListener implements DialogInterface.OnKeyListene
                     HawkHomeNotice.dismissToday(owner.notice.getId());
                     // fallthrough
                 case KeyEvent.KEYCODE_BACK:
-                    dialog2.dismiss();
+                    owner.dialog.dismiss();
                     handled = true;
                     break;
                 default:
