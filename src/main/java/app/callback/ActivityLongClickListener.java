@@ -33,26 +33,26 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         switch (this.action) {
             case 0:
-                CastActivity activity = (CastActivity) this.activity;
-                activity.binding.control.info.setText(activity.player.getDetail());
+                CastActivity castActivity = (CastActivity) this.activity;
+                castActivity.binding.control.info.setText(castActivity.player.getDetail());
                 return true;
             case 1:
-                LiveActivity activity2 = (LiveActivity) this.activity;
-                new SubtitleSizeDialog(activity2).show();
-                activity2.hideControl();
+                LiveActivity liveActivity = (LiveActivity) this.activity;
+                new SubtitleSizeDialog(liveActivity).show();
+                liveActivity.hideControl();
                 return true;
             case 2:
-                SettingCustomActivity activity3 = (SettingCustomActivity) this.activity;
+                SettingCustomActivity customActivity = (SettingCustomActivity) this.activity;
                 // A long press resets the stored playback speed to 1.0 and then redraws the label
                 // from the stored value.
                 Prefers.put("play_speed", 1.0f);
-                activity3.binding.speedText.setText(SettingCustomActivity.getSpeedText());
+                customActivity.binding.speedText.setText(SettingCustomActivity.getSpeedText());
                 return true;
             case 3:
-                SettingPlayerActivity activity4 = (SettingPlayerActivity) this.activity;
+                SettingPlayerActivity playerActivity = (SettingPlayerActivity) this.activity;
                 // The system captioning settings open only while the "caption" preference is on.
                 if (Prefers.getBoolean("caption")) {
-                    activity4.startActivity(new Intent(Settings.ACTION_CAPTIONING_SETTINGS));
+                    playerActivity.startActivity(new Intent(Settings.ACTION_CAPTIONING_SETTINGS));
                 }
                 break;
 
