@@ -29,7 +29,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(android.content.DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.action) {
             case 0:
                 clearHistory((HistoryActivity) this.activity); // HistoryActivity is a subclass of BaseActivity.
@@ -40,20 +40,20 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 new Thread(new AppMaintenanceTask(4)).start(); // AppMaintenanceTask is a Runnable.
                 return;
             default:
-                SettingNavActivity activity2 = (SettingNavActivity) this.activity;
-                ToastUtils.progress(activity2);
+                SettingNavActivity navActivity = (SettingNavActivity) this.activity;
+                ToastUtils.progress(navActivity);
                 // Every saved config of type 0 is deleted, then every one of type 1, each by its
                 // URL and type. An empty list simply skips its loop.
                 List<com.ixtevex.android.tv.bean.Config> allSite = com.ixtevex.android.tv.bean.Config.getAll(0);
                 if (allSite.size() > 0) {
-                    for (int i4 = 0; i4 < allSite.size(); i4++) {
-                        com.ixtevex.android.tv.bean.Config.delete(allSite.get(i4).getUrl(), allSite.get(i4).getType());
+                    for (int i = 0; i < allSite.size(); i++) {
+                        com.ixtevex.android.tv.bean.Config.delete(allSite.get(i).getUrl(), allSite.get(i).getType());
                     }
                 }
                 List<com.ixtevex.android.tv.bean.Config> allLive = com.ixtevex.android.tv.bean.Config.getAll(1);
                 if (allLive.size() > 0) {
-                    for (int i5 = 0; i5 < allLive.size(); i5++) {
-                        com.ixtevex.android.tv.bean.Config.delete(allLive.get(i5).getUrl(), allLive.get(i5).getType());
+                    for (int i = 0; i < allLive.size(); i++) {
+                        com.ixtevex.android.tv.bean.Config.delete(allLive.get(i).getUrl(), allLive.get(i).getType());
                     }
                 }
                 // The follow-up maintenance task is posted 2000 ms later on the calling thread's
