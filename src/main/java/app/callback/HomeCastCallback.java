@@ -18,8 +18,8 @@ public class HomeCastCallback extends ApiCallback {
     }
 
     @Override
-    public void error(String str) {
-        ToastUtils.show(str);
+    public void error(String msg) {
+        ToastUtils.show(msg);
     }
 
     @Override
