@@ -19,14 +19,14 @@ public final class LoginResultCallback extends ApiCallback {
     }
 
     @Override
-    public final void error(String str) {
-        Log.d("TAG", "error: " + str);
-        ToastUtils.show(str);
+    public final void error(String msg) {
+        Log.d("TAG", "error: " + msg);
+        ToastUtils.show(msg);
     }
 
     @Override
-    public final void success(String str) {
-        Log.d("TAG", "success: " + str);
+    public final void success(String result) {
+        Log.d("TAG", "success: " + result);
         ToastUtils.show("登录成功");
         UserActivity.onLoginSuccess(this.activity);
     }
