@@ -29,8 +29,7 @@ public final class SettingDanmuClickListener implements View.OnClickListener {
         // Index 0 opens the size dialog and 1 toggles loading. Any other index cycles the speed.
         switch (this.index) {
             case 0: {
-                SettingDanmuActivity settingDanmuActivity = this.activity;
-                DanmuSizeDialog sizeDialog = new DanmuSizeDialog(settingDanmuActivity);
+                DanmuSizeDialog sizeDialog = new DanmuSizeDialog(this.activity);
                 Dialog dialog = sizeDialog.dialog;
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
@@ -45,24 +44,24 @@ public final class SettingDanmuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SettingDanmuActivity settingDanmuActivity2 = this.activity;
+                SettingDanmuActivity settingDanmuActivity = this.activity;
                 // Flip, then read back, so the label shows the saved state.
                 Prefers.put("danmu_load", !Setting.isDanmuLoad());
-                settingDanmuActivity2.binding.danmuLoadText.setText(settingDanmuActivity2.getString(Setting.isDanmuLoad() ? R.string.setting_on : R.string.setting_off));
+                settingDanmuActivity.binding.danmuLoadText.setText(settingDanmuActivity.getString(Setting.isDanmuLoad() ? R.string.setting_on : R.string.setting_off));
                 return;
             }
             default: {
-                SettingDanmuActivity settingDanmuActivity3 = this.activity;
+                SettingDanmuActivity settingDanmuActivity = this.activity;
                 int speed = Prefers.getInt("danmu_speed", 2);
                 int next = 0;
                 // The stored speed is first pulled into 0..3, e.g. -1→0 and 9→3. If that lands on
                 // the last option, next becomes 0.
                 int clamped = Math.min(Math.max(speed, 0), 3);
-                if (clamped != settingDanmuActivity3.speedOptions.length - 1) {
+                if (clamped != settingDanmuActivity.speedOptions.length - 1) {
                     next = clamped + 1;
                 }
                 Prefers.put("danmu_speed", next);
-                settingDanmuActivity3.binding.danmuSpeedText.setText(settingDanmuActivity3.speedOptions[next]);
+                settingDanmuActivity.binding.danmuSpeedText.setText(settingDanmuActivity.speedOptions[next]);
                 return;
             }
         }
