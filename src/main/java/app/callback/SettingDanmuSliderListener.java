@@ -29,8 +29,7 @@ public final class SettingDanmuSliderListener implements View.OnClickListener {
         // Index 0 opens the line-count dialog. Any other index opens the alpha dialog.
         switch (this.index) {
             case 0: {
-                SettingDanmuActivity settingDanmuActivity = this.activity;
-                DanmuLineDialog lineDialog = new DanmuLineDialog(settingDanmuActivity);
+                DanmuLineDialog lineDialog = new DanmuLineDialog(this.activity);
                 Dialog dialog = lineDialog.dialog;
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
@@ -44,8 +43,7 @@ public final class SettingDanmuSliderListener implements View.OnClickListener {
                 return;
             }
             default: {
-                SettingDanmuActivity settingDanmuActivity2 = this.activity;
-                DanmuAlphaDialog alphaDialog = new DanmuAlphaDialog(settingDanmuActivity2);
+                DanmuAlphaDialog alphaDialog = new DanmuAlphaDialog(this.activity);
                 Dialog dialog = alphaDialog.dialog;
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.show();
