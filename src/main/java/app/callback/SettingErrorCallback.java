@@ -15,8 +15,8 @@ public final class SettingErrorCallback extends ApiCallback {
     }
 
     @Override
-    public final void error(String str) {
-        ToastUtils.show(str);
+    public final void error(String msg) {
+        ToastUtils.show(msg);
         SettingActivity.onLoaded(this.activity);
     }
 
