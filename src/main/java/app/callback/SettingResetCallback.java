@@ -16,9 +16,9 @@ public final class SettingResetCallback extends ApiCallback {
     }
 
     @Override
-    public final void error(String str) {
+    public final void error(String msg) {
         ToastUtils.dismiss();
-        ToastUtils.show(str);
+        ToastUtils.show(msg);
     }
 
     @Override
