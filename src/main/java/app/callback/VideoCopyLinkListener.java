@@ -52,17 +52,16 @@ public final class VideoCopyLinkListener implements View.OnLongClickListener {
                     sb.append("===");
                     sb.append(videoActivity.history.getVodId());
                 }
-                String string = sb.toString();
-                ((ClipboardManager) videoActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, string));
-                ToastUtils.show("已复制:" + string);
+                String text = sb.toString();
+                ((ClipboardManager) videoActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
+                ToastUtils.show("已复制:" + text);
                 return true;
             case 1:
-                VideoActivity videoActivity2 = this.activity;
                 // Toggle between the two reset modes
                 Prefers.put("reset", Math.abs(Prefers.getInt("reset", 0) - 1));
                 // 0 and 1 swap. Any other stored n becomes |n−1|, e.g. 3→2, and that index must
                 // exist in select_reset.
-                videoActivity2.binding.control.reset.setText(DimenUtils.getStringArray(R.array.select_reset)[Prefers.getInt("reset", 0)]);
+                this.activity.binding.control.reset.setText(DimenUtils.getStringArray(R.array.select_reset)[Prefers.getInt("reset", 0)]);
                 return true;
             default:
                 // Indexes other than 0 and 1 reload with no delay.
