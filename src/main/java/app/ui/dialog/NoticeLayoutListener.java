@@ -17,7 +17,6 @@ public final class NoticeLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public void onGlobalLayout() {
-        HomeNoticeDialog owner = this.owner;
         // Removed first so this runs once; the setLayoutParams call below triggers another layout
         // pass.
         owner.binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -26,24 +25,24 @@ public final class NoticeLayoutListener implements ViewTreeObserver.OnGlobalLayo
         NoticeDialogViews dialogViews = owner.binding;
         // Zero while the panel is not laid out yet, in which case the default top margin of 33% is
         // kept.
-        int tempHeight = dialogViews.panel.getHeight();
-        LinearLayout view = (LinearLayout) dialogViews.panel;
-        FrameLayout.LayoutParams toFullscreenParams = (FrameLayout.LayoutParams) view.getLayoutParams();
-        toFullscreenParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        toFullscreenParams.bottomMargin = 0;
+        int panelHeight = dialogViews.panel.getHeight();
+        LinearLayout panel = (LinearLayout) dialogViews.panel;
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) panel.getLayoutParams();
+        params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        params.bottomMargin = 0;
         // At least 400dp, otherwise 46% of the screen width. A 1920 px wide screen gives 883 px.
-        toFullscreenParams.width = Math.max(DimenUtils.dp(400), (int) (width * 0.46f));
+        params.width = Math.max(DimenUtils.dp(400), (int) (width * 0.46f));
         int topMargin = (int) (height * 0.33f);
         // Move the panel up when it would not fit below the default top margin
-        if (tempHeight > 0) {
+        if (panelHeight > 0) {
             int bottomMargin = DimenUtils.dp(120);
-            if ((height - tempHeight - bottomMargin) < topMargin) {
+            if ((height - panelHeight - bottomMargin) < topMargin) {
                 // Height 1080, panel 700 and a 120 px bottom margin give 260, below 356. The floor
                 // of 26% (280) wins, so a tall panel can still overrun the bottom margin.
-                topMargin = Math.max((int) (height * 0.26f), (height - tempHeight - bottomMargin));
+                topMargin = Math.max((int) (height * 0.26f), (height - panelHeight - bottomMargin));
             }
         }
-        toFullscreenParams.topMargin = topMargin;
-        view.setLayoutParams(toFullscreenParams);
+        params.topMargin = topMargin;
+        panel.setLayoutParams(params);
     }
 }
