@@ -13,18 +13,18 @@ import com.tencent.smtt.sdk.WebViewClient;
 public final class NoticeWebViewClient extends WebViewClient {
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
 
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+        return super.shouldOverrideUrlLoading(webView, request);
     }
 }
