@@ -47,14 +47,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
         // This branch needs a launcher activity, because getLaunchIntentForPackage returns null
         // without one.
-        Intent mStartActivity = activity.getBaseContext()
+        Intent intent = activity.getBaseContext()
                 .getPackageManager()
                 .getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
 
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(mStartActivity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
 
         activity.finish();
         // Exiting right after startActivity throws away every in-memory state of this process.
@@ -70,12 +70,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         contentFragment.historyAdapter.clear();
       }
       default -> {
-        FileChooserConfig arg = (FileChooserConfig) target;
+        FileChooserConfig config = (FileChooserConfig) target;
         // With no listener the chosen file is ignored. A listener that is set must be a
         // MultiCallback.
-        if (arg.listener != null) {
-          arg.file.getAbsolutePath();
-          ((MultiCallback) arg.listener).onSubtitleFileSelected(arg.file);
+        if (config.listener != null) {
+          config.file.getAbsolutePath();
+          ((MultiCallback) config.listener).onSubtitleFileSelected(config.file);
         }
       }
     }
