@@ -57,9 +57,9 @@ public final class ItemClickListener implements View.OnClickListener {
       case 0 -> CustomActivityOnCrash.closeApplication((CrashActivity) target, (CaocConfig) payload);
       case 1 -> {
         LiveHolder holder = (LiveHolder) target;
-        Live arg = (Live) payload;
+        Live live = (Live) payload;
         LiveChannelDialog dialog = (LiveChannelDialog) holder.listener;
-        dialog.owner.setLive(arg);
+        dialog.owner.setLive(live);
         dialog.dialog.dismiss();
       }
       case 2 -> ((VodPresenter) target).listener.onItemClick((Vod) payload);
@@ -67,14 +67,14 @@ public final class ItemClickListener implements View.OnClickListener {
       case 4 -> ((VodListPresenter) target).listener.onItemClick((Vod) payload);
       case 5 -> {
         ChannelPresenter holder = (ChannelPresenter) target;
-        Channel arg = (Channel) payload;
+        Channel channel = (Channel) payload;
         LiveActivity activity = (LiveActivity) holder.listener;
         // The list's selected position is saved on the current group before the channel changes.
         activity.currentGroup.setPosition(
                 activity.binding.channelList.getSelectedPosition());
         // The clicked channel is tied to the current group before it is set. Controls hide only
         // after that.
-        activity.setChannel(arg.group(activity.currentGroup));
+        activity.setChannel(channel.group(activity.currentGroup));
         activity.hideControl();
       }
       case 6 -> {
@@ -84,17 +84,17 @@ public final class ItemClickListener implements View.OnClickListener {
       }
       case 7 -> {
         FlagPresenter holder = (FlagPresenter) target;
-        Flag f = (Flag) payload;
-        VideoItemListener fragment = (VideoItemListener) holder.listener;
-        fragment.activity.setFlag(f);
+        Flag flag = (Flag) payload;
+        VideoItemListener listener = (VideoItemListener) holder.listener;
+        listener.activity.setFlag(flag);
       }
       case 8 -> ((HomeFragment) ((FuncPresenter) target).listener).onFuncClick((Func) payload);
       // Any action outside 0 to 8 lands here and expects a PartPresenter with a String payload.
       default -> {
         PartPresenter holder = (PartPresenter) target;
         String item = (String) payload;
-        VideoItemListener fragment = (VideoItemListener) holder.listener;
-        fragment.activity.onPartClick(item, false);
+        VideoItemListener listener = (VideoItemListener) holder.listener;
+        listener.activity.onPartClick(item, false);
       }
     }
   }
