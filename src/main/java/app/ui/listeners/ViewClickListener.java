@@ -119,9 +119,9 @@ public final class ViewClickListener implements View.OnClickListener {
       case 1 -> ((SettingSelectDialog) ((ConfigAdapter) target).listener).onItemClick((Config) payload);
       case 2 -> {
         DohAdapter holder = (DohAdapter) target;
-        Doh arg = (Doh) payload;
+        Doh doh = (Doh) payload;
         SettingDohDialog dialog = (SettingDohDialog) holder.listener;
-        dialog.owner.setDoh(arg);
+        dialog.owner.setDoh(doh);
         // The new DoH entry is applied before the dialog closes.
         dialog.dialog.dismiss();
       }
@@ -180,7 +180,7 @@ public final class ViewClickListener implements View.OnClickListener {
       case 4 -> {
         NoticeAdapter holder = (NoticeAdapter) target;
         Adm.DataBean.NoticeListBean noticeList = (Adm.DataBean.NoticeListBean) payload;
-        NoticeDialog fragment = (NoticeDialog) holder.listener;
+        NoticeDialog noticeDialog = (NoticeDialog) holder.listener;
         // The notice is marked read before either display path runs, so it is marked even if
         // loading fails. Content must be non-null.
         HawkInfo.markMessageAsRead(String.valueOf(noticeList.getId()));
@@ -189,29 +189,29 @@ public final class ViewClickListener implements View.OnClickListener {
           // Only the part before the first '|' is loaded, so "http…|note" loads "http…". The pipe
           // is escaped because split takes a regex.
           final String url = content.split("\\|")[0];
-          fragment.views.webView.setVisibility(View.VISIBLE);
-          fragment.views.webView.setWebViewClient(new NoticeWebViewClient());
+          noticeDialog.views.webView.setVisibility(View.VISIBLE);
+          noticeDialog.views.webView.setWebViewClient(new NoticeWebViewClient());
 
-          WebSettings settings = fragment.views.webView.getSettings();
+          WebSettings settings = noticeDialog.views.webView.getSettings();
           settings.setJavaScriptEnabled(true);
           settings.setJavaScriptCanOpenWindowsAutomatically(true);
           settings.setUserAgentString(
               "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko)"
                   + " Chrome/58.0.3029.110 Safari/537.3");
           settings.setSupportZoom(true);
-          fragment.views.webView.setInitialScale(130);
+          noticeDialog.views.webView.setInitialScale(130);
           settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
           // The cookie is set before loadUrl is called.
           CookieManager.getInstance()
               .setCookie(Hawk.get(HawkAdm.ADM_URL, ""), "token=" + HawkUser.token());
-          fragment.views.webView.loadUrl(url);
+          noticeDialog.views.webView.loadUrl(url);
           // The web path returns here, so showingWeb is left unchanged and no content dialog
           // opens.
           return;
         }
         // Plain-text notices clear showingWeb and show the content in a dialog.
-        fragment.showingWeb = false;
-        ContentDialog.show(fragment.host, content);
+        noticeDialog.showingWeb = false;
+        ContentDialog.show(noticeDialog.host, content);
       }
       case 5 -> {
         KeepAdapter adapter = (KeepAdapter) target;
@@ -304,9 +304,9 @@ public final class ViewClickListener implements View.OnClickListener {
       case 8 -> {
         ValuePresenter holder = (ValuePresenter) target;
         Value item = (Value) payload;
-        FilterCallback arg = (FilterCallback) holder.listener;
-        TypeFragment fragment = (TypeFragment) arg.fragment;
-        ArrayObjectAdapter adapter = (ArrayObjectAdapter) arg.adapter;
+        FilterCallback filter = (FilterCallback) holder.listener;
+        TypeFragment fragment = (TypeFragment) filter.fragment;
+        ArrayObjectAdapter adapter = (ArrayObjectAdapter) filter.adapter;
 
         // Every value in the row is re-checked against the clicked one before the whole row is
         // redrawn.
@@ -361,7 +361,7 @@ public final class ViewClickListener implements View.OnClickListener {
             CollectActivity.start(fragment.getActivity(), history.getVodName(), false);
             return;
           }
-          String[] index = key.split("===");
+          String[] parts = key.split("===");
           // The "live" and "web" prefixes are checked before any '|' parsing. Web entries open the
           // part after "===".
           if (key.startsWith("live")) {
@@ -369,14 +369,14 @@ public final class ViewClickListener implements View.OnClickListener {
             return;
           }
           if (key.startsWith("web")) {
-            WebActivity.start(fragment.getActivity(), index[1]);
+            WebActivity.start(fragment.getActivity(), parts[1]);
             return;
           }
 
           // A site part with no '|' does nothing.
-          if (!index[0].contains("|")) return;
-          // Worked example: "site|3===vod" gives keys = ["site", "3"] and index[1] = "vod".
-          String[] keys = index[0].split("\\|");
+          if (!parts[0].contains("|")) return;
+          // Worked example: "site|3===vod" gives keys = ["site", "3"] and parts[1] = "vod".
+          String[] keys = parts[0].split("\\|");
           // parseInt throws NumberFormatException if the part after '|' is not an integer.
           Config config = Config.find(Integer.parseInt(keys[1]));
           if (config == null) {
@@ -384,17 +384,17 @@ public final class ViewClickListener implements View.OnClickListener {
           } else if (Integer.parseInt(keys[1]) != VodConfig.getCid()) {
             ToastUtils.progress(fragment.getActivity());
             HomeUtils.loadConfig(
-                fragment.getActivity(), config, keys[0], index[1], history.getVodName(), history.getVodPic());
+                fragment.getActivity(), config, keys[0], parts[1], history.getVodName(), history.getVodPic());
           } else {
-            VideoActivity.start(fragment.getActivity(), keys[0], index[1], history.getVodName(), history.getVodPic());
+            VideoActivity.start(fragment.getActivity(), keys[0], parts[1], history.getVodName(), history.getVodPic());
           }
         }
       }
       case 12 -> {
         ParsePresenter holder = (ParsePresenter) target;
         Parse item = (Parse) payload;
-        VideoItemListener fragment = (VideoItemListener) holder.listener;
-        VideoActivity activity = fragment.activity;
+        VideoItemListener listener = (VideoItemListener) holder.listener;
+        VideoActivity activity = listener.activity;
         VodConfig.get().setParse(item);
         BaseActivity.notifyChanged((CustomHorizontalGridView) activity.binding.control.parse,
                 activity.parseAdapter);
