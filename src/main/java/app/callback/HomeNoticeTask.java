@@ -82,14 +82,14 @@ public final class HomeNoticeTask implements Runnable {
                     ImageView imageView = (ImageView) noticeDialogViews.image;
                     imageView.setVisibility(View.VISIBLE);
                     RequestManager requestManager = Glide.with(imageView);
-                    // Load outcome goes to NoticeImageListener with the dialog, so it can react
+                    // Load outcome goes to HomeNoticeImageListener with the dialog, so it can react
                     // once the image resolves.
                     requestManager.load(adminUrl).listener(new HomeNoticeImageListener(homeNoticeDialog)).into(imageView);
                 } else {
                     noticeDialogViews.image.setVisibility(View.GONE);
                 }
                 androidx.appcompat.app.AlertDialog dialog = homeNoticeDialog.dialog;
-                // Back and outside taps may dismiss; other keys go through NoticeKeyListener
+                // Back and outside taps may dismiss; other keys go through HomeNoticeKeyListener
                 // first.
                 dialog.setCancelable(true);
                 dialog.setOnKeyListener(new HomeNoticeKeyListener(homeNoticeDialog));
