@@ -138,7 +138,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 AlertDialogBuilder builder = new AlertDialogBuilder(settingCustomActivity);
                 builder.setTitle(R.string.dialog_reset_app);
                 builder.setMessage(R.string.dialog_reset_app_data);
-                // Confirming hands off to SettingCustomConfirmListener with index 1. Cancel adds
+                // Confirming hands off to ConfirmDialogListener with action 1. Cancel adds
                 // nothing further.
                 builder.addCancelButton().addConfirmButton(new ConfirmDialogListener(settingCustomActivity, 1)).showDialog();
                 return;
