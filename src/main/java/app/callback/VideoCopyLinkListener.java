@@ -32,7 +32,7 @@ public final class VideoCopyLinkListener implements View.OnLongClickListener {
         switch (this.index) {
             case 0:
                 VideoActivity videoActivity = this.activity;
-                // The lookup result, null included, replaces the activity's callback field before
+                // The lookup result, null included, replaces the activity's history field before
                 // it is read below.
                 videoActivity.history = History.find(VodConfig.getCid(), videoActivity.getHistoryKey());
                 StringBuilder sb = new StringBuilder();
