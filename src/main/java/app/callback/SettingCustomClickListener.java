@@ -2,7 +2,6 @@ package app.callback;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -103,20 +102,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                                     confirm.setOnClickListener(new ActionClickListener(21, x5Dialog));
                                     x5Dialog.binding.cancel.setOnClickListener(new ClickActionListener(18, x5Dialog));
                                     AlertDialogBuilder builder = new AlertDialogBuilder(settingCustomActivity);
-                                    TitleDescDialogBinding binding = x5Dialog.binding;
-                                    int variant = binding.variant;
-                                    ViewGroup bindingRoot = binding.root;
-                                    LinearLayout layout;
-                                    // Every binding variant has a LinearLayout root
-                                    switch (variant) {
-                                        case 0:
-                                            layout = (LinearLayout) bindingRoot;
-                                            break;
-                                        default:
-                                            layout = (LinearLayout) bindingRoot;
-                                            break;
-                                    }
-                                    AlertDialogBuilder viewBuilder = builder.setView(layout);
+                                    AlertDialogBuilder viewBuilder = builder.setView(x5Dialog.binding.root);
                                     // Not cancelable, so back presses and outside touches do not
                                     // dismiss it.
                                     viewBuilder.setCancelable(false);
