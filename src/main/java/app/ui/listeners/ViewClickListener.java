@@ -305,8 +305,8 @@ public final class ViewClickListener implements View.OnClickListener {
         ValuePresenter holder = (ValuePresenter) target;
         Value item = (Value) payload;
         FilterCallback filter = (FilterCallback) holder.listener;
-        TypeFragment fragment = (TypeFragment) filter.fragment;
-        ArrayObjectAdapter adapter = (ArrayObjectAdapter) filter.adapter;
+        TypeFragment fragment = filter.fragment;
+        ArrayObjectAdapter adapter = filter.adapter;
 
         // Every value in the row is re-checked against the clicked one before the whole row is
         // redrawn.
