@@ -7,6 +7,7 @@ import utils.ToastUtils;
 import app.ui.adapter.HistoryAdapter;
 import base.BaseActivity;
 import com.ixtevex.android.tv.api.config.VodConfig;
+import com.ixtevex.android.tv.bean.Config;
 import com.ixtevex.android.tv.bean.History;
 import com.ixtevex.android.tv.lvdou.AppMaintenanceTask;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
@@ -44,16 +45,16 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 ToastUtils.progress(navActivity);
                 // Every saved config of type 0 is deleted, then every one of type 1, each by its
                 // URL and type. An empty list simply skips its loop.
-                List<com.ixtevex.android.tv.bean.Config> allSite = com.ixtevex.android.tv.bean.Config.getAll(0);
+                List<Config> allSite = Config.getAll(0);
                 if (allSite.size() > 0) {
                     for (int i = 0; i < allSite.size(); i++) {
-                        com.ixtevex.android.tv.bean.Config.delete(allSite.get(i).getUrl(), allSite.get(i).getType());
+                        Config.delete(allSite.get(i).getUrl(), allSite.get(i).getType());
                     }
                 }
-                List<com.ixtevex.android.tv.bean.Config> allLive = com.ixtevex.android.tv.bean.Config.getAll(1);
+                List<Config> allLive = Config.getAll(1);
                 if (allLive.size() > 0) {
                     for (int i = 0; i < allLive.size(); i++) {
-                        com.ixtevex.android.tv.bean.Config.delete(allLive.get(i).getUrl(), allLive.get(i).getType());
+                        Config.delete(allLive.get(i).getUrl(), allLive.get(i).getType());
                     }
                 }
                 // The follow-up maintenance task is posted 2000 ms later on the calling thread's
