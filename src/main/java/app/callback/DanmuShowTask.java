@@ -22,7 +22,6 @@ public final class DanmuShowTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoActivity activity = this.activity;
         // Nothing runs once the activity is finishing or destroyed, since its views may already be
         // gone.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
