@@ -24,7 +24,6 @@ public class HomeLogoLoadListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The title text is swapped for the logo: title gone, logo visible, scaled to fit, height
         // from home_toolbar_logo_global.
-        HomeActivity activity = this.activity;
         activity.X(true);
         activity.binding.title.setVisibility(View.GONE);
         activity.binding.logo.setVisibility(View.VISIBLE);
