@@ -17,25 +17,23 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
     public final int action;
     public final SettingActivity activity;
 
-    public SettingBackgroundLongClickListener(SettingActivity settingActivity, int action) {
+    public SettingBackgroundLongClickListener(SettingActivity activity, int action) {
         this.action = action;
-        this.activity = settingActivity;
+        this.activity = activity;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         switch (this.action) {
             case 0:
-                SettingActivity settingActivity = this.activity;
-                SettingChoiceDialog dialog = new SettingChoiceDialog(settingActivity);
-                settingActivity.type = 0;
+                SettingChoiceDialog dialog = new SettingChoiceDialog(activity);
+                activity.type = 0;
                 dialog.type = 0;
                 dialog.editing = true;
                 dialog.show();
                 return true;
 
             case 1:
-                SettingActivity activity = this.activity;
                 SettingChoiceDialog dialog2 = new SettingChoiceDialog(activity);
                 activity.type = 1;
                 dialog2.type = 1;
@@ -44,9 +42,8 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
                 return true;
 
             case 2:
-                SettingActivity activity2 = this.activity;
-                SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity2);
-                activity2.type = 2;
+                SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity);
+                activity.type = 2;
                 dialog3.type = 2;
                 dialog3.editing = true;
                 dialog3.show();
