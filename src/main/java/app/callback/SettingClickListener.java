@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,7 +37,6 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                SettingActivity activity = this.activity;
                 // The choice dialog opens only while the config is editable. Otherwise the click
                 // does nothing.
                 if (activity.configEditable) {
@@ -82,12 +80,10 @@ public final class SettingClickListener implements View.OnClickListener {
     }
 
     private void openPlaylistName(View view) {
-        SettingActivity activity = this.activity;
         new PlaylistNameHolder(activity).show();
     }
 
     private void openLiveChannels(View view) {
-        SettingActivity activity = this.activity;
         LiveChannelDialog liveChannelDialog = new LiveChannelDialog(activity);
         // Editing is switched on before setupRecyclerView is called, so the list is set up with
         // editing already enabled.
@@ -96,19 +92,16 @@ public final class SettingClickListener implements View.OnClickListener {
     }
 
     private void openPanel(View view) {
-        SettingActivity activity = this.activity;
         SettingPanelDialog panelDialog = new SettingPanelDialog(activity);
         panelDialog.binding.options.setVisibility(View.VISIBLE);
         panelDialog.show();
     }
 
     private void openCustomSettings(View view) {
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, SettingCustomActivity.class));
     }
 
     private void reloadWallpaper(View view) {
-        SettingActivity activity = this.activity;
         // With no wallpaper URL configured, only a toast is shown and nothing is loaded.
         if (TextUtils.isEmpty(WallConfig.getUrl())) {
             ToastUtils.show("\u672a\u914d\u7f6e\u4ed3\u5e93\u58c1\u7eb8\u5730\u5740");
@@ -121,7 +114,6 @@ public final class SettingClickListener implements View.OnClickListener {
     }
 
     private void checkUpdate(View view) {
-        SettingActivity activity = this.activity;
         UpdateChecker checker = UpdateChecker.Holder.INSTANCE;
         ToastUtils.show(R.string.update_check);
         // The "update" flag is stored as true before the task is queued, so it is already set when
@@ -137,7 +129,6 @@ public final class SettingClickListener implements View.OnClickListener {
     }
 
     private void openPlayerSettings(View view) {
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, SettingPlayerActivity.class));
     }
 }
