@@ -37,24 +37,21 @@ public final class SettingMenuClickListener implements View.OnClickListener {
             case 0:
                 // The select dialogs (codes 0 and 1) open regardless of configEditable. The choice
                 // dialogs (codes 2 and 4) open only when it is true.
-                SettingActivity activity = this.activity;
                 SettingSelectDialog dialog = new SettingSelectDialog(activity);
                 activity.type = 0;
                 dialog.type = 0;
                 dialog.show();
                 return;
             case 1:
-                SettingActivity activity5 = this.activity;
-                SettingSelectDialog dialog2 = new SettingSelectDialog(activity5);
-                activity5.type = 1;
+                SettingSelectDialog dialog2 = new SettingSelectDialog(activity);
+                activity.type = 1;
                 dialog2.type = 1;
                 dialog2.show();
                 return;
             case 2:
-                SettingActivity activity6 = this.activity;
-                if (activity6.configEditable) {
-                    SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity6);
-                    activity6.type = 1;
+                if (activity.configEditable) {
+                    SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity);
+                    activity.type = 1;
                     dialog3.type = 1;
                     dialog3.show();
                     return;
@@ -64,10 +61,9 @@ public final class SettingMenuClickListener implements View.OnClickListener {
                 openDohDialog(view);
                 return;
             case 4:
-                SettingActivity activity7 = this.activity;
-                if (activity7.configEditable) {
-                    SettingChoiceDialog dialog4 = new SettingChoiceDialog(activity7);
-                    activity7.type = 2;
+                if (activity.configEditable) {
+                    SettingChoiceDialog dialog4 = new SettingChoiceDialog(activity);
+                    activity.type = 2;
                     dialog4.type = 2;
                     dialog4.show();
                 }
@@ -85,12 +81,10 @@ public final class SettingMenuClickListener implements View.OnClickListener {
     }
 
     private void openDanmuSettings(View view) {
-        SettingActivity activity = this.activity;
         activity.startActivity(new Intent(activity, SettingDanmuActivity.class));
     }
 
     private void syncSettings(View view) {
-        SettingActivity activity = this.activity;
         SettingSyncCallback callback = new SettingSyncCallback(activity);
         // Uses the same CacheTaskRunnable code as the backup long press, but reports to
         // SettingSyncCallback.
@@ -98,7 +92,6 @@ public final class SettingMenuClickListener implements View.OnClickListener {
     }
 
     private void requestStoragePermission(View view) {
-        SettingActivity activity = this.activity;
         PermissionMediator helper = PermissionX.init(activity);
         // Requests WRITE_EXTERNAL_STORAGE. The result is handed to a TaskDispatcher built with 16
         // and this activity.
@@ -106,7 +99,6 @@ public final class SettingMenuClickListener implements View.OnClickListener {
     }
 
     private void openDohDialog(View view) {
-        SettingActivity activity = this.activity;
         SettingDohDialog dohDialog = new SettingDohDialog(activity);
         // Preselect the saved DoH entry, falling back to the first one
         int dohIndex = Math.max(0, VodConfig.get().getDoh().indexOf(Doh.objectFrom(Prefers.getString("doh"))));
