@@ -48,7 +48,6 @@ public final class VideoInitTask implements Runnable {
 
     // Applies the item sizes for the current episode style and refreshes the lists
     private void refreshLayout() {
-        VideoActivity activity = this.activity;
         // needRefresh is cleared before the new sizes are applied.
         activity.needRefresh = false;
         // The episode style uses size index 2 when the "episode" preference is 0, and 4 for any
