@@ -1,10 +1,7 @@
 package app.callback;
 
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -13,9 +10,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.player.ui.ClickActionListener;
 import app.ui.dialog.HomeNoticeDialog;
@@ -31,8 +25,6 @@ import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.tqkj.app.tv.R;
 import databinding.NoticeDialogViews;
-
-import java.util.Map;
 
 /**
  * Runs one home-screen step picked by the action code given at construction; unknown codes fall to
