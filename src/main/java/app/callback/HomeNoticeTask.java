@@ -59,14 +59,14 @@ public final class HomeNoticeTask implements Runnable {
                 HomeNoticeDialog homeNoticeDialog = new HomeNoticeDialog(homeActivity, topHomeNotice);
                 NoticeDialogViews noticeDialogViews = homeNoticeDialog.binding;
                 ((TextView) noticeDialogViews.title).setText(topHomeNotice.getTitle());
-                TextView textView = (TextView) noticeDialogViews.content;
+                TextView contentView = (TextView) noticeDialogViews.content;
                 String content = topHomeNotice.getContent();
                 // Escaped breaks become real newlines. The two-character-pair form is replaced
                 // before the single form, or its backslash-r would stay as text. For example
                 // "a\\r\\nb" becomes "a", newline, "b". Null or empty content shows as "".
-                textView.setText(TextUtils.isEmpty(content) ? "" : content.replace("\\r\\n", "\n").replace("\\n", "\n").replace("\r\n", "\n"));
-                TextView textView2 = (TextView) noticeDialogViews.confirm;
-                textView2.setOnClickListener(new ClickActionListener(9, homeNoticeDialog));
+                contentView.setText(TextUtils.isEmpty(content) ? "" : content.replace("\\r\\n", "\n").replace("\\n", "\n").replace("\r\n", "\n"));
+                TextView confirm = (TextView) noticeDialogViews.confirm;
+                confirm.setOnClickListener(new ClickActionListener(9, homeNoticeDialog));
                 // Only a resolved URL starting with "http" loads an image; otherwise the image
                 // view is hidden.
                 String adminUrl = Utils.getAdminUrl(topHomeNotice.getNoticeimage());
@@ -118,7 +118,7 @@ public final class HomeNoticeTask implements Runnable {
                 // Registered after sizing, so the listener sees the final full-screen layout.
                 noticeDialogViews.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new NoticeLayoutListener(homeNoticeDialog));
                 // Initial D-pad focus goes to the button.
-                textView2.requestFocus();
+                confirm.requestFocus();
                 return;
             // Marks the info icon as having unread messages.
             case 3:
