@@ -134,16 +134,16 @@ public final class ViewClickListener implements View.OnClickListener {
         if (adapter.deleteMode) {
           ((HistoryActivity) adapter.listener).binding.delete.setFocusable(false);
 
-          HistoryAdapter adapter1 = ((HistoryActivity) adapter.listener).adapter;
-          History item2 = item.delete();
+          HistoryAdapter activityAdapter = ((HistoryActivity) adapter.listener).adapter;
+          History deleted = item.delete();
 
-          List<History> list = adapter1.items;
+          List<History> list = activityAdapter.items;
           // The lookup relies on equals. If the item is not found the result is -1, and nothing is
           // removed or notified.
-          int index = list.indexOf(item2);
+          int index = list.indexOf(deleted);
           if (index != -1) {
             list.remove(index);
-            adapter1.notifyItemRangeRemoved(index, 1);
+            activityAdapter.notifyItemRangeRemoved(index, 1);
           }
 
           // Deleting the final entry switches delete mode off.
@@ -218,21 +218,21 @@ public final class ViewClickListener implements View.OnClickListener {
         Keep item = (Keep) payload;
         // Same removal flow as the history list, without the focus handling.
         if (adapter.deleteMode) {
-          KeepAdapter adapter1 = ((KeepActivity) adapter.listener).adapter;
-          Keep item2 = item.delete();
+          KeepAdapter activityAdapter = ((KeepActivity) adapter.listener).adapter;
+          Keep deleted = item.delete();
 
-          List<Keep> list = adapter1.items;
-          int index = list.indexOf(item2);
+          List<Keep> list = activityAdapter.items;
+          int index = list.indexOf(deleted);
           if (index != -1) {
             list.remove(index);
-            adapter1.notifyItemRangeRemoved(index, 1);
+            activityAdapter.notifyItemRangeRemoved(index, 1);
           }
 
           // Once empty, delete mode ends and every remaining row is refreshed.
           if (((KeepActivity) adapter.listener).adapter.items.size() == 0) {
-            KeepAdapter adapter2 = ((KeepActivity) adapter.listener).adapter;
-            adapter2.deleteMode = false;
-            adapter2.notifyItemRangeChanged(0, adapter2.items.size());
+            KeepAdapter emptyAdapter = ((KeepActivity) adapter.listener).adapter;
+            emptyAdapter.deleteMode = false;
+            emptyAdapter.notifyItemRangeChanged(0, emptyAdapter.items.size());
           }
 
         } else {
