@@ -34,19 +34,19 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
                 return true;
 
             case 1:
-                SettingChoiceDialog dialog2 = new SettingChoiceDialog(activity);
+                SettingChoiceDialog liveDialog = new SettingChoiceDialog(activity);
                 activity.type = 1;
-                dialog2.type = 1;
-                dialog2.editing = true;
-                dialog2.show();
+                liveDialog.type = 1;
+                liveDialog.editing = true;
+                liveDialog.show();
                 return true;
 
             case 2:
-                SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity);
+                SettingChoiceDialog wallDialog = new SettingChoiceDialog(activity);
                 activity.type = 2;
-                dialog3.type = 2;
-                dialog3.editing = true;
-                dialog3.show();
+                wallDialog.type = 2;
+                wallDialog.editing = true;
+                wallDialog.show();
                 return true;
 
             default:
