@@ -43,17 +43,17 @@ public final class SettingMenuClickListener implements View.OnClickListener {
                 dialog.show();
                 return;
             case 1:
-                SettingSelectDialog dialog2 = new SettingSelectDialog(activity);
+                SettingSelectDialog liveSelectDialog = new SettingSelectDialog(activity);
                 activity.type = 1;
-                dialog2.type = 1;
-                dialog2.show();
+                liveSelectDialog.type = 1;
+                liveSelectDialog.show();
                 return;
             case 2:
                 if (activity.configEditable) {
-                    SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity);
+                    SettingChoiceDialog liveDialog = new SettingChoiceDialog(activity);
                     activity.type = 1;
-                    dialog3.type = 1;
-                    dialog3.show();
+                    liveDialog.type = 1;
+                    liveDialog.show();
                     return;
                 }
                 return;
@@ -62,10 +62,10 @@ public final class SettingMenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 if (activity.configEditable) {
-                    SettingChoiceDialog dialog4 = new SettingChoiceDialog(activity);
+                    SettingChoiceDialog wallDialog = new SettingChoiceDialog(activity);
                     activity.type = 2;
-                    dialog4.type = 2;
-                    dialog4.show();
+                    wallDialog.type = 2;
+                    wallDialog.show();
                 }
                 return;
             case 5:
