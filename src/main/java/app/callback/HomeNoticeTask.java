@@ -1,18 +1,15 @@
 package app.callback;
 
-import android.app.Activity;
-import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.player.ui.ClickActionListener;
 import app.ui.dialog.HomeNoticeDialog;
@@ -29,8 +26,6 @@ import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.tqkj.app.tv.R;
 import databinding.NoticeDialogViews;
 
-import java.util.Map;
-
 /**
  * Runs one home-screen step picked by the action code given at construction; unknown codes fall to
  * the default branch.
@@ -39,16 +34,15 @@ public final class HomeNoticeTask implements Runnable {
     public final int action;
     public final HomeActivity activity;
 
-    public HomeNoticeTask(HomeActivity homeActivity, int i) {
-        this.action = i;
+    public HomeNoticeTask(HomeActivity homeActivity, int action) {
+        this.action = action;
         this.activity = homeActivity;
     }
 
     @Override
     public final void run() {
-        int i = this.action;
         final HomeActivity homeActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 homeActivity.e0();
                 return;
@@ -65,44 +59,43 @@ public final class HomeNoticeTask implements Runnable {
                 HomeNoticeDialog homeNoticeDialog = new HomeNoticeDialog(homeActivity, topHomeNotice);
                 NoticeDialogViews noticeDialogViews = homeNoticeDialog.binding;
                 ((TextView) noticeDialogViews.title).setText(topHomeNotice.getTitle());
-                TextView textView = (TextView) noticeDialogViews.content;
+                TextView contentView = (TextView) noticeDialogViews.content;
                 String content = topHomeNotice.getContent();
                 // Escaped breaks become real newlines. The two-character-pair form is replaced
                 // before the single form, or its backslash-r would stay as text. For example
                 // "a\\r\\nb" becomes "a", newline, "b". Null or empty content shows as "".
-                textView.setText(TextUtils.isEmpty(content) ? "" : content.replace("\\r\\n", "\n").replace("\\n", "\n").replace("\r\n", "\n"));
-                TextView textView2 = (TextView) noticeDialogViews.confirm;
-                textView2.setOnClickListener(new ClickActionListener(9, homeNoticeDialog));
+                contentView.setText(TextUtils.isEmpty(content) ? "" : content.replace("\\r\\n", "\n").replace("\\n", "\n").replace("\r\n", "\n"));
+                TextView confirm = (TextView) noticeDialogViews.confirm;
+                confirm.setOnClickListener(new ClickActionListener(9, homeNoticeDialog));
                 // Only a resolved URL starting with "http" loads an image; otherwise the image
-                // view is hidden (8 is GONE).
+                // view is hidden.
                 String adminUrl = Utils.getAdminUrl(topHomeNotice.getNoticeimage());
                 if (!TextUtils.isEmpty(adminUrl) && adminUrl.startsWith("http")) {
                     ImageView imageView = (ImageView) noticeDialogViews.image;
-                    // 0 is VISIBLE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     RequestManager requestManager = Glide.with(imageView);
-                    // Load outcome goes to NoticeImageListener with the dialog, so it can react
+                    // Load outcome goes to HomeNoticeImageListener with the dialog, so it can react
                     // once the image resolves.
                     requestManager.load(adminUrl).listener(new HomeNoticeImageListener(homeNoticeDialog)).into(imageView);
                 } else {
-                    ((ImageView) noticeDialogViews.image).setVisibility(8);
+                    noticeDialogViews.image.setVisibility(View.GONE);
                 }
                 androidx.appcompat.app.AlertDialog dialog = homeNoticeDialog.dialog;
-                // Back and outside taps may dismiss; other keys go through NoticeKeyListener
+                // Back and outside taps may dismiss; other keys go through HomeNoticeKeyListener
                 // first.
                 dialog.setCancelable(true);
                 dialog.setOnKeyListener(new HomeNoticeKeyListener(homeNoticeDialog));
                 dialog.show();
-                // Window changes come after show(), when the window is set up; 0 gives a
-                // transparent background.
+                // Window changes come after show(), when the window is set up; the background
+                // is made transparent.
                 if (dialog.getWindow() != null) {
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    // Flag 2 is FLAG_DIM_BEHIND, so the home screen is not dimmed; -1 is
-                    // MATCH_PARENT for both sides.
-                    dialog.getWindow().clearFlags(2);
-                    dialog.getWindow().setLayout(-1, -1);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    // FLAG_DIM_BEHIND is cleared, so the home screen is not dimmed; the window
+                    // matches its parent on both sides.
+                    dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
-                ViewGroup viewGroup = (ViewGroup) dialog.findViewById(android.R.id.content);
+                ViewGroup viewGroup = dialog.findViewById(android.R.id.content);
                 View root = noticeDialogViews.getRoot();
                 // Both the inflated root and the content container must exist before resizing.
                 if (root != null && viewGroup != null) {
@@ -111,21 +104,21 @@ public final class HomeNoticeTask implements Runnable {
                     while (view != null && view != viewGroup) {
                         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                         if (layoutParams != null) {
-                            layoutParams.width = -1;
-                            layoutParams.height = -1;
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             if (layoutParams instanceof FrameLayout.LayoutParams) {
-                                ((FrameLayout.LayoutParams) layoutParams).gravity = 0;
+                                ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.NO_GRAVITY;
                             }
                             view.setLayoutParams(layoutParams);
                         }
                         view = (View) (view.getParent() instanceof View ? view.getParent() : null);
                     }
-                    root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 // Registered after sizing, so the listener sees the final full-screen layout.
                 noticeDialogViews.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new NoticeLayoutListener(homeNoticeDialog));
                 // Initial D-pad focus goes to the button.
-                textView2.requestFocus();
+                confirm.requestFocus();
                 return;
             // Marks the info icon as having unread messages.
             case 3:

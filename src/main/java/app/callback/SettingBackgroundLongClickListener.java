@@ -17,46 +17,43 @@ public final class SettingBackgroundLongClickListener implements View.OnLongClic
     public final int action;
     public final SettingActivity activity;
 
-    public SettingBackgroundLongClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
-        this.activity = settingActivity;
+    public SettingBackgroundLongClickListener(SettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         switch (this.action) {
             case 0:
-                SettingActivity settingActivity = this.activity;
-                SettingChoiceDialog dialog = new SettingChoiceDialog(settingActivity);
-                settingActivity.type = 0;
+                SettingChoiceDialog dialog = new SettingChoiceDialog(activity);
+                activity.type = 0;
                 dialog.type = 0;
                 dialog.editing = true;
                 dialog.show();
                 return true;
 
             case 1:
-                SettingActivity activity = this.activity;
-                SettingChoiceDialog dialog2 = new SettingChoiceDialog(activity);
+                SettingChoiceDialog liveDialog = new SettingChoiceDialog(activity);
                 activity.type = 1;
-                dialog2.type = 1;
-                dialog2.editing = true;
-                dialog2.show();
+                liveDialog.type = 1;
+                liveDialog.editing = true;
+                liveDialog.show();
                 return true;
 
             case 2:
-                SettingActivity activity2 = this.activity;
-                SettingChoiceDialog dialog3 = new SettingChoiceDialog(activity2);
-                activity2.type = 2;
-                dialog3.type = 2;
-                dialog3.editing = true;
-                dialog3.show();
+                SettingChoiceDialog wallDialog = new SettingChoiceDialog(activity);
+                activity.type = 2;
+                wallDialog.type = 2;
+                wallDialog.editing = true;
+                wallDialog.show();
                 return true;
 
             default:
                 // Flips "app_h", treating an unset value as false. The value is then read back to
                 // choose the toast, so the message matches what was stored.
-                Hawk.put("app_h", !((Boolean) Hawk.get("app_h", false)).booleanValue());
-                ToastUtils.show(((Boolean) Hawk.get("app_h", false)).booleanValue() ? "\u5df2\u5f00\u542f\u81ea\u52a8\u80cc\u666f" : "\u5df2\u5173\u95ed\u81ea\u52a8\u80cc\u666f");
+                Hawk.put("app_h", !Hawk.get("app_h", false));
+                ToastUtils.show(Hawk.get("app_h", false) ? "\u5df2\u5f00\u542f\u81ea\u52a8\u80cc\u666f" : "\u5df2\u5173\u95ed\u81ea\u52a8\u80cc\u666f");
                 return true;
 
         }

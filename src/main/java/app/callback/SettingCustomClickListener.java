@@ -2,7 +2,6 @@ package app.callback;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,12 +38,11 @@ public final class SettingCustomClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        int index = this.index;
         int next = 0;
         SettingCustomActivity settingCustomActivity = this.activity;
         // Indexes 0 to 7 each own a setting. Any other index, negative ones included, falls
         // through to the incognito toggle.
-        switch (index) {
+        switch (this.index) {
             case 0: {
                 // Cycle to the next option, wrapping around to the first
                 int quality = Setting.getQuality();
@@ -104,20 +102,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                                     confirm.setOnClickListener(new ActionClickListener(21, x5Dialog));
                                     x5Dialog.binding.cancel.setOnClickListener(new ClickActionListener(18, x5Dialog));
                                     AlertDialogBuilder builder = new AlertDialogBuilder(settingCustomActivity);
-                                    TitleDescDialogBinding binding = x5Dialog.binding;
-                                    int variant = binding.variant;
-                                    ViewGroup bindingRoot = binding.root;
-                                    LinearLayout layout;
-                                    // Every binding variant has a LinearLayout root
-                                    switch (variant) {
-                                        case 0:
-                                            layout = (LinearLayout) bindingRoot;
-                                            break;
-                                        default:
-                                            layout = (LinearLayout) bindingRoot;
-                                            break;
-                                    }
-                                    AlertDialogBuilder viewBuilder = builder.setView(layout);
+                                    AlertDialogBuilder viewBuilder = builder.setView(x5Dialog.binding.root);
                                     // Not cancelable, so back presses and outside touches do not
                                     // dismiss it.
                                     viewBuilder.setCancelable(false);
@@ -139,7 +124,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 AlertDialogBuilder builder = new AlertDialogBuilder(settingCustomActivity);
                 builder.setTitle(R.string.dialog_reset_app);
                 builder.setMessage(R.string.dialog_reset_app_data);
-                // Confirming hands off to SettingCustomConfirmListener with index 1. Cancel adds
+                // Confirming hands off to ConfirmDialogListener with action 1. Cancel adds
                 // nothing further.
                 builder.addCancelButton().addConfirmButton(new ConfirmDialogListener(settingCustomActivity, 1)).showDialog();
                 return;

@@ -17,16 +17,15 @@ public final class VideoControlClickListener implements View.OnClickListener {
     public final int action;
     public final VideoActivity activity;
 
-    public VideoControlClickListener(VideoActivity videoActivity, int i) {
-        this.action = i;
+    public VideoControlClickListener(VideoActivity videoActivity, int action) {
+        this.action = action;
         this.activity = videoActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         final VideoActivity videoActivity = this.activity;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 CharSequence text = videoActivity.binding.infoText.getText();
                 // The first three characters are skipped. Text of length 10 shows characters 3 to

@@ -13,8 +13,8 @@ public final class VideoTask implements Runnable {
     public final int action;
     public final VideoActivity activity;
 
-    public VideoTask(VideoActivity videoActivity, int i) {
-        this.action = i;
+    public VideoTask(VideoActivity videoActivity, int action) {
+        this.action = action;
         this.activity = videoActivity;
     }
 
@@ -22,8 +22,7 @@ public final class VideoTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                VideoActivity videoActivity = this.activity;
-                videoActivity.checkPlay(true);
+                this.activity.checkPlay(true);
                 return;
             case 1:
                 MarqueeUtils.refresh(this.activity.binding.control.title);
@@ -31,8 +30,7 @@ public final class VideoTask implements Runnable {
                 App.post(this.activity.focusRunnable, 500L);
                 return;
             default:
-                VideoActivity activity = this.activity;
-                activity.hideControl();
+                this.activity.hideControl();
                 return;
 
         }

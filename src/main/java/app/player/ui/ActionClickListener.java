@@ -20,8 +20,8 @@ import app.databinding.SubtitleBinding;
 import app.proxy.ProxyServer;
 import app.text.StringUtil;
 import app.ui.dialog.CancelDialogHolder;
-import app.ui.dialog.ConfirmDialogHolder;
-import app.ui.dialog.DialogCloseHolder;
+import app.ui.dialog.SubtitleSizeDialog;
+import app.ui.dialog.X5CoreDialog;
 import app.ui.dialog.LoginDialogHolder;
 import app.ui.dialog.PlaylistNameHolder;
 import app.ui.dialog.SettingChoiceDialog;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // There is no case 6, so 6 and any other unlisted value reach the default branch, which
-        // casts target to DialogCloseHolder.
+        // casts target to X5CoreDialog.
         switch (action) {
             case 0:
                 androidx.media3.ui.PlayerControls.toggleFullScreen((androidx.media3.ui.PlayerControls) target);
@@ -214,19 +214,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 cancelHolder.dialog.dismiss();
                 break;
             case 18:
-                ConfirmDialogHolder confirmHolder = (ConfirmDialogHolder) target;
-                SubtitleBinding sb = confirmHolder.binding;
+                SubtitleSizeDialog sizeDialog = (SubtitleSizeDialog) target;
+                SubtitleBinding sb = sizeDialog.binding;
                 // The slider value is truncated toward zero, e.g. 18.7 becomes 18, and that same
                 // value goes to the callback and to the "subtitle" preference.
                 int subtitleSize = (int) sb.slider.getValue();
-                confirmHolder.callback.onSizeChanged(subtitleSize);
+                sizeDialog.callback.onSizeChanged(subtitleSize);
                 Prefers.put("subtitle", (int) sb.slider.getValue());
-                confirmHolder.dialog.dismiss();
+                sizeDialog.dialog.dismiss();
                 break;
             case 19:
                 SubtitleDialog subtitleDialog = (SubtitleDialog) target;
                 FragmentActivity act = subtitleDialog.activity;
-                ConfirmDialogHolder confirmDialog = new ConfirmDialogHolder(act);
+                SubtitleSizeDialog confirmDialog = new SubtitleSizeDialog(act);
                 confirmDialog.subtitleMode = true;
                 confirmDialog.show();
                 subtitleDialog.search();
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((UrlInputHolder) target).dialog.dismiss();
                 break;
             default:
-                DialogCloseHolder dh = (DialogCloseHolder) target;
+                X5CoreDialog dh = (X5CoreDialog) target;
                 // The submitted flag, together with the disabled button, makes the download start
                 // at most once per holder.
                 if (!dh.submitted) {

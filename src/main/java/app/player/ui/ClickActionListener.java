@@ -36,9 +36,9 @@ import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
 import app.ui.dialog.CancelDialogHolder;
-import app.ui.dialog.ConfirmDialogHolder;
+import app.ui.dialog.SubtitleSizeDialog;
 import app.ui.dialog.CrashDialogHolder;
-import app.ui.dialog.DialogCloseHolder;
+import app.ui.dialog.X5CoreDialog;
 import app.ui.dialog.HomeNoticeDialog;
 import app.ui.dialog.InputDialogHolder;
 import app.ui.dialog.LoginDialogHolder;
@@ -260,7 +260,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         case 15: {
             // 确认
-            ConfirmDialogHolder dialog = (ConfirmDialogHolder) target;
+            SubtitleSizeDialog dialog = (SubtitleSizeDialog) target;
             dialog.callback.onConfirm(dialog.item);
             dialog.dialog.dismiss();
             break;
@@ -375,7 +375,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
         case 18: {
             // 关闭对话框
-            DialogCloseHolder dialog = (DialogCloseHolder) target;
+            X5CoreDialog dialog = (X5CoreDialog) target;
             try {
                 if (dialog.dialog != null) {
                     dialog.dialog.dismiss();
