@@ -17,6 +17,6 @@ public final class DialogActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         holder.dialog.dismiss();
-        if (action == 0) holder.activity.j0();
+        if (action == 0) holder.activity.startLoad();
     }
 }

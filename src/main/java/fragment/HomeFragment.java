@@ -83,8 +83,8 @@ public class HomeFragment extends Fragment implements VodPresenter.Listener {
     }
 
     public void onFuncClick(Func func) {
-        // The settings entry (5) opens the settings panel, or the nav dialog (HomeActivity.q0).
-        if (func.getId() == 5) ((HomeActivity) requireActivity()).q0();
+        // The settings entry (5) opens the settings panel, or the nav dialog (HomeActivity.openSettings).
+        if (func.getId() == 5) ((HomeActivity) requireActivity()).openSettings();
         else new HomeNavDialog((HomeActivity) requireActivity()).open(func.getId());
     }
 

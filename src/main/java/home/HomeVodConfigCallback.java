@@ -25,20 +25,20 @@ public final class HomeVodConfigCallback extends ApiCallback {
     @Override
     public void success() {
         // No config yet but a backup in TV/: restore it once (restoring lasts until the home loads);
-        // with the permission HomeLoadCallback reruns j0, which loads the configs again.
+        // with the permission HomeLoadCallback reruns startLoad, which loads the configs again.
         if (VodConfig.get().getConfig().isEmpty() && !activity.restoring && new File(Path.tv(), "tv").exists()) {
             activity.restoring = true;
             activity.configLoaded = false;
             activity.requestStoragePermission();
         }
         RefreshEvent.refreshHistory();
-        activity.f0();
+        activity.loadHomeContent();
         if (!TextUtils.isEmpty(info)) ToastUtils.show(info);
     }
 
     @Override
     public void error(String msg) {
-        activity.f0();
+        activity.loadHomeContent();
         ToastUtils.show(msg);
     }
 }

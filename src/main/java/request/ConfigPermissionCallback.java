@@ -26,7 +26,7 @@ public final class ConfigPermissionCallback implements RequestCallback {
     @Override
     public void onResult(boolean allGranted, List<String> granted, List<String> denied) {
         if (!allGranted || config.getType() != 0) return;
-        activity.c0().binding.progress.setState(2);
+        activity.getHomeFragment().binding.progress.setState(2);
         VodConfig.load(config, new HomeVodConfigCallback(activity, info));
     }
 }

@@ -25,7 +25,7 @@ public final class HomeDetailCallback extends TextCallback {
         String data = result.data;
         if (data.isEmpty()) {
             String message = "获取影片详情失败," + "但这并不影响视频播放。您可以点击影片进入视频页查看或反馈给客服处理。我们很期待收到您的反馈！感谢支持~~~";
-            activity.c0().setDetail(message);
+            activity.getHomeFragment().setDetail(message);
             return;
         }
         try {
@@ -33,11 +33,11 @@ public final class HomeDetailCallback extends TextCallback {
             // missing key throws and falls to the apology notice.
             JSONObject videoObject = new JSONObject(data).getJSONArray("list").getJSONObject(0);
             String vodBlurb = videoObject.getString("vod_blurb");
-            activity.c0().setDetail(vodBlurb);
+            activity.getHomeFragment().setDetail(vodBlurb);
         } catch (Exception e) {
             e.printStackTrace();
             String message = "获取影片详情失败," + "但这并不影响视频播放。您可以点击影片进入视频页查看或反馈给客服处理。我们很期待收到您的反馈！感谢支持~~~";
-            activity.c0().setDetail(message);
+            activity.getHomeFragment().setDetail(message);
         }
     }
 
@@ -48,7 +48,7 @@ public final class HomeDetailCallback extends TextCallback {
     @Override
     public void onError(HttpResult<String> result) {
         String message = "获取影片详情失败," + "但这并不影响视频播放。您可以点击影片进入视频页查看或反馈给客服处理。我们很期待收到您的反馈！感谢支持~~~";
-        activity.c0().setDetail(message);
+        activity.getHomeFragment().setDetail(message);
         EventBus eventBus = EventBus.getDefault();
         Log.d("EventBus", "错误: " + result.data);
     }

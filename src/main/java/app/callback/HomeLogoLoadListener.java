@@ -24,18 +24,18 @@ public class HomeLogoLoadListener implements RequestListener<Drawable> {
         // The title text is swapped for the logo: title gone, logo visible, scaled to fit, height
         // from home_toolbar_logo_global.
         HomeActivity activity = this.activity;
-        activity.X(true);
+        activity.alignBrandTop(true);
         activity.binding.title.setVisibility(8);
         activity.binding.logo.setVisibility(0);
         activity.binding.logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        activity.Z(activity.getResources().getDimensionPixelSize(com.tqkj.app.tv.R.dimen.home_toolbar_logo_global));
+        activity.setLogoSize(activity.getResources().getDimensionPixelSize(com.tqkj.app.tv.R.dimen.home_toolbar_logo_global));
         return false;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The work is handed to App.post, and true is always returned.
-        App.post(() -> activity.Y());
+        App.post(() -> activity.showDefaultBrand());
         return true;
     }
 }

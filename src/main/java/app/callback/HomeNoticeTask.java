@@ -50,7 +50,7 @@ public final class HomeNoticeTask implements Runnable {
         final HomeActivity homeActivity = this.activity;
         switch (i) {
             case 0:
-                homeActivity.e0();
+                homeActivity.hideSplash();
                 return;
             case 1:
                 homeActivity.exitArmed = false;

@@ -15,6 +15,6 @@ public class HomeRefreshCallback extends ApiCallback {
     @Override
     public void success() {
         // Only success is handled here, and it reloads the home screen.
-        activity.k0();
+        activity.applyCustomConfig();
     }
 }

@@ -32,11 +32,11 @@ public final class HomeUpdateTask implements Runnable {
             case 1:
                 // All five toolbar icons get one pixel size read from the same dimension.
                 int dimensionPixelSize = homeActivity.getResources().getDimensionPixelSize(R.dimen.home_toolbar_icon_size);
-                HomeActivity.h0(homeActivity.binding.search, dimensionPixelSize);
-                HomeActivity.h0(homeActivity.binding.history, dimensionPixelSize);
-                HomeActivity.h0(homeActivity.binding.keep, dimensionPixelSize);
-                HomeActivity.h0(homeActivity.binding.user, dimensionPixelSize);
-                HomeActivity.h0(homeActivity.binding.live, dimensionPixelSize);
+                HomeActivity.setIconSize(homeActivity.binding.search, dimensionPixelSize);
+                HomeActivity.setIconSize(homeActivity.binding.history, dimensionPixelSize);
+                HomeActivity.setIconSize(homeActivity.binding.keep, dimensionPixelSize);
+                HomeActivity.setIconSize(homeActivity.binding.user, dimensionPixelSize);
+                HomeActivity.setIconSize(homeActivity.binding.live, dimensionPixelSize);
                 return;
             case 2:
                 homeActivity.restoring = false;
@@ -48,7 +48,7 @@ public final class HomeUpdateTask implements Runnable {
                 // Focus goes back to the content only if the toolbar did not hold it last; in home
                 // mode 0 the target is the fragment's focus view.
                 if (homeActivity.focusedViewBeforeSplash != homeActivity.binding.toolbar) {
-                    (Setting.getHomeMode() == 0 ? homeActivity.c0().binding.focusView : homeActivity.binding.recycler).requestFocus();
+                    (Setting.getHomeMode() == 0 ? homeActivity.getHomeFragment().binding.focusView : homeActivity.binding.recycler).requestFocus();
                 }
                 return;
             case 3:

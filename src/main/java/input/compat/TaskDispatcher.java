@@ -317,7 +317,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                 homeActivity.pagerAdapter.notifyDataSetChanged();
 
                 if (Setting.getHomeMode() == 1) {
-                    HomeFragment homeFragment = homeActivity.c0();
+                    HomeFragment homeFragment = homeActivity.getHomeFragment();
                     int index = homeFragment.getRecommendIndex();
                     // Enabled unless the stored value of "app_e" is exactly "false"; the default
                     // counts as "false".
@@ -338,7 +338,7 @@ public final class TaskDispatcher implements InputConnectionCompat.OnCommitConte
                         HomeRecommendation.update(data);
                     }
                 }
-                homeActivity.c0().binding.recycler.setSelectedPosition(1);
+                homeActivity.getHomeFragment().binding.recycler.setSelectedPosition(1);
                 // The follow-up update runs 200 ms later.
                 App.post(new HomeUpdateTask(homeActivity, 2), 200L);
                 return;

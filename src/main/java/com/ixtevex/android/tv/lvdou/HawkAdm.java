@@ -69,7 +69,7 @@ public class HawkAdm implements DomainConfig.Callback {
             Hawk.put(ADM_CONFIG, body);
             Adm.DataBean.SiteConfigBean site = config.getData().getSiteConfig();
             Hawk.put("picture_logo_img", site == null || TextUtils.isEmpty(site.getLogo()) ? "" : Utils.getAdminUrl(site.getLogo()));
-            // An image splash (not a video) is stored as the splash background HomeActivity.r0 shows first.
+            // An image splash (not a video) is stored as the splash background HomeActivity.showSplashImage shows first.
             String splash = site == null || site.getApp_config() == null ? "" : Utils.getAdminUrl(site.getApp_config().getSplashimage());
             try {
                 if (TextUtils.isEmpty(splash) || SplashUtil.isVideoUrl(splash)) FileUtil.getWall(8888).delete();

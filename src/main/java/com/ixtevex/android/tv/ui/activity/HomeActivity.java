@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     @Override
     public final void setSite(Site site) {
         VodConfig.get().setHome(site);
-        f0();
+        loadHomeContent();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             dialog.binding.options.setVisibility(View.VISIBLE);
             dialog.show();
         } else {
-            t0(type);
+            toggleFilter(type);
         }
     }
 
@@ -346,14 +346,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         if (Prefers.getInt("parse_webview", 0) != 0 && !QbSdk.isTbsCoreInited()) {
             App.post(new AppMaintenanceTask(8));
         }
-        p0();
+        refreshToolbar();
         // Resets the logo to the default brand. This is skipped while the activity is finishing,
         // so no image request starts for it.
         if (!isFinishing()) {
             Glide.with(this).clear(binding.logo);
-            Y();
+            showDefaultBrand();
         }
-        m0();
+        applyHomeUi();
 
         binding.recycler.setHorizontalSpacing(DimenUtils.dp(12));
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
         // Runs last because the splash and ad callbacks use rowsAdapter, pagerAdapter and
         // viewModel, which are set above.
-        j0();
+        startLoad();
     }
 
     @Override
@@ -383,12 +383,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // home list's first item. Then a press that only arms exit, and finally finish.
         if (BaseActivity.isVisible(binding.recycler) && binding.recycler.getSelectedPosition() != 0) {
             binding.recycler.setSelectedPosition(0);
-        } else if (pagerAdapter != null && c0().ready && c0().binding.progress.state == 2) {
-            c0().binding.progress.setState(1);
-        } else if (pagerAdapter != null && c0().ready && c0().menu != null && c0().menu.visible) {
-            c0().showMenu(false);
-        } else if (c0().binding.recycler.getSelectedPosition() != 0) {
-            c0().binding.recycler.setSelectedPosition(0);
+        } else if (pagerAdapter != null && getHomeFragment().ready && getHomeFragment().binding.progress.state == 2) {
+            getHomeFragment().binding.progress.setState(1);
+        } else if (pagerAdapter != null && getHomeFragment().ready && getHomeFragment().menu != null && getHomeFragment().menu.visible) {
+            getHomeFragment().showMenu(false);
+        } else if (getHomeFragment().binding.recycler.getSelectedPosition() != 0) {
+            getHomeFragment().binding.recycler.setSelectedPosition(0);
         } else if (!exitArmed) {
             // The first press only arms exit and shows a hint. A later press while exitArmed is
             // still set finishes the activity.
@@ -403,8 +403,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     /**
      * true aligns the brand block and clock to the top; false centres them vertically.
      */
-    public final void X(boolean logo) {
-        int align = logo ? Gravity.TOP : Gravity.CENTER_VERTICAL;
+    public final void alignBrandTop(boolean top) {
+        int align = top ? Gravity.TOP : Gravity.CENTER_VERTICAL;
         LinearLayout.LayoutParams brandParams = (LinearLayout.LayoutParams) binding.brand.getLayoutParams();
         LinearLayout.LayoutParams clockParams = (LinearLayout.LayoutParams) binding.time.getLayoutParams();
         brandParams.gravity = align;
@@ -416,20 +416,20 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     /**
      * Default brand: the app name plus the launcher icon, sized to the title's text height.
      */
-    public final void Y() {
-        X(false);
+    public final void showDefaultBrand() {
+        alignBrandTop(false);
         binding.title.setVisibility(View.VISIBLE);
         binding.title.setText(DimenUtils.getString(R.string.app_name));
         binding.logo.setVisibility(View.VISIBLE);
         binding.logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         binding.logo.setImageResource(R.drawable.ic_launcher_src);
-        Z(Math.round(binding.title.getPaint().getTextSize()));
+        setLogoSize(Math.round(binding.title.getPaint().getTextSize()));
     }
 
     /**
      * Makes the logo square. For example, a title text size of 32 px gives a 32×32 px logo.
      */
-    public final void Z(int sizePx) {
+    public final void setLogoSize(int sizePx) {
         ViewGroup.LayoutParams lp = binding.logo.getLayoutParams();
         lp.width = sizePx;
         lp.height = sizePx;
@@ -440,7 +440,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * SEND text is pushed as a playback address. VIEW data marked text/plain, or whose path ends
      * in ".m3u", loads as a live config; other VIEW data is pushed as its URI.
      */
-    public final void a0(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (Intent.ACTION_SEND.equals(intent.getAction())) VideoActivity.push(this, intent.getStringExtra(Intent.EXTRA_TEXT));
         else if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
             // A null path counts as empty, so it never matches ".m3u". The match is
@@ -456,7 +456,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // On the home page this only returns focus to the title; on a type page it reloads that
         // page.
         if (binding.pager.getCurrentItem() == 0) binding.title.requestFocus();
-        else b0().refresh();
+        else getTypeFragment().refresh();
     }
 
     @Override
@@ -470,14 +470,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Only valid off page 0. Page 0 is always created as a HomeFragment, so the cast fails there;
      * every caller first checks that the current page is not 0.
      */
-    public final TypeFragment b0() {
+    public final TypeFragment getTypeFragment() {
         return (TypeFragment) pagerAdapter.instantiateItem(binding.pager, binding.pager.getCurrentItem());
     }
 
     /**
      * Always page 0, whichever page is current.
      */
-    public final HomeFragment c0() {
+    public final HomeFragment getHomeFragment() {
         return (HomeFragment) pagerAdapter.instantiateItem(binding.pager, 0);
     }
 
@@ -506,12 +506,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
         // On a type page, the menu key toggles that page's filter.
         if (!isTop && Tools.isMenuKey(event)) {
-            t0((Class) rowsAdapter.get(binding.pager.getCurrentItem()));
+            toggleFilter((Class) rowsAdapter.get(binding.pager.getCurrentItem()));
         }
         // A long back press on a type page with pages stacked clears the stack and reloads it.
         // keyLongPressed then stops onBackPressed from leaving.
         if (!isTop && event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.isLongPress()) {
-            TypeFragment fragment = b0();
+            TypeFragment fragment = getTypeFragment();
             if (!fragment.pages.isEmpty()) {
                 fragment.pages.clear();
                 fragment.refresh();
@@ -527,14 +527,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Ends the splash. Calls may repeat (timer, video end, zero delay); the visibility check and
      * exitDelayed keep the work to once.
      */
-    public final void e0() {
+    public final void hideSplash() {
         // Cancels any pending hide timer so it cannot fire after the splash is gone.
         App.removeCallbacks(noticeTask);
         if (BaseActivity.isVisible(binding.splash)) {
-            g0();
+            releaseSplashPlayer();
             binding.splash.setVisibility(View.GONE);
             binding.splashStatus.setVisibility(View.VISIBLE);
-            // Clears the splash state so a later s0 starts from scratch.
+            // Clears the splash state so a later playSplashVideo starts from scratch.
             splashTimerPending = false;
             pendingVideoUrl = null;
         }
@@ -549,18 +549,18 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Resets the result and title first. With no home site key it stops there and shows no
      * progress.
      */
-    public final void f0() {
+    public final void loadHomeContent() {
         result = Result.empty();
         binding.title.setText(DimenUtils.getString(R.string.app_name));
         if (VodConfig.get().getHome().getKey().isEmpty()) return;
         // Remembers the focused view before loading starts.
         focusedViewBeforeSplash = getCurrentFocus();
-        c0().binding.progress.setState(2);
+        getHomeFragment().binding.progress.setState(2);
         viewModel.homeContent();
     }
 
-    public final void g0() {
-        // No-op without a splash player. Clearing the field lets s0 build a fresh player next
+    public final void releaseSplashPlayer() {
+        // No-op without a splash player. Clearing the field lets playSplashVideo build a fresh player next
         // time.
         if (splashPlayer == null) return;
         splashPlayer.removeListener(playerListener);
@@ -573,15 +573,15 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Shows the splash only when the hide delay is non-zero. It first picks video or image from
      * stored values, then again once the admin config arrives.
      */
-    public final void j0() {
-        boolean noSplash = d0() == 0;
+    public final void startLoad() {
+        boolean noSplash = getSplashHideDelay() == 0;
         if (noSplash) {
             binding.splash.setVisibility(View.GONE);
         } else {
             binding.splash.setVisibility(View.VISIBLE);
-            SplashConfig splash = i0();
-            if (splash.video) s0(splash.url, splash.sound);
-            else r0();
+            SplashConfig splash = getSplashConfig();
+            if (splash.video) playSplashVideo(splash.url, splash.sound);
+            else showSplashImage();
         }
 
         // Each listener class takes an index 0 to 3, which selects the button it serves.
@@ -594,22 +594,22 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.live.setOnClickListener(new HomeNavClickListener(this, 3));
         binding.info.setOnClickListener(new HomeItemClickListener(this, 3));
 
-        o0("正在启动,请稍后...");
+        showSplashStatus("正在启动,请稍后...");
         HawkAdm.get().load(new AdmCallback() {
             @Override
             public final void success() {
                 // The splash is chosen again because the freshly loaded admin config may change
                 // it.
-                SplashConfig splash = i0();
-                if (splash.video) s0(splash.url, splash.sound);
-                else r0();
+                SplashConfig splash = getSplashConfig();
+                if (splash.video) playSplashVideo(splash.url, splash.sound);
+                else showSplashImage();
                 // 0 ms hides the splash at once. An image splash hides after the delay. A video
                 // that is not ready yet gets a 15 s fallback, which PlayerListener replaces when
                 // it becomes ready.
-                int delay = d0();
-                if (delay == 0) e0();
+                int delay = getSplashHideDelay();
+                if (delay == 0) hideSplash();
                 else {
-                    boolean videoSplash = i0().video;
+                    boolean videoSplash = getSplashConfig().video;
                     if (!videoSplash) App.post(noticeTask, (long) delay);
                     else {
                         // Ready video with no timer running: start the hide timer now, replacing
@@ -617,8 +617,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                         boolean playerReady = splashPlayer != null && splashPlayer.getPlaybackState() == 3;
                         if (!playerReady) App.post(noticeTask, 15000L);
                         else if (!splashTimerPending) {
-                            int finalDelay = d0();
-                            if (finalDelay == 0) e0();
+                            int finalDelay = getSplashHideDelay();
+                            if (finalDelay == 0) hideSplash();
                             else {
                                 splashTimerPending = true;
                                 App.removeCallbacks(noticeTask);
@@ -628,12 +628,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     }
                 }
 
-                // k0 runs directly only when the custom config is already stored. Otherwise the
+                // applyCustomConfig runs directly only when the custom config is already stored. Otherwise the
                 // config is loaded first.
                 if (!HawkCustom.get().hasConfig()) HawkCustom.get().load(new HomeRefreshCallback(HomeActivity.this));
-                else k0();
+                else applyCustomConfig();
 
-                // j0 can run again (HomeLoadCallback reload). This flag keeps the wall, live and
+                // startLoad can run again (HomeLoadCallback reload). This flag keeps the wall, live and
                 // vod configs from being initialised twice.
                 if (!configLoaded) {
                     WallConfig.get().init();
@@ -696,14 +696,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     }
                 }
                 // Runs after the admin config loads, because the logo URL comes from it.
-                n0();
+                loadLogo();
             }
 
             @Override
             public final void error(String msg) {
                 // Load failure: keep the message on the splash and show a dialog, 55% of screen
                 // width with no dim, holding a 200 px QR code of the address.
-                o0(msg);
+                showSplashStatus(msg);
                 CrashDialogHolder.CrashDialogCallback cb = new CrashDialogHolder.CrashDialogCallback() { };
                 CrashDialogHolder dh = new CrashDialogHolder(HomeActivity.this, cb);
                 Dialog dialog = dh.dialog;
@@ -725,7 +725,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
             @Override
             public final void message(String msg) {
-                o0(msg);
+                showSplashStatus(msg);
             }
         });
     }
@@ -734,7 +734,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Applies the custom config to the toolbar and login. Buttons are only ever made visible here,
      * never hidden.
      */
-    public final void k0() {
+    public final void applyCustomConfig() {
         String service = HawkAdm.getService();
         if (service != null) binding.service.setVisibility(View.VISIBLE);
         if (HawkCustom.get().getConfig("home_live", false)) binding.live.setVisibility(View.VISIBLE);
@@ -763,13 +763,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         refreshLayout();
     }
 
-    public final void l0(Config config, String info) {
+    public final void setConfig(Config config, String info) {
         // File URLs need write storage permission first; ConfigPermissionCallback takes over once
         // it is asked.
         if (config.getUrl().startsWith("file") && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new ConfigPermissionCallback(this, config, info, 1));
         } else if (config.getType() == 0) {
-            c0().binding.progress.setState(2);
+            getHomeFragment().binding.progress.setState(2);
             VodConfig.load(config, new HomeVodConfigCallback(this, info));
         }
     }
@@ -778,7 +778,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Home UI 0 gives the poster full width and 1 gives it wrap width; other values leave the
      * width as it is. The poster stays hidden until a detail event shows it.
      */
-    public final void m0() {
+    public final void applyHomeUi() {
         if (Setting.getHomeUi() == 0) {
             binding.pic.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.pic.setLayoutParams(binding.pic.getLayoutParams());
@@ -791,22 +791,22 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.cover.setVisibility(View.GONE);
     }
 
-    public final void n0() {
+    public final void loadLogo() {
         String localLogoUrl = Hawk.get("picture_logo_img", "");
         if (!TextUtils.isEmpty(localLogoUrl) && localLogoUrl.length() > 8) {
             int sizePx = getResources().getDimensionPixelSize(R.dimen.home_toolbar_logo_global);
-            Z(sizePx);
+            setLogoSize(sizePx);
             Glide.with(this).clear(binding.logo);
             Glide.with(this).load(localLogoUrl).fitCenter().override(sizePx, sizePx).listener(new HomeLogoLoadListener(HomeActivity.this)).into(binding.logo);
         } else if (!isFinishing()) {
             Glide.with(this).clear(binding.logo);
-            Y();
+            showDefaultBrand();
         }
     }
 
-    public final void o0(String msg) {
+    public final void showSplashStatus(String msg) {
         // The status text appears only when the splash is enabled.
-        if (d0() == 0) return;
+        if (getSplashHideDelay() == 0) return;
         binding.splashStatus.setVisibility(View.VISIBLE);
         binding.speed.setText(msg);
     }
@@ -821,9 +821,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
         Class type = (Class) rowsAdapter.get(binding.pager.getCurrentItem());
         if (type.getFilter() != null && type.getFilter()) {
-            t0(type);
-        } else if (!b0().pages.isEmpty()) {
-            b0().goBack();
+            toggleFilter(type);
+        } else if (!getTypeFragment().pages.isEmpty()) {
+            getTypeFragment().goBack();
         } else if (!keyLongPressed) {
             super.onBackPressed();
         }
@@ -847,7 +847,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // The splash timer and player go before super.onDestroy, so no pending hide touches the
         // destroyed views.
         App.removeCallbacks(noticeTask);
-        g0();
+        releaseSplashPlayer();
         super.onDestroy();
         OkHttp.cancel(this);
         WallConfig.get().clear();
@@ -869,7 +869,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        a0(intent);
+        handleIntent(intent);
     }
 
     @Override
@@ -885,8 +885,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         super.onResume();
         clockTask.start();
         // Reapplies settings that may have changed on other screens.
-        p0();
-        m0();
+        refreshToolbar();
+        applyHomeUi();
     }
 
     @Override
@@ -897,18 +897,18 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // branch handles.
         int type = event.type.ordinal();
         if (type == 0) {
-            n0();
+            loadLogo();
         } else if (type == 1) {
-            HomeFragment fragment = c0();
+            HomeFragment fragment = getHomeFragment();
             int start = fragment.getFixedCount();
             ArrayObjectAdapter adapter = fragment.adapter;
             // Keeps the home page's fixed items and removes the rest. For example, 10 items with 3
             // fixed removes 7 starting at index 3.
             adapter.removeItems(start, adapter.size() - start);
         } else if (type == 2 || type == 5) {
-            f0();
+            loadHomeContent();
         } else if (type == 3) {
-            c0().refresh();
+            getHomeFragment().refresh();
         } else if (type == 11) {
             // Detail text is "name|remark|extra|pic".
             String[] parts = event.text.split("\\|", 4);
@@ -940,7 +940,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             } else {
                 binding.pic.setVisibility(View.GONE);
             }
-            HomeFragment fragment = c0();
+            HomeFragment fragment = getHomeFragment();
             String[] info = {name, remark, extra};
             fragment.binding.name.setText(name);
             fragment.setDetail(info[1]);
@@ -975,7 +975,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new MultiCallback(11, this));
     }
 
-    public final void p0() {
+    public final void refreshToolbar() {
         binding.homeSiteLock.setVisibility(Setting.isHomeSiteLock() ? View.VISIBLE : View.GONE);
         float timeSizePx = getResources().getDimension(R.dimen.home_toolbar_time_text_size);
         float titleSizePx = getResources().getDimension(R.dimen.home_toolbar_brand_text_size);
@@ -983,11 +983,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.time.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeSizePx);
         // The logo is resized only when the title is shown, so the logo matches the new title
         // size.
-        if (binding.title.getVisibility() == View.VISIBLE) Z(Math.round(binding.title.getPaint().getTextSize()));
+        if (binding.title.getVisibility() == View.VISIBLE) setLogoSize(Math.round(binding.title.getPaint().getTextSize()));
         binding.toolbar.post(new HomeUpdateTask(this, 1));
     }
 
-    public final void q0() {
+    public final void openSettings() {
         // If the button list lacks "6", the nav dialog opens instead of the settings panel. With
         // the site lock on, the settings panel does not open.
         if (!Prefers.getString("home_buttons", Button.getDefaultButtons()).contains("6")) {
@@ -1004,9 +1004,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Image splash. A stored background of at least 1 byte wins. Otherwise it uses the bundled
      * image when an admin config exists, or black.
      */
-    public final void r0() {
+    public final void showSplashImage() {
         binding.splashVideo.setVisibility(View.GONE);
-        g0();
+        releaseSplashPlayer();
         try {
             File bg = FileUtil.getWall(8888);
             boolean useLocalBg = bg.exists() && bg.length() >= 1;
@@ -1025,10 +1025,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     /**
-     * Video splash. The player is built once and kept until g0; later calls only adjust volume
+     * Video splash. The player is built once and kept until releaseSplashPlayer; later calls only adjust volume
      * and, when needed, the source.
      */
-    public final void s0(String url, boolean isSound) {
+    public final void playSplashVideo(String url, boolean isSound) {
         binding.splash.setVisibility(View.VISIBLE);
         binding.splash.bringToFront();
         binding.splash.setBackgroundColor(Color.BLACK);
@@ -1078,15 +1078,15 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Classes without a filter are skipped. After toggling, every tab after position 0 is redrawn;
      * for example, 5 tabs redraw positions 1 to 4.
      */
-    public final void t0(Class item) {
+    public final void toggleFilter(Class item) {
         if (item.getFilter() == null) return;
-        b0().setFilter(item.toggleFilter());
+        getTypeFragment().setFilter(item.toggleFilter());
         rowsAdapter.notifyArrayItemRangeChanged(1, rowsAdapter.size() - 1);
     }
 
     @Override
     public final void setConfig(Config config) {
-        l0(config, "");
+        setConfig(config, "");
     }
 
     /**
@@ -1094,7 +1094,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * image is used only if it is a video, with sound only for "1"; all other cases give an image
      * splash with an empty url.
      */
-    public static SplashConfig i0() {
+    public static SplashConfig getSplashConfig() {
         if (SplashUtil.isVideoUrl(Hawk.get("splash_video_url", ""))) return new SplashConfig(true, Hawk.get("splash_video_url", ""), Hawk.get("splash_video_sound", true));
         Adm amd = HawkAdm.loadAmdConfig("");
         boolean hasConfig = amd != null && amd.getData() != null && amd.getData().getSiteConfig() != null;
@@ -1111,7 +1111,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * 5. The admin value is clamped to at least 0: "3" gives 3000, "-2" gives 0, and a non-number
      * gives 5000.
      */
-    public static int d0() {
+    public static int getSplashHideDelay() {
         boolean hasHawkDelay = Hawk.contains("splash_hide_seconds");
         if (hasHawkDelay) return Hawk.get("splash_hide_seconds", 5) * 1_000;
         Adm amd = HawkAdm.loadAmdConfig("");
@@ -1126,7 +1126,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Resizes the start compound drawable to a square. A null view or a missing drawable does
      * nothing.
      */
-    public static void h0(TextView view, int sizePx) {
+    public static void setIconSize(TextView view, int sizePx) {
         if (view == null) return;
         Drawable d = view.getCompoundDrawablesRelative()[0];
         if (d == null) return;
@@ -1181,12 +1181,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         public final void onPlaybackStateChanged(int playbackState) {
             // 3: ready, 4: ended
             if (playbackState == 3) {
-                // Once ready, the hide timer starts once, replacing the 15 s fallback from s0.
+                // Once ready, the hide timer starts once, replacing the 15 s fallback from playSplashVideo.
                 if (splashTimerPending) return;
-                int delay = d0();
-                if (delay == 0) e0();
+                int delay = getSplashHideDelay();
+                if (delay == 0) hideSplash();
                 else { splashTimerPending = true; App.removeCallbacks(noticeTask); App.post(noticeTask, delay); }
-            } else if (playbackState == 4) e0();
+            } else if (playbackState == 4) hideSplash();
         }
     }
 
@@ -1202,7 +1202,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     /**
-     * Splash choice from i0. url is empty unless video is true.
+     * Splash choice from getSplashConfig. url is empty unless video is true.
      */
     public static final class SplashConfig {
         public final boolean video;

@@ -14,10 +14,10 @@ public final class HomeLoadCallback extends ApiCallback {
 
     @Override
     public final void success() {
-        // Only a reload shows home progress and reruns j0; configLoaded keeps the configs from
+        // Only a reload shows home progress and reruns startLoad; configLoaded keeps the configs from
         // reinitialising.
-        if (reload && activity.c0().ready) activity.c0().binding.progress.setState(2);
-        if (reload) activity.j0();
+        if (reload && activity.getHomeFragment().ready) activity.getHomeFragment().binding.progress.setState(2);
+        if (reload) activity.startLoad();
     }
 
 }

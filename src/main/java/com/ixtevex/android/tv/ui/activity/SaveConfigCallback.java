@@ -17,10 +17,10 @@ public final class SaveConfigCallback extends ApiCallback {
 
     @Override
     public final void success() {
-        // Saves the current config. An empty one is not reloaded; otherwise l0 reloads it with the
+        // Saves the current config. An empty one is not reloaded; otherwise setConfig reloads it with the
         // refreshed notice.
         Config config = VodConfig.get().getConfig().json("").save();
         if (config.isEmpty()) return;
-        activity.l0(config, DimenUtils.getString(R.string.config_refreshed));
+        activity.setConfig(config, DimenUtils.getString(R.string.config_refreshed));
     }
 }

@@ -109,7 +109,7 @@ public class HomeActivityTest {
         run(5);
         activity.binding.pager.setCurrentItem(1);
         run(3);
-        return activity.b0();
+        return activity.getTypeFragment();
     }
 
     @Test
@@ -149,7 +149,7 @@ public class HomeActivityTest {
         item.setKey("standin" + AppDatabase.SYMBOL + "201");
         item.setVodName("看过的片");
         item.update(VodConfig.getCid());
-        activity.c0().refresh();
+        activity.getHomeFragment().refresh();
         run(1);
         ArrayList<View> rows = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(rows, "看过的片", View.FIND_VIEWS_WITH_TEXT);
@@ -207,11 +207,11 @@ public class HomeActivityTest {
     public void settingsFuncOpensNavDialogOrPanelWhoseEntryOpensTheSettingsHub() throws Exception {
         HomeActivity activity = start();
         Prefers.put("home_buttons", "1");
-        activity.c0().onFuncClick(new Func(5));
+        activity.getHomeFragment().onFuncClick(new Func(5));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
         assertEquals(SettingNavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Prefers.put("home_buttons", "6");
-        activity.c0().onFuncClick(new Func(5));
+        activity.getHomeFragment().onFuncClick(new Func(5));
         ArrayList<View> entries = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(entries, "设置", View.FIND_VIEWS_WITH_TEXT);
         entries.get(0).performClick();
@@ -247,11 +247,11 @@ public class HomeActivityTest {
         RefreshEvent.detail("名字|简介|更新至10集|");
         run(1);
         assertEquals(View.GONE, activity.binding.pic.getVisibility());
-        assertEquals("名字", activity.c0().binding.name.getText().toString());
-        assertEquals("简介", activity.c0().binding.detail.getText().toString());
-        assertEquals("更新至10集", activity.c0().binding.remark.getText().toString());
+        assertEquals("名字", activity.getHomeFragment().binding.name.getText().toString());
+        assertEquals("简介", activity.getHomeFragment().binding.detail.getText().toString());
+        assertEquals("更新至10集", activity.getHomeFragment().binding.remark.getText().toString());
         RefreshEvent.detail("山海之间||HD|");
         run(2);
-        assertEquals("一支测绘队穿越山海的故事。", activity.c0().binding.detail.getText().toString());
+        assertEquals("一支测绘队穿越山海的故事。", activity.getHomeFragment().binding.detail.getText().toString());
     }
 }
