@@ -47,7 +47,7 @@ public final class HomeUpdateTask implements Runnable {
                 }
                 // Focus goes back to the content only if the toolbar did not hold it last; in home
                 // mode 0 the target is the fragment's focus view.
-                if (homeActivity.focusedViewBeforeSplash != homeActivity.binding.toolbar) {
+                if (homeActivity.focusBeforeLoad != homeActivity.binding.toolbar) {
                     (Setting.getHomeMode() == 0 ? homeActivity.getHomeFragment().binding.focusView : homeActivity.binding.recycler).requestFocus();
                 }
                 return;

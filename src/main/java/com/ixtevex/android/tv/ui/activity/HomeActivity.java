@@ -525,11 +525,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     /**
      * Ends the splash. Calls may repeat (timer, video end, zero delay); the visibility check and
-     * exitDelayed keep the work to once.
+     * homeNoticePosted keep the work to once.
      */
     public final void hideSplash() {
         // Cancels any pending hide timer so it cannot fire after the splash is gone.
-        App.removeCallbacks(noticeTask);
+        App.removeCallbacks(hideSplashTask);
         if (BaseActivity.isVisible(binding.splash)) {
             releaseSplashPlayer();
             binding.splash.setVisibility(View.GONE);
@@ -538,9 +538,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             splashTimerPending = false;
             pendingVideoUrl = null;
         }
-        // exitDelayed is never cleared here, so this notice is posted at most once per activity.
-        if (!exitDelayed) {
-            exitDelayed = true;
+        // homeNoticePosted is never cleared here, so this notice is posted at most once per activity.
+        if (!homeNoticePosted) {
+            homeNoticePosted = true;
             App.post(new HomeNoticeTask(this, 2), 300L);
         }
     }
@@ -554,7 +554,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.title.setText(DimenUtils.getString(R.string.app_name));
         if (VodConfig.get().getHome().getKey().isEmpty()) return;
         // Remembers the focused view before loading starts.
-        focusedViewBeforeSplash = getCurrentFocus();
+        focusBeforeLoad = getCurrentFocus();
         getHomeFragment().binding.progress.setState(2);
         viewModel.homeContent();
     }
@@ -610,19 +610,19 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 if (delay == 0) hideSplash();
                 else {
                     boolean videoSplash = getSplashConfig().video;
-                    if (!videoSplash) App.post(noticeTask, (long) delay);
+                    if (!videoSplash) App.post(hideSplashTask, (long) delay);
                     else {
                         // Ready video with no timer running: start the hide timer now, replacing
                         // any pending one.
                         boolean playerReady = splashPlayer != null && splashPlayer.getPlaybackState() == 3;
-                        if (!playerReady) App.post(noticeTask, 15000L);
+                        if (!playerReady) App.post(hideSplashTask, 15000L);
                         else if (!splashTimerPending) {
                             int finalDelay = getSplashHideDelay();
                             if (finalDelay == 0) hideSplash();
                             else {
                                 splashTimerPending = true;
-                                App.removeCallbacks(noticeTask);
-                                App.post(noticeTask, finalDelay);
+                                App.removeCallbacks(hideSplashTask);
+                                App.post(hideSplashTask, finalDelay);
                             }
                         }
                     }
@@ -846,7 +846,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void onDestroy() {
         // The splash timer and player go before super.onDestroy, so no pending hide touches the
         // destroyed views.
-        App.removeCallbacks(noticeTask);
+        App.removeCallbacks(hideSplashTask);
         releaseSplashPlayer();
         super.onDestroy();
         OkHttp.cancel(this);
@@ -1065,13 +1065,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         splashTimerPending = false;
         // A new source cancels the old hide timer; the 15 s fallback is posted again after
         // prepare.
-        App.removeCallbacks(noticeTask);
+        App.removeCallbacks(hideSplashTask);
         ExoPlayer current = splashPlayer;
         MediaSource source = Factory.getSource(Collections.emptyMap(), url, null, new ArrayList<>(), null, null, 0);
         List<MediaSource> sources = Collections.singletonList(source);
         current.setMediaSources(sources, true);
         splashPlayer.prepare();
-        App.post(noticeTask, 15000L);
+        App.post(hideSplashTask, 15000L);
     }
 
     /**
@@ -1138,15 +1138,15 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     /**
      * A single instance, so removeCallbacks can cancel whichever hide timer is pending.
      */
-    public final HomeNoticeTask noticeTask = new HomeNoticeTask(this, 0);
+    public final HomeNoticeTask hideSplashTask = new HomeNoticeTask(this, 0);
     public ExoPlayer splashPlayer;
     public String pendingVideoUrl;
     /**
      * True once the hide timer for a ready video has started; it blocks a second start.
      */
     public boolean splashTimerPending;
-    public View focusedViewBeforeSplash;
-    public boolean exitDelayed;
+    public View focusBeforeLoad;
+    public boolean homeNoticePosted;
     public boolean restoring;
     public final SelectPageRunnable selectPageRunnable = new SelectPageRunnable();
 
@@ -1185,7 +1185,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 if (splashTimerPending) return;
                 int delay = getSplashHideDelay();
                 if (delay == 0) hideSplash();
-                else { splashTimerPending = true; App.removeCallbacks(noticeTask); App.post(noticeTask, delay); }
+                else { splashTimerPending = true; App.removeCallbacks(hideSplashTask); App.post(hideSplashTask, delay); }
             } else if (playbackState == 4) hideSplash();
         }
     }
