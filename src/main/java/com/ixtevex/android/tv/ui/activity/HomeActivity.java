@@ -356,8 +356,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         applyHomeUi();
 
         binding.recycler.setHorizontalSpacing(DimenUtils.dp(12));
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        binding.recycler.setRowHeight(-2);
+        binding.recycler.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter = new ArrayObjectAdapter(new ViewActionHandler(this))));
 
         viewModel = new ViewModelProvider(this).get(SiteViewModel.class);
@@ -610,11 +609,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 if (delay == 0) hideSplash();
                 else {
                     boolean videoSplash = getSplashConfig().video;
-                    if (!videoSplash) App.post(hideSplashTask, (long) delay);
+                    if (!videoSplash) App.post(hideSplashTask, delay);
                     else {
                         // Ready video with no timer running: start the hide timer now, replacing
                         // any pending one.
-                        boolean playerReady = splashPlayer != null && splashPlayer.getPlaybackState() == 3;
+                        boolean playerReady = splashPlayer != null && splashPlayer.getPlaybackState() == Player.STATE_READY;
                         if (!playerReady) App.post(hideSplashTask, 15000L);
                         else if (!splashTimerPending) {
                             int finalDelay = getSplashHideDelay();
@@ -1057,9 +1056,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // Sound on gives full volume; sound off gives silence.
         float volume = isSound ? 1.0f : 0.0f;
         player.setVolume(volume);
-        // The same URL in a state other than 1 keeps playing without a restart. Anything else
+        // The same URL in a state other than idle keeps playing without a restart. Anything else
         // reloads the source below.
-        if (TextUtils.equals(url, pendingVideoUrl) && splashPlayer.getPlaybackState() != 1) return;
+        if (TextUtils.equals(url, pendingVideoUrl) && splashPlayer.getPlaybackState() != Player.STATE_IDLE) return;
 
         pendingVideoUrl = url;
         splashTimerPending = false;
@@ -1179,14 +1178,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     private final class PlayerListener implements Player.Listener {
         @Override
         public final void onPlaybackStateChanged(int playbackState) {
-            // 3: ready, 4: ended
-            if (playbackState == 3) {
+            if (playbackState == Player.STATE_READY) {
                 // Once ready, the hide timer starts once, replacing the 15 s fallback from playSplashVideo.
                 if (splashTimerPending) return;
                 int delay = getSplashHideDelay();
                 if (delay == 0) hideSplash();
                 else { splashTimerPending = true; App.removeCallbacks(hideSplashTask); App.post(hideSplashTask, delay); }
-            } else if (playbackState == 4) hideSplash();
+            } else if (playbackState == Player.STATE_ENDED) hideSplash();
         }
     }
 
