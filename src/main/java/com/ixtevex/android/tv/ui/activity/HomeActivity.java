@@ -713,8 +713,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 dialog.setOnDismissListener(dh);
                 dialog.show();
                 DialogCrashBinding b = dh.binding;
-                int sz = 200;
-                b.code.setImageBitmap(QRCode.getBitmap(sz, 0, CrashDialogHolder.getAddress()));
+                b.code.setImageBitmap(QRCode.getBitmap(200, 0, CrashDialogHolder.getAddress()));
                 ((TextView) b.message).setText("连接服务器失败~建议扫码或访问下面的地址查看发布页");
                 ((TextView) b.address).setText(CrashDialogHolder.getAddress());
                 b.positive.setOnClickListener(new DialogActionListener(dh, 0));
@@ -940,10 +939,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 binding.pic.setVisibility(View.GONE);
             }
             HomeFragment fragment = getHomeFragment();
-            String[] info = {name, remark, extra};
             fragment.binding.name.setText(name);
-            fragment.setDetail(info[1]);
-            fragment.binding.remark.setText(info[2]);
+            fragment.setDetail(remark);
+            fragment.binding.remark.setText(extra);
             // With no remark, the description is fetched from the vodblurb URL with the name
             // appended, URL-encoded.
             if (remark.isEmpty()) {
@@ -1038,11 +1036,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             // Buffer durations must keep: playback >= 0, min >= playback, max >= min.
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(1500, 8000, 500, 500).build();
             builder.setLoadControl(loadControl);
-            DefaultRenderersFactory trackSelector = RendererEvents.factory(App.get());
-            trackSelector.setEnableDecoderFallback(true);
+            DefaultRenderersFactory renderersFactory = RendererEvents.factory(App.get());
+            renderersFactory.setEnableDecoderFallback(true);
             // Maps decode setting 0, 1, 2 to 2, 1, 0.
-            trackSelector.setExtensionRendererMode(Math.abs(Setting.getDecode(2) - 2));
-            builder.setRenderersFactory(trackSelector);
+            renderersFactory.setExtensionRendererMode(Math.abs(Setting.getDecode(2) - 2));
+            builder.setRenderersFactory(renderersFactory);
             MediaSource.Factory mediaSourceFactory = Factory.createSourceFactory();
             builder.setMediaSourceFactory(mediaSourceFactory);
             splashPlayer = builder.build();
@@ -1051,11 +1049,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             splashPlayer.addListener(playerListener);
             splashPlayer.setPlayWhenReady(true);
         }
-        // Sets the player volume, clamped to [0, 1].
-        ExoPlayer player = splashPlayer;
         // Sound on gives full volume; sound off gives silence.
         float volume = isSound ? 1.0f : 0.0f;
-        player.setVolume(volume);
+        splashPlayer.setVolume(volume);
         // The same URL in a state other than idle keeps playing without a restart. Anything else
         // reloads the source below.
         if (TextUtils.equals(url, pendingVideoUrl) && splashPlayer.getPlaybackState() != Player.STATE_IDLE) return;
@@ -1065,10 +1061,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // A new source cancels the old hide timer; the 15 s fallback is posted again after
         // prepare.
         App.removeCallbacks(hideSplashTask);
-        ExoPlayer current = splashPlayer;
         MediaSource source = Factory.getSource(Collections.emptyMap(), url, null, new ArrayList<>(), null, null, 0);
         List<MediaSource> sources = Collections.singletonList(source);
-        current.setMediaSources(sources, true);
+        splashPlayer.setMediaSources(sources, true);
         splashPlayer.prepare();
         App.post(hideSplashTask, 15000L);
     }
