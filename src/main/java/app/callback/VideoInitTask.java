@@ -62,10 +62,10 @@ public final class VideoInitTask implements Runnable {
         // Each adapter takes its width or height from itemWidth or itemHeight with its own fixed
         // index.
         activity.episodeAdapter.width = activity.itemWidth(1);
-        activity.partAdapter.width = activity.itemWidth(3);
-        activity.searchAdapter.width = activity.itemWidth(0);
-        activity.partAdapter.height = activity.itemHeight(3);
-        activity.castAdapter.height = activity.itemHeight(5);
+        activity.partPresenter.width = activity.itemWidth(3);
+        activity.searchPresenter.width = activity.itemWidth(0);
+        activity.partPresenter.height = activity.itemHeight(3);
+        activity.qualityPresenter.height = activity.itemHeight(5);
         BaseActivity.notifyChanged(activity.binding.flag, activity.flagAdapter);
         RecyclerView view = activity.binding.episode;
         EpisodeAdapter adapter = activity.episodeAdapter;

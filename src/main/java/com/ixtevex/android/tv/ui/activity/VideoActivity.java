@@ -100,10 +100,10 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
     public final Runnable focusRunnable = () -> binding.episode.requestFocus();
     public final Runnable hideRunnable = new VideoTask(this, 2);
     public final VideoActivity subtitleCallback = this;
-    public EpisodePresenter episodeStyle, castAdapter;
+    public EpisodePresenter episodeStyle, qualityPresenter;
     public EpisodeAdapter episodeAdapter;
-    public PartPresenter partAdapter;
-    public VodResultPresenter searchAdapter;
+    public PartPresenter partPresenter;
+    public VodResultPresenter searchPresenter;
     public ArrayObjectAdapter flagAdapter, arrayAdapter, parseAdapter, qualityAdapter, partItems, searchItems;
     public SiteViewModel viewModel;
     public SnifferWebView sniffer;
@@ -143,16 +143,16 @@ public class VideoActivity extends BaseActivity implements EpisodePresenter.OnCl
             CaptionStyleCompat.fromCaptionStyle(((android.view.accessibility.CaptioningManager) getSystemService(CAPTIONING_SERVICE)).getUserStyle()).apply(binding.playerView.getSubtitleView());
         }
         episodeStyle = new EpisodePresenter(this);
-        castAdapter = new EpisodePresenter(this);
+        qualityPresenter = new EpisodePresenter(this);
         episodeAdapter = new EpisodeAdapter(this);
-        partAdapter = new PartPresenter(items);
-        searchAdapter = new VodResultPresenter(items);
+        partPresenter = new PartPresenter(items);
+        searchPresenter = new VodResultPresenter(items);
         flagAdapter = row(binding.flag, new FlagPresenter(items));
         arrayAdapter = row(binding.array, episodeStyle);
-        qualityAdapter = row(binding.quality, castAdapter);
+        qualityAdapter = row(binding.quality, qualityPresenter);
         parseAdapter = row(getParseView(), new ParsePresenter(items));
-        partItems = row(binding.part, partAdapter);
-        searchItems = row(binding.search, searchAdapter);
+        partItems = row(binding.part, partPresenter);
+        searchItems = row(binding.search, searchPresenter);
         binding.episode.setAdapter(episodeAdapter);
         parseAdapter.addAll(0, VodConfig.get().getParses());
         binding.control.reset.setText(DimenUtils.getStringArray(R.array.select_reset)[Prefers.getInt("reset", 0)]);
