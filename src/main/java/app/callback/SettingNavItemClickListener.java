@@ -37,7 +37,7 @@ public final class SettingNavItemClickListener implements View.OnClickListener {
             case 1 -> {
                 int requestCode = SettingNavActivity.CODE;
                 Intent intent = new Intent(activity, SettingCustomActivity.class);
-                int resultCode = SettingCustomActivity.code;
+                int resultCode = SettingCustomActivity.CODE;
                 activity.startActivity(intent);
             }
             case 2 -> {

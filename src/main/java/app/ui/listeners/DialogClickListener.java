@@ -45,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // Relaunch the app from its launcher intent, then end the current process
         SettingCustomActivity activity = (SettingCustomActivity) target;
 
-        int id = SettingCustomActivity.code;
+        int id = SettingCustomActivity.CODE;
 
         // This branch needs a launcher activity, because getLaunchIntentForPackage returns null
         // without one.

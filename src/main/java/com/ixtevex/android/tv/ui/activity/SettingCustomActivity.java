@@ -17,7 +17,7 @@ import core.Setting;
 
 public class SettingCustomActivity extends BaseActivity {
 
-    public static final int code = 4;
+    public static final int CODE = 4;
 
     public static final class Binding implements ViewBinding {
         public final View root;
