@@ -22,7 +22,7 @@ public final class LiveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // kinds 0 and 2 both pass the clicked view to LiveActivity.live.
         switch (kind) {
-            case 0 -> LiveActivity.live(activity, v);
+            case 0 -> LiveActivity.toggleLists(activity, v);
             case 1 -> {
                 // Toggles the decode type for the current decode mode: any value other than 1
                 // becomes 1, and 1 becomes 0.
@@ -34,7 +34,7 @@ public final class LiveClickListener implements View.OnClickListener {
                 ((LivePlayerViews) activity.binding.playerViews).decodeText.setText(DimenUtils.getStringArray(R.array.select_decode)[Setting.getDecode(activity.controller.decodeMode)]);
                 activity.refreshPlayer();
             }
-            case 2 -> LiveActivity.live(activity, v);
+            case 2 -> LiveActivity.toggleLists(activity, v);
             case 3 -> {
                 int requestCode = LiveActivity.REQUEST_CODE;
                 activity.setPlayerState(false);

@@ -99,7 +99,7 @@ public class LiveActivity extends BaseActivity implements ConfirmDialogHolder.Ca
     /**
      * A click on the video or the bar: hides what is shown, else opens the lists at the channel playing.
      */
-    public static void live(LiveActivity activity, View view) {
+    public static void toggleLists(LiveActivity activity, View view) {
         if (isVisible(activity.binding.recycler)) {
             activity.hideControl();
             return;
@@ -275,7 +275,7 @@ public class LiveActivity extends BaseActivity implements ConfirmDialogHolder.Ca
             return true;
         }
         if (!lists && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-            live(this, binding.video);
+            toggleLists(this, binding.video);
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_MENU) {
