@@ -53,7 +53,7 @@ import app.callback.ConfirmDialogListener;
 import app.callbacks.MultiCallback;
 import app.proxy.ProxyServer;
 import app.core.UpdateChecker;
-import presenter.ViewActionHandler;
+import presenter.TypePresenter;
 import utils.ToastUtils;
 import util.UrlCodec;
 import chooser.FileChooserConfig;
@@ -108,7 +108,7 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         }
         case 2: {
-            ViewActionHandler.handleClick((ViewActionHandler) target, view);
+            TypePresenter.handleClick((TypePresenter) target, view);
             break;
         }
         case 3: {

@@ -142,7 +142,7 @@ import com.permissionx.guolindev.PermissionX;
 import player.Factory;
 import player.ProxyManager;
 
-import presenter.ViewActionHandler;
+import presenter.TypePresenter;
 
 import request.ConfigPermissionCallback;
 
@@ -164,7 +164,7 @@ import utils.ScaleListener;
  * while the admin config loads. Position 0 of both the tab row and the pager is always the home
  * page.
  */
-public class HomeActivity extends BaseActivity implements CustomTitleView.Listener, ResultListener, ViewActionHandler.Listener, ApiCallbackHost {
+public class HomeActivity extends BaseActivity implements CustomTitleView.Listener, ResultListener, TypePresenter.Listener, ApiCallbackHost {
 
     public ActivityHomeBinding binding;
     public ArrayObjectAdapter rowsAdapter;
@@ -357,7 +357,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
         binding.recycler.setHorizontalSpacing(DimenUtils.dp(12));
         binding.recycler.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter = new ArrayObjectAdapter(new ViewActionHandler(this))));
+        binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter = new ArrayObjectAdapter(new TypePresenter(this))));
 
         viewModel = new ViewModelProvider(this).get(SiteViewModel.class);
         viewModel.result.observe(this, new TaskDispatcher(15, this));

@@ -10,16 +10,16 @@ import app.player.ui.ClickActionListener;
 import com.ixtevex.android.tv.bean.Class;
 import com.tqkj.app.tv.R;
 
-public class ViewActionHandler extends Presenter {
+public class TypePresenter extends Presenter {
 
     public final Listener listener;
 
-    public ViewActionHandler(Listener listener) {
+    public TypePresenter(Listener listener) {
         this.listener = listener;
     }
 
-    public static void handleClick(ViewActionHandler handler, View view) {
-        handler.listener.onItemClick((Class) view.getTag());
+    public static void handleClick(TypePresenter presenter, View view) {
+        presenter.listener.onItemClick((Class) view.getTag());
     }
 
     @Override
