@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
 import com.tqkj.app.tv.R;
 
-import app.ui.adapter.LiveHolder;
+import app.ui.adapter.LiveAdapter;
 import alert.AlertDialogBuilder;
 import app.web.GridSpacingDecoration;
 import base.BaseActivity;
@@ -22,10 +22,10 @@ import utils.DimenUtils;
  * Channel list dialog. The activity must implement LiveCallback, or the constructor throws
  * ClassCastException.
  */
-public final class LiveChannelDialog implements LiveHolder.Callback {
+public final class LiveChannelDialog implements LiveAdapter.Callback {
 
     public final LiveDialogViews views;
-    public final LiveHolder adapter = new LiveHolder(this);
+    public final LiveAdapter adapter = new LiveAdapter(this);
 
     public final LiveCallback owner;
     public final AlertDialog dialog;

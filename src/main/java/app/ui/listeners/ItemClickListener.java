@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.ui.adapter.LiveHolder;
+import app.ui.adapter.LiveAdapter;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import cat.ereza.customactivityoncrash.config.CaocConfig;
@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0 -> CustomActivityOnCrash.closeApplication((CrashActivity) target, (CaocConfig) payload);
       case 1 -> {
-        LiveHolder holder = (LiveHolder) target;
+        LiveAdapter holder = (LiveAdapter) target;
         Live arg = (Live) payload;
         LiveChannelDialog dialog = (LiveChannelDialog) holder.listener;
         dialog.owner.setLive(arg);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ixtevex.android.tv.bean.Live;
 
-import app.ui.adapter.LiveHolder;
+import app.ui.adapter.LiveAdapter;
 
 import app.ui.dialog.LiveChannelDialog;
 
@@ -19,7 +19,7 @@ public final class LiveClickListener implements View.OnClickListener {
 
    /**
     * Stores an Activity and a list for actions 0 and 1. Any action of 2 or more would need a
-    * LiveHolder and Live instead.
+    * LiveAdapter and Live instead.
     */
    public LiveClickListener(Activity activity, List list, int position, int action) {
       this.action = action;
@@ -43,7 +43,7 @@ public final class LiveClickListener implements View.OnClickListener {
             break;
          default:
             // Toggle the channel's pass flag and refresh its row
-            LiveHolder holder = (LiveHolder) obj;
+            LiveAdapter holder = (LiveAdapter) obj;
             Live live = (Live) item;
             LiveChannelDialog liveChannelDialog = (LiveChannelDialog) holder.listener;
             // The flag is flipped and saved before the notify call so the rebound row shows the
@@ -57,7 +57,7 @@ public final class LiveClickListener implements View.OnClickListener {
    /**
     * Always action 2: toggles this channel's flag.
     */
-   public LiveClickListener(LiveHolder holder, int position, Live item) {
+   public LiveClickListener(LiveAdapter holder, int position, Live item) {
       this.action = 2;
       this.target = holder;
       this.position = position;

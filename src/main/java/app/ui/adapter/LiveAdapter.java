@@ -21,7 +21,7 @@ import app.ui.listeners.ItemClickListener;
  * The live sources of LiveConfig: a click on the name picks the source (ItemClickListener 1), a click
  * on the pass button toggles its pass flag (lvdou.LiveClickListener 2), shown activated when set.
  */
-public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.Row> {
+public final class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.Row> {
 
     public interface Callback {
     }
@@ -30,7 +30,7 @@ public final class LiveHolder extends RecyclerView.Adapter<LiveHolder.Row> {
     public boolean editable;
     public final List<Live> items = new ArrayList<>(LiveConfig.get().getLives());
 
-    public LiveHolder(Callback listener) {
+    public LiveAdapter(Callback listener) {
         this.listener = listener;
     }
 
