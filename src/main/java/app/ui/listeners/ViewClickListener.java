@@ -82,7 +82,7 @@ import presenters.ClassPresenter;
 import presenters.FuncPresenter;
 import presenters.GroupPresenter;
 import presenters.HistoryPresenter;
-import presenters.ListHolder;
+import presenters.TextAdapter;
 import presenters.ParsePresenter;
 import presenters.ValuePresenter;
 import presenters.VodResultPresenter;
@@ -300,8 +300,8 @@ public final class ViewClickListener implements View.OnClickListener {
         }
       }
       case 7 -> {
-        ListHolder listHolder = (ListHolder) target;
-        ListHolder.ViewHolder holder = (ListHolder.ViewHolder) payload;
+        TextAdapter listHolder = (TextAdapter) target;
+        TextAdapter.ViewHolder holder = (TextAdapter.ViewHolder) payload;
         listHolder.listener.onTextClick(holder.binding.text);
       }
       case 8 -> {

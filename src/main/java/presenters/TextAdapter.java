@@ -12,12 +12,12 @@ import com.tqkj.app.tv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListHolder extends RecyclerView.Adapter<ListHolder.ViewHolder> {
+public final class TextAdapter extends RecyclerView.Adapter<TextAdapter.ViewHolder> {
 
     public final Listener listener;
     public final List<String> items = new ArrayList<>();
 
-    public ListHolder(Listener listener) {
+    public TextAdapter(Listener listener) {
         this.listener = listener;
     }
 
