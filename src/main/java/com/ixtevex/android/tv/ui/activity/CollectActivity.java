@@ -78,8 +78,8 @@ public class CollectActivity extends BaseActivity {
             root = new LinearLayout(activity);
             root.setOrientation(LinearLayout.VERTICAL);
             root.addView(collect = new HorizontalGridView(activity));
-            collect.setRowHeight(-2);
-            root.addView(pager = new CustomViewPager(activity, null), new LinearLayout.LayoutParams(-1, -1));
+            collect.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            root.addView(pager = new CustomViewPager(activity, null), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pager.setId(View.generateViewId());
         }
 
