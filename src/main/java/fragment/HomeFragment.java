@@ -130,9 +130,9 @@ public class HomeFragment extends Fragment implements VodPresenter.Listener {
             detail.setMaxLines(3);
             column.addView(focusView = new View(context), new LinearLayout.LayoutParams(1, 1));
             focusView.setFocusable(true);
-            column.addView(recycler = new CustomVerticalGridView(context, null), new LinearLayout.LayoutParams(-1, -1));
+            column.addView(recycler = new CustomVerticalGridView(context, null), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             root.addView(column);
-            root.addView(progress = new ProgressLayout(context), new FrameLayout.LayoutParams(-1, -1));
+            root.addView(progress = new ProgressLayout(context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }
