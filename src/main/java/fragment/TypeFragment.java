@@ -79,9 +79,9 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
             values.setPresenterSelector(new SinglePresenterSelector(new ValuePresenter(new FilterCallback(this, values), item.getKey())));
             values.addAll(0, item.getValue());
             HorizontalGridView row = new HorizontalGridView(inflater.getContext());
-            row.setRowHeight(-2);
+            row.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             row.setAdapter(new ItemBridgeAdapter(values));
-            binding.filter.addView(row, new LinearLayout.LayoutParams(-1, -2));
+            binding.filter.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         binding.recycler.setAdapter(new ItemBridgeAdapter(adapter = new ArrayObjectAdapter(new VodPresenter(this))));
         viewModel = new ViewModelProvider(this).get(SiteViewModel.class);
@@ -169,9 +169,9 @@ public class TypeFragment extends Fragment implements VodPresenter.Listener {
             column.addView(filter = new LinearLayout(context));
             filter.setOrientation(LinearLayout.VERTICAL);
             filter.setVisibility(View.GONE);
-            column.addView(recycler = new CustomVerticalGridView(context, null), new LinearLayout.LayoutParams(-1, -1));
+            column.addView(recycler = new CustomVerticalGridView(context, null), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             root.addView(column);
-            root.addView(progress = new ProgressBar(context), new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+            root.addView(progress = new ProgressBar(context), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         }
     }
 }
