@@ -1161,11 +1161,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
 
         @Override
-        public final Fragment getItem(int p) {
+        public final Fragment getItem(int position) {
             // Page 0 is the home page. Other pages are built from the class at the same tab
             // position, using the current home site key.
-            if (p == 0) return new HomeFragment();
-            Class type = (Class) rowsAdapter.get(p);
+            if (position == 0) return new HomeFragment();
+            Class type = (Class) rowsAdapter.get(position);
             return TypeFragment.newInstance(VodConfig.get().getHome().getKey(), type.getTypeId(), type.getStyle(), type.getExtend(false), "1".equals(type.getTypeFlag()));
         }
     }
