@@ -49,7 +49,7 @@ public final class SettingNavClickListener implements View.OnClickListener {
                 // config_cache, and its label is shown.
                 int next = (cacheMode == activity.options.length - 1) ? 0 : cacheMode + 1;
                 Prefers.put("config_cache", next);
-                ((TextView) activity.binding.valueView).setText(activity.options[next]);
+                ((TextView) activity.binding.configCacheText).setText(activity.options[next]);
             }
             default -> {
                 int requestCode = SettingNavActivity.CODE;

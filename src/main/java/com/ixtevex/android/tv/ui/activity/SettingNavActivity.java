@@ -27,11 +27,11 @@ public class SettingNavActivity extends BaseActivity implements SettingDohDialog
 
     public static final class Binding implements ViewBinding {
         public final View root;
-        public final TextView valueView, primaryHint, secondaryHint, titleView;
+        public final TextView configCacheText, primaryHint, secondaryHint, titleView;
 
         Binding(View root) {
             this.root = root;
-            valueView = root.findViewById(R.id.configCacheText);
+            configCacheText = root.findViewById(R.id.configCacheText);
             primaryHint = root.findViewById(R.id.primaryHint);
             secondaryHint = root.findViewById(R.id.secondaryHint);
             titleView = root.findViewById(R.id.titleView);
@@ -54,7 +54,7 @@ public class SettingNavActivity extends BaseActivity implements SettingDohDialog
     @Override
     protected void initView() {
         options = getResources().getStringArray(R.array.select_config_cache);
-        binding.valueView.setText(options[Setting.getConfigCache()]);
+        binding.configCacheText.setText(options[Setting.getConfigCache()]);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SettingNavActivityTest {
         Prefers.put("config_cache", 2);
         activity.findViewById(R.id.configCache).performClick();
         assertEquals(0, Prefers.getInt("config_cache", 1));
-        assertEquals(activity.options[0], activity.binding.valueView.getText().toString());
+        assertEquals(activity.options[0], activity.binding.configCacheText.getText().toString());
 
         activity.findViewById(R.id.danmu).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
