@@ -680,13 +680,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     } else {
                         binding.toolbarMiddleSpacer.setVisibility(View.GONE);
                         binding.marqueeBar.setVisibility(View.VISIBLE);
-                        Adm.DataBean.SiteConfigBean sc = HawkAdm.getSiteConfig();
+                        Adm.DataBean.SiteConfigBean siteConfig = HawkAdm.getSiteConfig();
                         // Scroll time defaults to 12 s. The admin value is in seconds with a
                         // minimum of 1: "0" gives 1000 ms, "20" gives 20000 ms, and a non-number
                         // keeps 12000.
                         int scrollDuration = 12_000;
-                        if (sc != null) {
-                            String marqueeSec = sc.getMarquee_interval_seconds();
+                        if (siteConfig != null) {
+                            String marqueeSec = siteConfig.getMarquee_interval_seconds();
                             if (marqueeSec != null && !marqueeSec.isEmpty()) {
                                 try { scrollDuration = Math.max(1, Integer.parseInt(marqueeSec.trim())) * 1_000; } catch (Exception ignored) { }
                             }
@@ -703,22 +703,22 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 // Load failure: keep the message on the splash and show a dialog, 55% of screen
                 // width with no dim, holding a 200 px QR code of the address.
                 showSplashStatus(msg);
-                CrashDialogHolder.CrashDialogCallback cb = new CrashDialogHolder.CrashDialogCallback() { };
-                CrashDialogHolder dh = new CrashDialogHolder(HomeActivity.this, cb);
-                Dialog dialog = dh.dialog;
+                CrashDialogHolder.CrashDialogCallback callback = new CrashDialogHolder.CrashDialogCallback() { };
+                CrashDialogHolder holder = new CrashDialogHolder(HomeActivity.this, callback);
+                Dialog dialog = holder.dialog;
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                 lp.width = (int) (DimenUtils.getDisplayMetrics().widthPixels * 0.55f);
                 dialog.getWindow().setAttributes(lp);
                 dialog.getWindow().setDimAmount(0.0f);
-                dialog.setOnDismissListener(dh);
+                dialog.setOnDismissListener(holder);
                 dialog.show();
-                DialogCrashBinding b = dh.binding;
-                b.code.setImageBitmap(QRCode.getBitmap(200, 0, CrashDialogHolder.getAddress()));
-                ((TextView) b.message).setText("连接服务器失败~建议扫码或访问下面的地址查看发布页");
-                ((TextView) b.address).setText(CrashDialogHolder.getAddress());
-                b.positive.setOnClickListener(new DialogActionListener(dh, 0));
-                b.neutral.setOnClickListener(new ClickActionListener(11, dh));
-                b.negative.setOnClickListener(new DialogActionListener(dh, 1));
+                DialogCrashBinding crashBinding = holder.binding;
+                crashBinding.code.setImageBitmap(QRCode.getBitmap(200, 0, CrashDialogHolder.getAddress()));
+                ((TextView) crashBinding.message).setText("连接服务器失败~建议扫码或访问下面的地址查看发布页");
+                ((TextView) crashBinding.address).setText(CrashDialogHolder.getAddress());
+                crashBinding.positive.setOnClickListener(new DialogActionListener(holder, 0));
+                crashBinding.neutral.setOnClickListener(new ClickActionListener(11, holder));
+                crashBinding.negative.setOnClickListener(new DialogActionListener(holder, 1));
             }
 
             @Override
@@ -1090,10 +1090,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      */
     public static SplashConfig getSplashConfig() {
         if (SplashUtil.isVideoUrl(Hawk.get("splash_video_url", ""))) return new SplashConfig(true, Hawk.get("splash_video_url", ""), Hawk.get("splash_video_sound", true));
-        Adm amd = HawkAdm.loadAmdConfig("");
-        boolean hasConfig = amd != null && amd.getData() != null && amd.getData().getSiteConfig() != null;
+        Adm adm = HawkAdm.loadAmdConfig("");
+        boolean hasConfig = adm != null && adm.getData() != null && adm.getData().getSiteConfig() != null;
         if (!hasConfig) return new SplashConfig(false, "", false);
-        Adm.DataBean.SiteConfigBean.AppConfigBean appConfig = amd.getData().getSiteConfig().getApp_config();
+        Adm.DataBean.SiteConfigBean.AppConfigBean appConfig = adm.getData().getSiteConfig().getApp_config();
         if (appConfig == null) return new SplashConfig(false, "", false);
         String url = Utils.getAdminUrl(appConfig.getSplashimage());
         if (SplashUtil.isVideoUrl(url)) return new SplashConfig(true, url, "1".equals(appConfig.getSplashsound()));
@@ -1108,10 +1108,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public static int getSplashHideDelay() {
         boolean hasHawkDelay = Hawk.contains("splash_hide_seconds");
         if (hasHawkDelay) return Hawk.get("splash_hide_seconds", 5) * 1_000;
-        Adm amd = HawkAdm.loadAmdConfig("");
-        boolean hasConfig = amd != null && amd.getData() != null && amd.getData().getSiteConfig() != null;
+        Adm adm = HawkAdm.loadAmdConfig("");
+        boolean hasConfig = adm != null && adm.getData() != null && adm.getData().getSiteConfig() != null;
         if (!hasConfig) return 5_000;
-        String raw = amd.getData().getSiteConfig().getSplash_hide_seconds();
+        String raw = adm.getData().getSiteConfig().getSplash_hide_seconds();
         if (raw == null || raw.isEmpty()) return 5_000;
         try { return Math.max(0, Integer.parseInt(raw)) * 1_000; } catch (Exception ignored) { return 5_000; }
     }
@@ -1122,10 +1122,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      */
     public static void setIconSize(TextView view, int sizePx) {
         if (view == null) return;
-        Drawable d = view.getCompoundDrawablesRelative()[0];
-        if (d == null) return;
-        d.setBounds(0, 0, sizePx, sizePx);
-        androidx.core.widget.TextViewCompat.setCompoundDrawablesRelative(view, d, null, null, null);
+        Drawable drawable = view.getCompoundDrawablesRelative()[0];
+        if (drawable == null) return;
+        drawable.setBounds(0, 0, sizePx, sizePx);
+        androidx.core.widget.TextViewCompat.setCompoundDrawablesRelative(view, drawable, null, null, null);
     }
 
     public final PlayerListener playerListener = new PlayerListener();
