@@ -44,7 +44,7 @@ public final class HomeNoticeTask implements Runnable {
         final HomeActivity homeActivity = this.activity;
         switch (this.action) {
             case 0:
-                homeActivity.e0();
+                homeActivity.hideSplash();
                 return;
             case 1:
                 homeActivity.exitArmed = false;

@@ -142,7 +142,7 @@ import com.permissionx.guolindev.PermissionX;
 import player.Factory;
 import player.ProxyManager;
 
-import presenter.ViewActionHandler;
+import presenter.TypePresenter;
 
 import request.ConfigPermissionCallback;
 
@@ -164,7 +164,7 @@ import utils.ScaleListener;
  * while the admin config loads. Position 0 of both the tab row and the pager is always the home
  * page.
  */
-public class HomeActivity extends BaseActivity implements CustomTitleView.Listener, ResultListener, ViewActionHandler.Listener, ApiCallbackHost {
+public class HomeActivity extends BaseActivity implements CustomTitleView.Listener, ResultListener, TypePresenter.Listener, ApiCallbackHost {
 
     public ActivityHomeBinding binding;
     public ArrayObjectAdapter rowsAdapter;
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     @Override
     public final void setSite(Site site) {
         VodConfig.get().setHome(site);
-        f0();
+        loadHomeContent();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             dialog.binding.options.setVisibility(View.VISIBLE);
             dialog.show();
         } else {
-            t0(type);
+            toggleFilter(type);
         }
     }
 
@@ -346,19 +346,18 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         if (Prefers.getInt("parse_webview", 0) != 0 && !QbSdk.isTbsCoreInited()) {
             App.post(new AppMaintenanceTask(8));
         }
-        p0();
+        refreshToolbar();
         // Resets the logo to the default brand. This is skipped while the activity is finishing,
         // so no image request starts for it.
         if (!isFinishing()) {
             Glide.with(this).clear(binding.logo);
-            Y();
+            showDefaultBrand();
         }
-        m0();
+        applyHomeUi();
 
         binding.recycler.setHorizontalSpacing(DimenUtils.dp(12));
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        binding.recycler.setRowHeight(-2);
-        binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter = new ArrayObjectAdapter(new ViewActionHandler(this))));
+        binding.recycler.setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        binding.recycler.setAdapter(new ItemBridgeAdapter(rowsAdapter = new ArrayObjectAdapter(new TypePresenter(this))));
 
         viewModel = new ViewModelProvider(this).get(SiteViewModel.class);
         viewModel.result.observe(this, new TaskDispatcher(15, this));
@@ -374,7 +373,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
         // Runs last because the splash and ad callbacks use rowsAdapter, pagerAdapter and
         // viewModel, which are set above.
-        j0();
+        startLoad();
     }
 
     @Override
@@ -383,12 +382,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // home list's first item. Then a press that only arms exit, and finally finish.
         if (BaseActivity.isVisible(binding.recycler) && binding.recycler.getSelectedPosition() != 0) {
             binding.recycler.setSelectedPosition(0);
-        } else if (pagerAdapter != null && c0().ready && c0().binding.progress.state == 2) {
-            c0().binding.progress.setState(1);
-        } else if (pagerAdapter != null && c0().ready && c0().menu != null && c0().menu.visible) {
-            c0().showMenu(false);
-        } else if (c0().binding.recycler.getSelectedPosition() != 0) {
-            c0().binding.recycler.setSelectedPosition(0);
+        } else if (pagerAdapter != null && getHomeFragment().ready && getHomeFragment().binding.progress.state == 2) {
+            getHomeFragment().binding.progress.setState(1);
+        } else if (pagerAdapter != null && getHomeFragment().ready && getHomeFragment().menu != null && getHomeFragment().menu.visible) {
+            getHomeFragment().showMenu(false);
+        } else if (getHomeFragment().binding.recycler.getSelectedPosition() != 0) {
+            getHomeFragment().binding.recycler.setSelectedPosition(0);
         } else if (!exitArmed) {
             // The first press only arms exit and shows a hint. A later press while exitArmed is
             // still set finishes the activity.
@@ -403,8 +402,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     /**
      * true aligns the brand block and clock to the top; false centres them vertically.
      */
-    public final void X(boolean logo) {
-        int align = logo ? Gravity.TOP : Gravity.CENTER_VERTICAL;
+    public final void alignBrandTop(boolean top) {
+        int align = top ? Gravity.TOP : Gravity.CENTER_VERTICAL;
         LinearLayout.LayoutParams brandParams = (LinearLayout.LayoutParams) binding.brand.getLayoutParams();
         LinearLayout.LayoutParams clockParams = (LinearLayout.LayoutParams) binding.time.getLayoutParams();
         brandParams.gravity = align;
@@ -416,20 +415,20 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     /**
      * Default brand: the app name plus the launcher icon, sized to the title's text height.
      */
-    public final void Y() {
-        X(false);
+    public final void showDefaultBrand() {
+        alignBrandTop(false);
         binding.title.setVisibility(View.VISIBLE);
         binding.title.setText(DimenUtils.getString(R.string.app_name));
         binding.logo.setVisibility(View.VISIBLE);
         binding.logo.setScaleType(ImageView.ScaleType.FIT_CENTER);
         binding.logo.setImageResource(R.drawable.ic_launcher_src);
-        Z(Math.round(binding.title.getPaint().getTextSize()));
+        setLogoSize(Math.round(binding.title.getPaint().getTextSize()));
     }
 
     /**
      * Makes the logo square. For example, a title text size of 32 px gives a 32×32 px logo.
      */
-    public final void Z(int sizePx) {
+    public final void setLogoSize(int sizePx) {
         ViewGroup.LayoutParams lp = binding.logo.getLayoutParams();
         lp.width = sizePx;
         lp.height = sizePx;
@@ -440,7 +439,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * SEND text is pushed as a playback address. VIEW data marked text/plain, or whose path ends
      * in ".m3u", loads as a live config; other VIEW data is pushed as its URI.
      */
-    public final void a0(Intent intent) {
+    public final void handleIntent(Intent intent) {
         if (Intent.ACTION_SEND.equals(intent.getAction())) VideoActivity.push(this, intent.getStringExtra(Intent.EXTRA_TEXT));
         else if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
             // A null path counts as empty, so it never matches ".m3u". The match is
@@ -456,7 +455,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // On the home page this only returns focus to the title; on a type page it reloads that
         // page.
         if (binding.pager.getCurrentItem() == 0) binding.title.requestFocus();
-        else b0().refresh();
+        else getTypeFragment().refresh();
     }
 
     @Override
@@ -470,14 +469,14 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Only valid off page 0. Page 0 is always created as a HomeFragment, so the cast fails there;
      * every caller first checks that the current page is not 0.
      */
-    public final TypeFragment b0() {
+    public final TypeFragment getTypeFragment() {
         return (TypeFragment) pagerAdapter.instantiateItem(binding.pager, binding.pager.getCurrentItem());
     }
 
     /**
      * Always page 0, whichever page is current.
      */
-    public final HomeFragment c0() {
+    public final HomeFragment getHomeFragment() {
         return (HomeFragment) pagerAdapter.instantiateItem(binding.pager, 0);
     }
 
@@ -506,12 +505,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
         // On a type page, the menu key toggles that page's filter.
         if (!isTop && Tools.isMenuKey(event)) {
-            t0((Class) rowsAdapter.get(binding.pager.getCurrentItem()));
+            toggleFilter((Class) rowsAdapter.get(binding.pager.getCurrentItem()));
         }
         // A long back press on a type page with pages stacked clears the stack and reloads it.
         // keyLongPressed then stops onBackPressed from leaving.
         if (!isTop && event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.isLongPress()) {
-            TypeFragment fragment = b0();
+            TypeFragment fragment = getTypeFragment();
             if (!fragment.pages.isEmpty()) {
                 fragment.pages.clear();
                 fragment.refresh();
@@ -525,22 +524,22 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     /**
      * Ends the splash. Calls may repeat (timer, video end, zero delay); the visibility check and
-     * exitDelayed keep the work to once.
+     * homeNoticePosted keep the work to once.
      */
-    public final void e0() {
+    public final void hideSplash() {
         // Cancels any pending hide timer so it cannot fire after the splash is gone.
-        App.removeCallbacks(noticeTask);
+        App.removeCallbacks(hideSplashTask);
         if (BaseActivity.isVisible(binding.splash)) {
-            g0();
+            releaseSplashPlayer();
             binding.splash.setVisibility(View.GONE);
             binding.splashStatus.setVisibility(View.VISIBLE);
-            // Clears the splash state so a later s0 starts from scratch.
+            // Clears the splash state so a later playSplashVideo starts from scratch.
             splashTimerPending = false;
             pendingVideoUrl = null;
         }
-        // exitDelayed is never cleared here, so this notice is posted at most once per activity.
-        if (!exitDelayed) {
-            exitDelayed = true;
+        // homeNoticePosted is never cleared here, so this notice is posted at most once per activity.
+        if (!homeNoticePosted) {
+            homeNoticePosted = true;
             App.post(new HomeNoticeTask(this, 2), 300L);
         }
     }
@@ -549,18 +548,18 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Resets the result and title first. With no home site key it stops there and shows no
      * progress.
      */
-    public final void f0() {
+    public final void loadHomeContent() {
         result = Result.empty();
         binding.title.setText(DimenUtils.getString(R.string.app_name));
         if (VodConfig.get().getHome().getKey().isEmpty()) return;
         // Remembers the focused view before loading starts.
-        focusedViewBeforeSplash = getCurrentFocus();
-        c0().binding.progress.setState(2);
+        focusBeforeLoad = getCurrentFocus();
+        getHomeFragment().binding.progress.setState(2);
         viewModel.homeContent();
     }
 
-    public final void g0() {
-        // No-op without a splash player. Clearing the field lets s0 build a fresh player next
+    public final void releaseSplashPlayer() {
+        // No-op without a splash player. Clearing the field lets playSplashVideo build a fresh player next
         // time.
         if (splashPlayer == null) return;
         splashPlayer.removeListener(playerListener);
@@ -573,15 +572,15 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Shows the splash only when the hide delay is non-zero. It first picks video or image from
      * stored values, then again once the admin config arrives.
      */
-    public final void j0() {
-        boolean noSplash = d0() == 0;
+    public final void startLoad() {
+        boolean noSplash = getSplashHideDelay() == 0;
         if (noSplash) {
             binding.splash.setVisibility(View.GONE);
         } else {
             binding.splash.setVisibility(View.VISIBLE);
-            SplashConfig splash = i0();
-            if (splash.video) s0(splash.url, splash.sound);
-            else r0();
+            SplashConfig splash = getSplashConfig();
+            if (splash.video) playSplashVideo(splash.url, splash.sound);
+            else showSplashImage();
         }
 
         // Each listener class takes an index 0 to 3, which selects the button it serves.
@@ -594,46 +593,46 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.live.setOnClickListener(new HomeNavClickListener(this, 3));
         binding.info.setOnClickListener(new HomeItemClickListener(this, 3));
 
-        o0("正在启动,请稍后...");
+        showSplashStatus("正在启动,请稍后...");
         HawkAdm.get().load(new AdmCallback() {
             @Override
             public final void success() {
                 // The splash is chosen again because the freshly loaded admin config may change
                 // it.
-                SplashConfig splash = i0();
-                if (splash.video) s0(splash.url, splash.sound);
-                else r0();
+                SplashConfig splash = getSplashConfig();
+                if (splash.video) playSplashVideo(splash.url, splash.sound);
+                else showSplashImage();
                 // 0 ms hides the splash at once. An image splash hides after the delay. A video
                 // that is not ready yet gets a 15 s fallback, which PlayerListener replaces when
                 // it becomes ready.
-                int delay = d0();
-                if (delay == 0) e0();
+                int delay = getSplashHideDelay();
+                if (delay == 0) hideSplash();
                 else {
-                    boolean videoSplash = i0().video;
-                    if (!videoSplash) App.post(noticeTask, (long) delay);
+                    boolean videoSplash = getSplashConfig().video;
+                    if (!videoSplash) App.post(hideSplashTask, delay);
                     else {
                         // Ready video with no timer running: start the hide timer now, replacing
                         // any pending one.
-                        boolean playerReady = splashPlayer != null && splashPlayer.getPlaybackState() == 3;
-                        if (!playerReady) App.post(noticeTask, 15000L);
+                        boolean playerReady = splashPlayer != null && splashPlayer.getPlaybackState() == Player.STATE_READY;
+                        if (!playerReady) App.post(hideSplashTask, 15000L);
                         else if (!splashTimerPending) {
-                            int finalDelay = d0();
-                            if (finalDelay == 0) e0();
+                            int finalDelay = getSplashHideDelay();
+                            if (finalDelay == 0) hideSplash();
                             else {
                                 splashTimerPending = true;
-                                App.removeCallbacks(noticeTask);
-                                App.post(noticeTask, finalDelay);
+                                App.removeCallbacks(hideSplashTask);
+                                App.post(hideSplashTask, finalDelay);
                             }
                         }
                     }
                 }
 
-                // k0 runs directly only when the custom config is already stored. Otherwise the
+                // applyCustomConfig runs directly only when the custom config is already stored. Otherwise the
                 // config is loaded first.
                 if (!HawkCustom.get().hasConfig()) HawkCustom.get().load(new HomeRefreshCallback(HomeActivity.this));
-                else k0();
+                else applyCustomConfig();
 
-                // j0 can run again (HomeLoadCallback reload). This flag keeps the wall, live and
+                // startLoad can run again (HomeLoadCallback reload). This flag keeps the wall, live and
                 // vod configs from being initialised twice.
                 if (!configLoaded) {
                     WallConfig.get().init();
@@ -681,13 +680,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     } else {
                         binding.toolbarMiddleSpacer.setVisibility(View.GONE);
                         binding.marqueeBar.setVisibility(View.VISIBLE);
-                        Adm.DataBean.SiteConfigBean sc = HawkAdm.getSiteConfig();
+                        Adm.DataBean.SiteConfigBean siteConfig = HawkAdm.getSiteConfig();
                         // Scroll time defaults to 12 s. The admin value is in seconds with a
                         // minimum of 1: "0" gives 1000 ms, "20" gives 20000 ms, and a non-number
                         // keeps 12000.
                         int scrollDuration = 12_000;
-                        if (sc != null) {
-                            String marqueeSec = sc.getMarquee_interval_seconds();
+                        if (siteConfig != null) {
+                            String marqueeSec = siteConfig.getMarquee_interval_seconds();
                             if (marqueeSec != null && !marqueeSec.isEmpty()) {
                                 try { scrollDuration = Math.max(1, Integer.parseInt(marqueeSec.trim())) * 1_000; } catch (Exception ignored) { }
                             }
@@ -696,36 +695,35 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                     }
                 }
                 // Runs after the admin config loads, because the logo URL comes from it.
-                n0();
+                loadLogo();
             }
 
             @Override
             public final void error(String msg) {
                 // Load failure: keep the message on the splash and show a dialog, 55% of screen
                 // width with no dim, holding a 200 px QR code of the address.
-                o0(msg);
-                CrashDialogHolder.CrashDialogCallback cb = new CrashDialogHolder.CrashDialogCallback() { };
-                CrashDialogHolder dh = new CrashDialogHolder(HomeActivity.this, cb);
-                Dialog dialog = dh.dialog;
+                showSplashStatus(msg);
+                CrashDialogHolder.CrashDialogCallback callback = new CrashDialogHolder.CrashDialogCallback() { };
+                CrashDialogHolder holder = new CrashDialogHolder(HomeActivity.this, callback);
+                Dialog dialog = holder.dialog;
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                 lp.width = (int) (DimenUtils.getDisplayMetrics().widthPixels * 0.55f);
                 dialog.getWindow().setAttributes(lp);
                 dialog.getWindow().setDimAmount(0.0f);
-                dialog.setOnDismissListener(dh);
+                dialog.setOnDismissListener(holder);
                 dialog.show();
-                DialogCrashBinding b = dh.binding;
-                int sz = 200;
-                b.code.setImageBitmap(QRCode.getBitmap(sz, 0, CrashDialogHolder.getAddress()));
-                ((TextView) b.message).setText("连接服务器失败~建议扫码或访问下面的地址查看发布页");
-                ((TextView) b.address).setText(CrashDialogHolder.getAddress());
-                b.positive.setOnClickListener(new DialogActionListener(dh, 0));
-                b.neutral.setOnClickListener(new ClickActionListener(11, dh));
-                b.negative.setOnClickListener(new DialogActionListener(dh, 1));
+                DialogCrashBinding crashBinding = holder.binding;
+                crashBinding.code.setImageBitmap(QRCode.getBitmap(200, 0, CrashDialogHolder.getAddress()));
+                ((TextView) crashBinding.message).setText("连接服务器失败~建议扫码或访问下面的地址查看发布页");
+                ((TextView) crashBinding.address).setText(CrashDialogHolder.getAddress());
+                crashBinding.positive.setOnClickListener(new DialogActionListener(holder, 0));
+                crashBinding.neutral.setOnClickListener(new ClickActionListener(11, holder));
+                crashBinding.negative.setOnClickListener(new DialogActionListener(holder, 1));
             }
 
             @Override
             public final void message(String msg) {
-                o0(msg);
+                showSplashStatus(msg);
             }
         });
     }
@@ -734,7 +732,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Applies the custom config to the toolbar and login. Buttons are only ever made visible here,
      * never hidden.
      */
-    public final void k0() {
+    public final void applyCustomConfig() {
         String service = HawkAdm.getService();
         if (service != null) binding.service.setVisibility(View.VISIBLE);
         if (HawkCustom.get().getConfig("home_live", false)) binding.live.setVisibility(View.VISIBLE);
@@ -763,13 +761,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         refreshLayout();
     }
 
-    public final void l0(Config config, String info) {
+    public final void setConfig(Config config, String info) {
         // File URLs need write storage permission first; ConfigPermissionCallback takes over once
         // it is asked.
         if (config.getUrl().startsWith("file") && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new ConfigPermissionCallback(this, config, info, 1));
         } else if (config.getType() == 0) {
-            c0().binding.progress.setState(2);
+            getHomeFragment().binding.progress.setState(2);
             VodConfig.load(config, new HomeVodConfigCallback(this, info));
         }
     }
@@ -778,7 +776,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Home UI 0 gives the poster full width and 1 gives it wrap width; other values leave the
      * width as it is. The poster stays hidden until a detail event shows it.
      */
-    public final void m0() {
+    public final void applyHomeUi() {
         if (Setting.getHomeUi() == 0) {
             binding.pic.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             binding.pic.setLayoutParams(binding.pic.getLayoutParams());
@@ -791,22 +789,22 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.cover.setVisibility(View.GONE);
     }
 
-    public final void n0() {
+    public final void loadLogo() {
         String localLogoUrl = Hawk.get("picture_logo_img", "");
         if (!TextUtils.isEmpty(localLogoUrl) && localLogoUrl.length() > 8) {
             int sizePx = getResources().getDimensionPixelSize(R.dimen.home_toolbar_logo_global);
-            Z(sizePx);
+            setLogoSize(sizePx);
             Glide.with(this).clear(binding.logo);
             Glide.with(this).load(localLogoUrl).fitCenter().override(sizePx, sizePx).listener(new HomeLogoLoadListener(HomeActivity.this)).into(binding.logo);
         } else if (!isFinishing()) {
             Glide.with(this).clear(binding.logo);
-            Y();
+            showDefaultBrand();
         }
     }
 
-    public final void o0(String msg) {
+    public final void showSplashStatus(String msg) {
         // The status text appears only when the splash is enabled.
-        if (d0() == 0) return;
+        if (getSplashHideDelay() == 0) return;
         binding.splashStatus.setVisibility(View.VISIBLE);
         binding.speed.setText(msg);
     }
@@ -821,9 +819,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
         Class type = (Class) rowsAdapter.get(binding.pager.getCurrentItem());
         if (type.getFilter() != null && type.getFilter()) {
-            t0(type);
-        } else if (!b0().pages.isEmpty()) {
-            b0().goBack();
+            toggleFilter(type);
+        } else if (!getTypeFragment().pages.isEmpty()) {
+            getTypeFragment().goBack();
         } else if (!keyLongPressed) {
             super.onBackPressed();
         }
@@ -846,8 +844,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     public final void onDestroy() {
         // The splash timer and player go before super.onDestroy, so no pending hide touches the
         // destroyed views.
-        App.removeCallbacks(noticeTask);
-        g0();
+        App.removeCallbacks(hideSplashTask);
+        releaseSplashPlayer();
         super.onDestroy();
         OkHttp.cancel(this);
         WallConfig.get().clear();
@@ -869,7 +867,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        a0(intent);
+        handleIntent(intent);
     }
 
     @Override
@@ -885,8 +883,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         super.onResume();
         clockTask.start();
         // Reapplies settings that may have changed on other screens.
-        p0();
-        m0();
+        refreshToolbar();
+        applyHomeUi();
     }
 
     @Override
@@ -897,18 +895,18 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         // branch handles.
         int type = event.type.ordinal();
         if (type == 0) {
-            n0();
+            loadLogo();
         } else if (type == 1) {
-            HomeFragment fragment = c0();
+            HomeFragment fragment = getHomeFragment();
             int start = fragment.getFixedCount();
             ArrayObjectAdapter adapter = fragment.adapter;
             // Keeps the home page's fixed items and removes the rest. For example, 10 items with 3
             // fixed removes 7 starting at index 3.
             adapter.removeItems(start, adapter.size() - start);
         } else if (type == 2 || type == 5) {
-            f0();
+            loadHomeContent();
         } else if (type == 3) {
-            c0().refresh();
+            getHomeFragment().refresh();
         } else if (type == 11) {
             // Detail text is "name|remark|extra|pic".
             String[] parts = event.text.split("\\|", 4);
@@ -940,11 +938,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             } else {
                 binding.pic.setVisibility(View.GONE);
             }
-            HomeFragment fragment = c0();
-            String[] info = {name, remark, extra};
+            HomeFragment fragment = getHomeFragment();
             fragment.binding.name.setText(name);
-            fragment.setDetail(info[1]);
-            fragment.binding.remark.setText(info[2]);
+            fragment.setDetail(remark);
+            fragment.binding.remark.setText(extra);
             // With no remark, the description is fetched from the vodblurb URL with the name
             // appended, URL-encoded.
             if (remark.isEmpty()) {
@@ -975,7 +972,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new MultiCallback(11, this));
     }
 
-    public final void p0() {
+    public final void refreshToolbar() {
         binding.homeSiteLock.setVisibility(Setting.isHomeSiteLock() ? View.VISIBLE : View.GONE);
         float timeSizePx = getResources().getDimension(R.dimen.home_toolbar_time_text_size);
         float titleSizePx = getResources().getDimension(R.dimen.home_toolbar_brand_text_size);
@@ -983,11 +980,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         binding.time.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeSizePx);
         // The logo is resized only when the title is shown, so the logo matches the new title
         // size.
-        if (binding.title.getVisibility() == View.VISIBLE) Z(Math.round(binding.title.getPaint().getTextSize()));
+        if (binding.title.getVisibility() == View.VISIBLE) setLogoSize(Math.round(binding.title.getPaint().getTextSize()));
         binding.toolbar.post(new HomeUpdateTask(this, 1));
     }
 
-    public final void q0() {
+    public final void openSettings() {
         // If the button list lacks "6", the nav dialog opens instead of the settings panel. With
         // the site lock on, the settings panel does not open.
         if (!Prefers.getString("home_buttons", Button.getDefaultButtons()).contains("6")) {
@@ -1004,9 +1001,9 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Image splash. A stored background of at least 1 byte wins. Otherwise it uses the bundled
      * image when an admin config exists, or black.
      */
-    public final void r0() {
+    public final void showSplashImage() {
         binding.splashVideo.setVisibility(View.GONE);
-        g0();
+        releaseSplashPlayer();
         try {
             File bg = FileUtil.getWall(8888);
             boolean useLocalBg = bg.exists() && bg.length() >= 1;
@@ -1025,10 +1022,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     /**
-     * Video splash. The player is built once and kept until g0; later calls only adjust volume
+     * Video splash. The player is built once and kept until releaseSplashPlayer; later calls only adjust volume
      * and, when needed, the source.
      */
-    public final void s0(String url, boolean isSound) {
+    public final void playSplashVideo(String url, boolean isSound) {
         binding.splash.setVisibility(View.VISIBLE);
         binding.splash.bringToFront();
         binding.splash.setBackgroundColor(Color.BLACK);
@@ -1039,11 +1036,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             // Buffer durations must keep: playback >= 0, min >= playback, max >= min.
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setBufferDurationsMs(1500, 8000, 500, 500).build();
             builder.setLoadControl(loadControl);
-            DefaultRenderersFactory trackSelector = RendererEvents.factory(App.get());
-            trackSelector.setEnableDecoderFallback(true);
+            DefaultRenderersFactory renderersFactory = RendererEvents.factory(App.get());
+            renderersFactory.setEnableDecoderFallback(true);
             // Maps decode setting 0, 1, 2 to 2, 1, 0.
-            trackSelector.setExtensionRendererMode(Math.abs(Setting.getDecode(2) - 2));
-            builder.setRenderersFactory(trackSelector);
+            renderersFactory.setExtensionRendererMode(Math.abs(Setting.getDecode(2) - 2));
+            builder.setRenderersFactory(renderersFactory);
             MediaSource.Factory mediaSourceFactory = Factory.createSourceFactory();
             builder.setMediaSourceFactory(mediaSourceFactory);
             splashPlayer = builder.build();
@@ -1052,41 +1049,38 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
             splashPlayer.addListener(playerListener);
             splashPlayer.setPlayWhenReady(true);
         }
-        // Sets the player volume, clamped to [0, 1].
-        ExoPlayer player = splashPlayer;
         // Sound on gives full volume; sound off gives silence.
         float volume = isSound ? 1.0f : 0.0f;
-        player.setVolume(volume);
-        // The same URL in a state other than 1 keeps playing without a restart. Anything else
+        splashPlayer.setVolume(volume);
+        // The same URL in a state other than idle keeps playing without a restart. Anything else
         // reloads the source below.
-        if (TextUtils.equals(url, pendingVideoUrl) && splashPlayer.getPlaybackState() != 1) return;
+        if (TextUtils.equals(url, pendingVideoUrl) && splashPlayer.getPlaybackState() != Player.STATE_IDLE) return;
 
         pendingVideoUrl = url;
         splashTimerPending = false;
         // A new source cancels the old hide timer; the 15 s fallback is posted again after
         // prepare.
-        App.removeCallbacks(noticeTask);
-        ExoPlayer current = splashPlayer;
+        App.removeCallbacks(hideSplashTask);
         MediaSource source = Factory.getSource(Collections.emptyMap(), url, null, new ArrayList<>(), null, null, 0);
         List<MediaSource> sources = Collections.singletonList(source);
-        current.setMediaSources(sources, true);
+        splashPlayer.setMediaSources(sources, true);
         splashPlayer.prepare();
-        App.post(noticeTask, 15000L);
+        App.post(hideSplashTask, 15000L);
     }
 
     /**
      * Classes without a filter are skipped. After toggling, every tab after position 0 is redrawn;
      * for example, 5 tabs redraw positions 1 to 4.
      */
-    public final void t0(Class item) {
+    public final void toggleFilter(Class item) {
         if (item.getFilter() == null) return;
-        b0().setFilter(item.toggleFilter());
+        getTypeFragment().setFilter(item.toggleFilter());
         rowsAdapter.notifyArrayItemRangeChanged(1, rowsAdapter.size() - 1);
     }
 
     @Override
     public final void setConfig(Config config) {
-        l0(config, "");
+        setConfig(config, "");
     }
 
     /**
@@ -1094,12 +1088,12 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * image is used only if it is a video, with sound only for "1"; all other cases give an image
      * splash with an empty url.
      */
-    public static SplashConfig i0() {
+    public static SplashConfig getSplashConfig() {
         if (SplashUtil.isVideoUrl(Hawk.get("splash_video_url", ""))) return new SplashConfig(true, Hawk.get("splash_video_url", ""), Hawk.get("splash_video_sound", true));
-        Adm amd = HawkAdm.loadAdmConfig("");
-        boolean hasConfig = amd != null && amd.getData() != null && amd.getData().getSiteConfig() != null;
+        Adm adm = HawkAdm.loadAdmConfig("");
+        boolean hasConfig = adm != null && adm.getData() != null && adm.getData().getSiteConfig() != null;
         if (!hasConfig) return new SplashConfig(false, "", false);
-        Adm.DataBean.SiteConfigBean.AppConfigBean appConfig = amd.getData().getSiteConfig().getApp_config();
+        Adm.DataBean.SiteConfigBean.AppConfigBean appConfig = adm.getData().getSiteConfig().getApp_config();
         if (appConfig == null) return new SplashConfig(false, "", false);
         String url = Utils.getAdminUrl(appConfig.getSplashimage());
         if (SplashUtil.isVideoUrl(url)) return new SplashConfig(true, url, "1".equals(appConfig.getSplashsound()));
@@ -1111,13 +1105,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * 5. The admin value is clamped to at least 0: "3" gives 3000, "-2" gives 0, and a non-number
      * gives 5000.
      */
-    public static int d0() {
+    public static int getSplashHideDelay() {
         boolean hasHawkDelay = Hawk.contains("splash_hide_seconds");
         if (hasHawkDelay) return Hawk.get("splash_hide_seconds", 5) * 1_000;
-        Adm amd = HawkAdm.loadAdmConfig("");
-        boolean hasConfig = amd != null && amd.getData() != null && amd.getData().getSiteConfig() != null;
+        Adm adm = HawkAdm.loadAdmConfig("");
+        boolean hasConfig = adm != null && adm.getData() != null && adm.getData().getSiteConfig() != null;
         if (!hasConfig) return 5_000;
-        String raw = amd.getData().getSiteConfig().getSplash_hide_seconds();
+        String raw = adm.getData().getSiteConfig().getSplash_hide_seconds();
         if (raw == null || raw.isEmpty()) return 5_000;
         try { return Math.max(0, Integer.parseInt(raw)) * 1_000; } catch (Exception ignored) { return 5_000; }
     }
@@ -1126,27 +1120,27 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
      * Resizes the start compound drawable to a square. A null view or a missing drawable does
      * nothing.
      */
-    public static void h0(TextView view, int sizePx) {
+    public static void setIconSize(TextView view, int sizePx) {
         if (view == null) return;
-        Drawable d = view.getCompoundDrawablesRelative()[0];
-        if (d == null) return;
-        d.setBounds(0, 0, sizePx, sizePx);
-        androidx.core.widget.TextViewCompat.setCompoundDrawablesRelative(view, d, null, null, null);
+        Drawable drawable = view.getCompoundDrawablesRelative()[0];
+        if (drawable == null) return;
+        drawable.setBounds(0, 0, sizePx, sizePx);
+        androidx.core.widget.TextViewCompat.setCompoundDrawablesRelative(view, drawable, null, null, null);
     }
 
     public final PlayerListener playerListener = new PlayerListener();
     /**
      * A single instance, so removeCallbacks can cancel whichever hide timer is pending.
      */
-    public final HomeNoticeTask noticeTask = new HomeNoticeTask(this, 0);
+    public final HomeNoticeTask hideSplashTask = new HomeNoticeTask(this, 0);
     public ExoPlayer splashPlayer;
     public String pendingVideoUrl;
     /**
      * True once the hide timer for a ready video has started; it blocks a second start.
      */
     public boolean splashTimerPending;
-    public View focusedViewBeforeSplash;
-    public boolean exitDelayed;
+    public View focusBeforeLoad;
+    public boolean homeNoticePosted;
     public boolean restoring;
     public final SelectPageRunnable selectPageRunnable = new SelectPageRunnable();
 
@@ -1167,11 +1161,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
 
         @Override
-        public final Fragment getItem(int p) {
+        public final Fragment getItem(int position) {
             // Page 0 is the home page. Other pages are built from the class at the same tab
             // position, using the current home site key.
-            if (p == 0) return new HomeFragment();
-            Class type = (Class) rowsAdapter.get(p);
+            if (position == 0) return new HomeFragment();
+            Class type = (Class) rowsAdapter.get(position);
             return TypeFragment.newInstance(VodConfig.get().getHome().getKey(), type.getTypeId(), type.getStyle(), type.getExtend(false), "1".equals(type.getTypeFlag()));
         }
     }
@@ -1179,14 +1173,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     private final class PlayerListener implements Player.Listener {
         @Override
         public final void onPlaybackStateChanged(int playbackState) {
-            // 3: ready, 4: ended
-            if (playbackState == 3) {
-                // Once ready, the hide timer starts once, replacing the 15 s fallback from s0.
+            if (playbackState == Player.STATE_READY) {
+                // Once ready, the hide timer starts once, replacing the 15 s fallback from playSplashVideo.
                 if (splashTimerPending) return;
-                int delay = d0();
-                if (delay == 0) e0();
-                else { splashTimerPending = true; App.removeCallbacks(noticeTask); App.post(noticeTask, delay); }
-            } else if (playbackState == 4) e0();
+                int delay = getSplashHideDelay();
+                if (delay == 0) hideSplash();
+                else { splashTimerPending = true; App.removeCallbacks(hideSplashTask); App.post(hideSplashTask, delay); }
+            } else if (playbackState == Player.STATE_ENDED) hideSplash();
         }
     }
 
@@ -1202,7 +1195,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     /**
-     * Splash choice from i0. url is empty unless video is true.
+     * Splash choice from getSplashConfig. url is empty unless video is true.
      */
     public static final class SplashConfig {
         public final boolean video;
