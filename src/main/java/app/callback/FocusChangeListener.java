@@ -30,8 +30,8 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             default -> {
                 VodItemHolder holder = (VodItemHolder) target;
                 if (hasFocus) {
-                    // Copies name, content, remarks and picture joined by "|", only on gaining
-                    // focus and in play mode 1.
+                    // Shows name, content, remarks and picture, joined by "|", in the detail panel, only
+                    // on gaining focus and in play mode 1.
                     if (holder.vod != null && Setting.getPlayMode() == 1) {
                         ActionUtils.showDetail(holder.vod.getVodName() + "|" + holder.vod.getVodContent() + "|" + holder.vod.getVodRemarks() + "|" + holder.vod.getVodPic());
                     }
