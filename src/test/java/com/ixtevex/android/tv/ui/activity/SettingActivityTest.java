@@ -1,11 +1,13 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import alert.AlertDialogBuilder;
 import api.ApiCallback;
+import app.player.ui.ClickActionListener;
+import app.ui.dialog.SettingChoiceDialog;
+import app.ui.dialog.UrlInputHolder;
 import input.compat.TaskDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +102,20 @@ public class SettingActivityTest {
         }));
         await(restored);
         assertEquals("first", Prefers.getString("ua"));
+    }
+
+    @Test
+    public void urlInputConfirmHandsOnTheTrimmedUrlAndCloses() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        UrlInputHolder holder = new UrlInputHolder();
+        holder.binding = new SettingChoiceDialog.Views(LayoutInflater.from(activity).inflate(R.layout.dialog_input, null, false));
+        holder.dialog = new AlertDialogBuilder(activity).setView(holder.binding.root).create();
+        String[] url = {null};
+        holder.callback = u -> url[0] = u;
+        holder.dialog.show();
+        holder.binding.urlInput.setText("  http://127.0.0.1:1/bar.m3u ");
+        new ClickActionListener(17, holder).onClick(holder.binding.confirm);
+        assertEquals("http://127.0.0.1:1/bar.m3u", url[0]);
+        assertFalse(holder.dialog.isShowing());
     }
 }
